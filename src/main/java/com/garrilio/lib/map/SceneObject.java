@@ -1,0 +1,58 @@
+package com.garrilio.lib.map;
+
+import com.garrilio.lib.actor.ParticleAnimation;
+import com.garrilio.lib.actor.SplashSprite;
+
+import java.util.Vector;
+
+/**
+ * A map object that gets its animation lazily when first attached to a scene.
+ */
+public final class SceneObject extends SplashSprite {
+    public static final short[] defaultBounds = {-10, -10, 4, 4};
+    public Scene scene;
+
+    public SceneObject() {
+        super(null);
+    }
+
+    public boolean visible;
+
+    public short originX;
+    public short originY;
+    public short[] collisionRect = new short[4];
+
+    boolean hidden = false;
+    public int index = -1;
+    public short[] rect = new short[4];
+
+    boolean destroyed = false;
+
+    public Vector children = new Vector();
+
+    /**
+     * Builds the animation only once; later attaches keep the existing texture.
+     */
+    public final void attach(Scene sce) {
+        this.scene = sce;
+        this.visible = true;
+        if (this.texture == null) {
+            ParticleAnimation particleAnimation = new ParticleAnimation(sce.tileSets[this.actorClassSceneId].name, this.defaultActionId);
+            this.texture = particleAnimation;
+            particleAnimation.setParent(this);
+        }
+    }
+
+    public final short[] getCollisionRect() {
+        return this.collisionRect;
+    }
+
+    public final void refreshAction() {
+        this.setAction();
+    }
+
+    @Override
+    public final void initialize() {
+        super.initialize();
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.model.GameInfo;
+import com.telrelix.gamecenter.sdk.offline.request.GameInfoRequest;
+
+/**
+ * Fetches game info, caches it under key 1100, then opens the game box or download.
+ */
+final class FetchAndCacheThread extends Thread {
+    @Override
+    public final void run() {
+        GameInfo gameInfo = new GameInfoRequest(SdkState.appContext).getDeviceUuid();
+        // A null fetch leaves the cache untouched and opens nothing.
+        if (gameInfo != null) {
+            SdkState.pendingCallbacks.put(1100, gameInfo);
+            SingleAPI.openGameboxOrDownload(SdkState.appContext, gameInfo);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.account.SdkFacade;
+
+final class KeyQueryTask extends Thread {
+    private final String callbackName;
+
+    KeyQueryTask(String callbackName) {
+        this.callbackName = callbackName;
+    }
+
+    @Override
+    public final void run() {
+        SdkFacade facade = new SdkFacade(SdkState.appContext);
+        String result = facade.queryKey();
+        if (callbackName != null && result != null) {
+            SingleAPI.sendMessageToUnity(callbackName, result);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.account.SdkFacade;
+
+final class KeyedQueryTask extends Thread {
+    private final String payload;
+    private final String callbackName;
+
+    KeyedQueryTask(String payload, String callbackName) {
+        this.payload = payload;
+        this.callbackName = callbackName;
+    }
+
+    @Override
+    public final void run() {
+        SdkFacade facade = new SdkFacade(SdkState.appContext);
+        String result = facade.queryByKey(payload);
+        if (callbackName != null && result != null) {
+            SingleAPI.sendMessageToUnity(callbackName, result);
+        }
+    }
+}

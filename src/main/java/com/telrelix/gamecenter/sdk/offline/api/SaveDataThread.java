@@ -1,0 +1,21 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.account.DownloadUrlProvider;
+import com.telrelix.gamecenter.sdk.offline.util.DownloadManager;
+
+/**
+ * Starts a download of the provider's URL in the background.
+ */
+final class SaveDataThread extends Thread {
+    @Override
+    public final void run() {
+        DownloadUrlProvider provider = new DownloadUrlProvider(SdkState.appContext);
+        String url = provider.getDownloadUrl();
+        // An empty URL skips the download; the literal comes first so a null URL also passes the
+        // check.
+        if (!"".equals(url)) {
+            DownloadManager.getInstance(SdkState.appContext).startDownload(url);
+        }
+    }
+}

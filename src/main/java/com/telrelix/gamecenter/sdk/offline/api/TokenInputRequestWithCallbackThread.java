@@ -1,0 +1,28 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.account.SdkFacade;
+
+/**
+ * Same flow as the cookie lookup, but reads a stored value instead.
+ */
+final class TokenInputRequestWithCallbackThread extends Thread {
+    private final String input;
+    private final String callbackName;
+
+    TokenInputRequestWithCallbackThread(String input, String callback) {
+        this.input = input;
+        this.callbackName = callback;
+    }
+
+    @Override
+    public final void run() {
+        String authToken = SdkAPI.getToken();
+        String result = new SdkFacade(SdkState.appContext).getStoredValue(authToken, this.input);
+
+        // A null callback or result drops the reply silently.
+        if (this.callbackName != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.callbackName, result);
+        }
+    }
+}

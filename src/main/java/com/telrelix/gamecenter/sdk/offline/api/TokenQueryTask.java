@@ -1,0 +1,25 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.account.SdkFacade;
+
+final class TokenQueryTask extends Thread {
+    private final String payload;
+    private final String callbackName;
+
+    TokenQueryTask(String payload, String callbackName) {
+        this.payload = payload;
+        this.callbackName = callbackName;
+    }
+
+
+    @Override
+    public final void run() {
+        String token = SdkAPI.getToken();
+        SdkFacade facade = new SdkFacade(SdkState.appContext);
+        String result = facade.queryWithToken(token, payload);
+        if (callbackName != null && result != null) {
+            SingleAPI.sendMessageToUnity(callbackName, result);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrelix.gamecenter.sdk.offline.ui.brower;
+
+import com.telrelix.gamecenter.sdk.offline.ui.widgets.DismissListener;
+
+final class BrowserDismissListener implements DismissListener {
+	final BrowserDialog dialog;
+	
+	BrowserDismissListener(BrowserDialog d) {
+		dialog = d;
+	}
+
+	@Override
+	public final void onDismiss() {
+		
+		dialog.dismiss();
+	}
+}

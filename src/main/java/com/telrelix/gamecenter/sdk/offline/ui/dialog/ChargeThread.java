@@ -1,0 +1,23 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import com.telrelix.gamecenter.sdk.offline.account.EventTracker;
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+
+/**
+ * Reports the charge id of an offer on a background thread, away from the UI thread.
+ */
+final class ChargeThread extends Thread {
+	final LotteryDialog owner;
+	private final int chargeId;
+
+	ChargeThread(LotteryDialog paramLotteryDialog, int paramInt) {
+		this.owner = paramLotteryDialog;
+		this.chargeId = paramInt;
+	}
+
+	@Override
+	public final void run() {
+		EventTracker.getInstance(owner.context).reportEventWithValue(
+				SdkAPI.getToken(), 3, 108, this.chargeId);
+	}
+}

@@ -1,0 +1,21 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import com.telrelix.gamecenter.sdk.offline.account.EventTracker;
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+
+/**
+ * Reports a spin on a background thread.
+ */
+final class GoRequestThread extends Thread {
+	final GoClickListener listener;
+
+	GoRequestThread(GoClickListener paramGoClickListener) {
+		this.listener = paramGoClickListener;
+	}
+
+	@Override
+	public final void run() {
+		EventTracker.getInstance(listener.owner.context).reportEvent(
+				SdkAPI.getToken(), 2, 108);
+	}
+}

@@ -1,0 +1,40 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import android.view.View;
+
+import com.telrelix.gamecenter.sdk.offline.account.LotteryBiz;
+import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
+import com.telrelix.gamecenter.sdk.offline.model.Reward;
+
+/**
+ * Sends the claimed rewards to Unity, adds a lottery try, tells the callback, then closes the
+ * dialog.
+ */
+final class RewardClaimListener implements View.OnClickListener {
+	final RewardDialog dialog;
+
+	RewardClaimListener(RewardDialog paramRewardDialog) {
+		this.dialog = paramRewardDialog;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		// Builds a JSON string by hand, for example {"status":1,"data":["1_2_50","1_1_3"]} for a
+		// coin reward of 50 and a diamond reward of 3. With no rewards, data is an empty array.
+		Object localObject = "{\"status\":1,\"data\":[";
+		for (int i = 0; i < this.dialog.rewards.size(); i++) {
+			Reward localReward = (Reward) this.dialog.rewards.get(i);
+			localObject = (String) localObject + "\"" + "1" + "_"
+					+ localReward.getType() + "_" + localReward.getCount() + "\"";
+			// A comma goes after every entry except the last, so the array stays valid JSON.
+			if (i != -1 + this.dialog.rewards.size())
+				localObject = (String) localObject + ",";
+		}
+		localObject = (String) localObject + "]}";
+		SingleAPI.sendMessageToUnity("giveUserReward", (String) localObject);
+		LotteryBiz.getInstance(this.dialog.context).addLotteryTimes();
+		if (this.dialog.callback != null)
+			this.dialog.callback.onClaimed();
+		this.dialog.dismiss();
+	}
+}

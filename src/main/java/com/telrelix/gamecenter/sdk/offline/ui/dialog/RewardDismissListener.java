@@ -1,0 +1,24 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Close-button listener. It goes through RewardDialog2.dismiss(), so the per-id dismissal count is
+ * updated.
+ */
+final class RewardDismissListener
+  implements View.OnClickListener
+{
+  final RewardDialog2 dialog;
+
+  RewardDismissListener(RewardDialog2 paramRewardDialog2)
+  {
+    this.dialog = paramRewardDialog2;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,19 @@
+package com.telrelix.gamecenter.sdk.offline.util;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+final class CancelMobileListener implements
+		OnClickListener {
+	
+	final UpdateManager manager;
+	
+	CancelMobileListener(UpdateManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,37 @@
+package com.telrelix.gamecenter.sdk.offline.util;
+
+import android.content.SharedPreferences;
+
+final class MmChannelFetcher extends Thread
+{
+  private final SharedPreferences preferences;
+
+  MmChannelFetcher(SharedPreferences paramSharedPreferences)
+  {
+    this.preferences = paramSharedPreferences;
+  }
+
+  @Override
+  public final void run()
+  {
+    try
+    {
+      ChannelUtils.channelId = HttpUtil.get("http://data.example/sp/mm2channel.php?mmid=" + ChannelUtils.mmChannel);
+      ChannelUtils.fetched = true;
+      if ((ChannelUtils.channelId != null) && (!"".equals(ChannelUtils.channelId)))
+      {
+        SharedPreferences.Editor localEditor = this.preferences.edit();
+        localEditor.putString("mmid_key", ChannelUtils.channelId);
+        localEditor.commit();
+      }
+      else
+      {
+        ChannelUtils.channelId = "0001582";
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.telrelix.gamecenter.sdk.offline.util;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.telrelix.gamecenter.sdk.offline.config.Constants;
+
+public final class WebPageUtils
+{
+  public static String getWebPageDir(Context paramContext)
+  {
+    String str = Constants.PATH_WEB_PAGE;
+    if (AppUtils.isSdCardMounted())
+      return Environment.getExternalStorageDirectory().getPath() + "/" + str;
+    return "/data/data/" + paramContext.getPackageName() + "/" + str;
+  }
+}
