@@ -1,0 +1,5 @@
+/** Stand-in for Xiaomi push: a pushed message (none arrives here). */
+package com.xiaomi.mipush.sdk;
+
+public class MiPushMessage {
+}
