@@ -50,6 +50,10 @@ public final class Tween extends g {
 		return new Tween(target, tweenType, duration);
 	}
 
+	public Object getTarget() {
+		return target;
+	}
+
 	/** target(value) */
 	@Override
 	public Tween c(float value) {

@@ -10,6 +10,13 @@ public final class TweenManager {
 		if (!objects.contains(tween)) objects.add(tween);
 	}
 
+	/** Kills the tweens of the target. */
+	public void killTarget(Object target) {
+		for (BaseTween<?> tween : objects) {
+			if (tween instanceof Tween && ((Tween) tween).getTarget() == target) tween.d();
+		}
+	}
+
 	/** update(delta): tweens started during this call first move on the next one. */
 	public void a(float delta) {
 		for (int i = 0, n = objects.size(); i < n; i++) {

@@ -9,7 +9,7 @@ import com.badlogic.gdx.math.a_2;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.j;
 import com.badlogic.gdx.scenes.scene2d.a.a;
-import com.garrilio.lib.Launcher;
+import com.garrilio.lib.HlgeLauncher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -213,9 +213,9 @@ public final class RoundProgressTexture extends a
 			splitSprite.a(n());
 			// The polygon sprite goes through Launcher.batch, so the passed batch is ended first
 			// and restarted afterwards to keep two batches from being open at once.
-			Launcher.batch.a();
-			splitSprite.a(Launcher.batch);
-			Launcher.batch.b();
+			HlgeLauncher.batch.a();
+			splitSprite.a(HlgeLauncher.batch);
+			HlgeLauncher.batch.b();
 			batch.a();
 		}
 	}

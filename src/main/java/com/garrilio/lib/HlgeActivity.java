@@ -185,8 +185,8 @@ public abstract class HlgeActivity extends AndroidApplication implements SdkList
 		final EditText inputServer = new EditText($this);
 		inputServer.setText(text);
 		AlertDialog.Builder builder = new AlertDialog.Builder($this);
-		builder.setView(inputServer).setPositiveButton(Texts.confirm, new TextDialogConfirmListener(this, inputServer))
-				.setNegativeButton(Texts.cancel, new TextDialogCancelListener(this));
+		builder.setView(inputServer).setPositiveButton(Strings.positiveButton, new TextDialogConfirmListener(this, inputServer))
+				.setNegativeButton(Strings.negativeButton, new TextDialogCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);

@@ -150,6 +150,13 @@ public final class HlgeLauncher implements com.badlogic.gdx.a_2 {
 	}
 
 	/**
+	 * A short buzz of the device.
+	 */
+	public static void vibrate() {
+		((android.os.Vibrator) HlgeActivity.context.getSystemService(android.content.Context.VIBRATOR_SERVICE)).vibrate(100);
+	}
+
+	/**
 	 * Removes each path from both maps under the pendingActions lock. Textures are disposed only
 	 * if they were already uploaded. Unknown paths are ignored.
 	 */
@@ -268,7 +275,7 @@ public final class HlgeLauncher implements com.badlogic.gdx.a_2 {
 
 					while (it.hasNext()) {
 						AsyncLoadable ref = (AsyncLoadable) it.next();
-						ref.onLoaded();
+						ref.bindTextures();
 					}
 
 					FeatureFlags.tempBuffer.d();

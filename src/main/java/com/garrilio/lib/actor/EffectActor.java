@@ -7,7 +7,22 @@ import com.garrilio.lib.effect.EffectManager;
  * Actor that draws a pooled effect from EffectManager and returns it to the manager on dispose.
  */
 public final class EffectActor extends Actor {
+   /** Kinds of createFlowEffect: FLOW_SENGJI the level-up burst ("shengli"). */
+   public static final int FLOW_SENGJI = 0;
+   private static final String[] FLOW_NAMES = {"shengli"};
+   /** Directions of createFlowEffect: MOTION_DOWN one under another. */
+   public static final int MOTION_DOWN = 0;
    private Effect drawable;
+
+   /**
+    * Plays count effects of the kind flow one under another down the screen (motion MOTION_DOWN),
+    * in the middle column moved by x, from y; delay is not used.
+    */
+   public static void createFlowEffect(int flow, float x, float y, int count, int motion, float delay) {
+      for(int i = 0; i < count; ++i) {
+         EffectManager.play(FLOW_NAMES[flow], com.garrilio.lib.AppConfig.CONF_SCREEN_WIDTH / 2 + x, y + (i + 0.5F) * com.garrilio.lib.AppConfig.CONF_SCREEN_HEIGHT / count);
+      }
+   }
 
    /**
     * With the no-argument constructor drawable stays null, so paint and isFinished need it

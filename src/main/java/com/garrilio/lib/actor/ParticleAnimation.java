@@ -57,7 +57,7 @@ public final class ParticleAnimation extends Actor {
     * is duration/speed, for example duration 6 at speed 2 gives 3 paints per frame.
     */
    private void updateFrameDelay() {
-      this.frameDelay = this.speed <= 0.0F?2147483647:(int)((float)this.animation.getDuration(this.index, this.frame) / this.speed);
+      this.frameDelay = this.speed <= 0.0F?2147483647:(int)((float)this.animation.frameInfo(this.index, this.frame) / this.speed);
    }
 
    public final short getIndex() {
@@ -95,7 +95,7 @@ public final class ParticleAnimation extends Actor {
       this.index = index;
       this.frame = 0;
       this.frameCounter = 0;
-      this.frameDelay = (short)this.animation.getDuration(index, this.frame);
+      this.frameDelay = (short)this.animation.frameInfo(index, this.frame);
       if(super.parent != null) {
          super.parent.clearParticle();
       }
@@ -121,7 +121,7 @@ public final class ParticleAnimation extends Actor {
 
    @Override
    public final void dispose() {
-      this.animation.dispose();
+      this.animation.free();
    }
 
    @Override

@@ -37,6 +37,14 @@ public class SpineActor extends Actor {
 
    }
 
+   public final void setIndex(int actionId, boolean loop) {
+      this.setAnimation(actionId, loop);
+   }
+
+   public final void setAction(int actionId, boolean loop) {
+      this.setAnimation(actionId, loop);
+   }
+
    public final void setRenderer(com.esotericsoftware.spine.l listener) {
       this.animation.setListener(listener);
    }
@@ -48,12 +56,28 @@ public class SpineActor extends Actor {
 
    }
 
+   public final void playAnimation(String actionName, boolean loop) {
+      this.setAnimation(actionName, loop);
+   }
+
+   public final void setAnimationByName(String actionName, boolean loop) {
+      this.setAnimation(actionName, loop);
+   }
+
    public final void setLooping(boolean flag) {
       this.animation.setFlip(flag);
    }
 
    public final boolean isAnimationDone() {
       return this.animation.isFinished();
+   }
+
+   public final boolean isComplete() {
+      return this.isAnimationDone();
+   }
+
+   public final boolean isAnimationEnd() {
+      return this.isAnimationDone();
    }
 
    @Override

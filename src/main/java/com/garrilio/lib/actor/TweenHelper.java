@@ -2,6 +2,7 @@ package com.garrilio.lib.actor;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.l;
 
 /**
  * All tweens created here register with the single shared tweenManager, which must be updated
@@ -9,6 +10,10 @@ import aurelienribon.tweenengine.TweenManager;
  */
 public class TweenHelper {
    public static TweenManager tweenManager;
+   /** The eases the screens name: a swing's, a slide's and a shake's. */
+   public static final l ease = aurelienribon.tweenengine.a.e.c;
+   public static final l easing = aurelienribon.tweenengine.a.o.b;
+   public static final l shakeEase = aurelienribon.tweenengine.a.e.b;
 
    static {
       Tween.n();
@@ -31,5 +36,31 @@ public class TweenHelper {
 
    public static Tween tweenXYRelative(Object target, float x, float y, float duration) {
       return (Tween)Tween.a(target, 1, duration).a(x, y).start(TweenHelper.tweenManager);
+   }
+
+   /**
+    * A timer: tweenValue under the names the screens give it.
+    */
+   public static Tween delay(Object target, float value, float duration) {
+      return tweenValue(target, value, duration);
+   }
+
+   public static Tween createTween(Object target, float value, float duration) {
+      return tweenValue(target, value, duration);
+   }
+
+   /**
+    * tweenXY under the names the screens give it.
+    */
+   public static Tween moveTo(Object target, float x, float y, float duration) {
+      return tweenXY(target, x, y, duration);
+   }
+
+   public static Tween tweenMove(Object target, float x, float y, float duration) {
+      return tweenXY(target, x, y, duration);
+   }
+
+   public static Tween scaleTo(Object target, float scaleX, float scaleY, float duration) {
+      return (Tween)Tween.a(target, 1, duration).a(scaleX, scaleY).start(TweenHelper.tweenManager);
    }
 }

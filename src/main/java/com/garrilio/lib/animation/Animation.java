@@ -32,7 +32,7 @@ public final class Animation extends AnimationBounds {
 		}
 
 		// Runs even when loading failed, so the object always ends up prepared.
-		this.prepare();
+		this.load();
 	}
 
 	/**

@@ -21,6 +21,7 @@ class AnimationBounds extends TexturedAnimation {
 
     public byte[] actionFlags;
     public short[] actionStarts;
+    public short[] frameCounts;
 
     public short actionLimit;
     public int[] frameIndices;  

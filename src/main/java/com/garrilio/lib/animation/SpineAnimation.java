@@ -104,7 +104,7 @@ public final class SpineAnimation {
                     	ResourceReader.error("spine资源加载错误！");
                         return;
                     }
-                    com.badlogic.gdx.c.a internalHandler = new com.badlogic.gdx.c.a(new StringBuilder(String.valueOf(PixmapLoader.getRootPath())).append(this.basePath).toString());
+                    com.badlogic.gdx.c.a internalHandler = new com.badlogic.gdx.c.a(new StringBuilder(String.valueOf(PixmapLoader.getStoragePath())).append(this.basePath).toString());
                     aa atlasLoader = new aa(c_2.e.b(path + ".atlas"),internalHandler,false);
                     ((ab)atlasLoader.a().a(0)).b = new Texture(pixmap);
                     atlas = new com.badlogic.gdx.graphics.g2d.w(atlasLoader); 
@@ -311,7 +311,7 @@ public final class SpineAnimation {
         // The sound fires half a second after playback starts (state 0).
         this.pendingTime = 0.5f;
     	if(assetPath != null && !assetPath.equals("")){
-    		SoundPlayer.load(new String[]{assetPath});
+    		SoundPlayer.preloadSounds(new String[]{assetPath});
     	}
     }
 

@@ -6,13 +6,13 @@ import com.badlogic.gdx.math.d;
 import com.badlogic.gdx.utils.u;
 import com.badlogic.gdx.utils.w;
 import com.garrilio.lib.HlgeActivity;
-import com.garrilio.lib.TextureManager;
+import com.garrilio.lib.FeatureFlags;
 import com.garrilio.lib.actor.PixmapReader;
 import com.garrilio.lib.actor.TextureEntry;
 import com.garrilio.lib.loader.AsyncLoadable;
 
 /**
- * Texture set shared through TextureManager with reference counts. load reads the pixels, then
+ * Texture set shared through FeatureFlags with reference counts. load reads the pixels, then
  * bindTextures picks up the uploaded Textures.
  */
 public class TexturedAnimation implements AsyncLoadable{
@@ -222,19 +222,19 @@ public class TexturedAnimation implements AsyncLoadable{
      * Drops one reference per texture. Textures whose count reaches zero are removed from the
      * maps, then disposed on the GL thread.
      */
-    public void unload() {
+    public void free() {
     	loaded = false;
     	
     	com.badlogic.gdx.utils.a removes = new com.badlogic.gdx.utils.a(textureNames.length);
-    	synchronized (TextureManager.pendingLoads) {
+    	synchronized (FeatureFlags.pendingLoads) {
     		int i = 0, l = textureNames.length;
         	for (; i < l; i++){
         		String name = textureNames[i];
         		// This assumes that load registered every name, or the lookup fails.
-        		boolean canRemove = --((TextureEntry) TextureManager.pendingLoads.a(name)).refCount == 0;
+        		boolean canRemove = --((TextureEntry) FeatureFlags.pendingLoads.a(name)).refCount == 0;
         		if(canRemove){
-        			removes.a((Texture)TextureManager.pendingActions.b(name));
-               		TextureManager.pendingLoads.b(name);
+        			removes.a((Texture)FeatureFlags.pendingActions.b(name));
+               		FeatureFlags.pendingLoads.b(name);
         		}
         	}
         }
@@ -246,26 +246,26 @@ public class TexturedAnimation implements AsyncLoadable{
     public final void load() {
         u neededTextures = new u(textureNames.length);
         for (String name : textureNames) {
-        	synchronized (TextureManager.pendingLoads) {
+        	synchronized (FeatureFlags.pendingLoads) {
                 // A name that is already registered only gains a reference and is not read again.
-                // A new name starts with its marker entry at count 0.
-                if (TextureManager.pendingLoads.c(name)) {
-                    TextureEntry info = (TextureEntry) TextureManager.pendingLoads.a(name);
+                // A new name starts with its marker entry at count 1.
+                if (FeatureFlags.pendingLoads.c(name)) {
+                    TextureEntry info = (TextureEntry) FeatureFlags.pendingLoads.a(name);
                     info.refCount ++;
                     Object value = info.value;
                     continue;
                 } else {
-                    TextureManager.pendingLoads.a(name, new TextureEntry(Boolean.valueOf(true)));
+                    FeatureFlags.pendingLoads.a(name, new TextureEntry(Boolean.valueOf(true)));
                 }
             }
             neededTextures.a(name, PixmapReader.read("texture/", name));
 		}
 
-        synchronized (TextureManager.pendingUpdates) {
+        synchronized (FeatureFlags.pendingUpdates) {
 			// Queues this object so that bindTextures runs once the pending pixmaps are uploaded.
-			TextureManager.tempBuffer.a(this);
+			FeatureFlags.tempBuffer.a(this);
             for (w pair : (Iterable<w>) neededTextures.b())
-            	TextureManager.pendingUpdates.a(pair.a, pair.b);
+            	FeatureFlags.pendingUpdates.a(pair.a, pair.b);
         }
     }
     /**
@@ -276,7 +276,7 @@ public class TexturedAnimation implements AsyncLoadable{
     	textures = new Texture[textureNames.length];
     	short i = 0;
     	for(String name : textureNames){
-    		textures[i] = (Texture) TextureManager.pendingActions.a(name);
+    		textures[i] = (Texture) FeatureFlags.pendingActions.a(name);
     		i++;
     	}
     	loaded = true;

@@ -30,6 +30,14 @@ public final class SceneObject extends SplashSprite {
 
     public Vector children = new Vector();
 
+    /** The scene's tile set the object's animation comes from, and the action it starts with. */
+    public int actorClassSceneId;
+    public int defaultActionId;
+    /** A script moves the object, so the scene's update leaves it alone. */
+    public boolean isUnderScriptControl;
+    /** The box, in scene coordinates, that takes touches. */
+    public short[] activeCollisionRect = new short[4];
+
     /**
      * Builds the animation only once; later attaches keep the existing texture.
      */
@@ -39,7 +47,7 @@ public final class SceneObject extends SplashSprite {
         if (this.texture == null) {
             ParticleAnimation particleAnimation = new ParticleAnimation(sce.tileSets[this.actorClassSceneId].name, this.defaultActionId);
             this.texture = particleAnimation;
-            particleAnimation.setParent(this);
+            particleAnimation.parent = this;
         }
     }
 
@@ -49,6 +57,13 @@ public final class SceneObject extends SplashSprite {
 
     public final void refreshAction() {
         this.setAction();
+    }
+
+    /**
+     * Plays the object's default action again from its first frame.
+     */
+    final void setAction() {
+        ((ParticleAnimation) this.texture).setIndex(this.defaultActionId);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.garrilio.lib.map;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.FeatureFlags;
+import com.garrilio.lib.animation.TexturedAnimation;
 import com.garrilio.lib.util.ResourceReader;
 
 public final class TileLayer {
@@ -35,7 +36,7 @@ public final class TileLayer {
                 // Negative tile bytes are empty cells and draw nothing.
                 if (this.tiles[row][column] >= 0) {
                     TileInfo tileInfo = this.tileMap.infos[this.tileMap.getTileValue(this.tiles[row][column], (byte) 0)];
-                    TileMap.drawTile(spriteBatch, (Texture) FeatureFlags.pendingActions.getTexture(this.tileMap.textures[tileInfo.textureIndex]), drawX, ResourceReader.offsetToScreen(drawY, tileInfo.srcHeight), 0.0f, 0.0f, tileInfo.srcX, tileInfo.srcY, tileInfo.srcWidth, tileInfo.srcHeight, this.tileMap.getTileValue(this.tiles[row][column], (byte) 1), 1.0f, 1.0f, 0.0f);
+                    TexturedAnimation.drawRegion(spriteBatch, (Texture) FeatureFlags.pendingActions.a(this.tileMap.textures[tileInfo.textureIndex]), drawX, ResourceReader.offsetToScreen(drawY, tileInfo.srcHeight), 0.0f, 0.0f, tileInfo.srcX, tileInfo.srcY, tileInfo.srcWidth, tileInfo.srcHeight, (byte) this.tileMap.getTileValue(this.tiles[row][column], (byte) 1), 1.0f, 1.0f, 0.0f);
                 }
                 // Advance even for empty cells so later columns stay aligned.
                 drawX += this.tileWidth;

@@ -70,6 +70,21 @@ public final class Viewport extends SplashSprite {
         return instance;
     }
 
+    /**
+     * Puts the viewport back at its top-left limit.
+     */
+    public static void reset() {
+        getInstance().x = (float) instance.minX;
+        instance.y = (float) instance.minY;
+    }
+
+    /**
+     * Applies the current position again, which attaches the back objects not shown yet.
+     */
+    public static void flush() {
+        getInstance().setPosition(instance.x, instance.y);
+    }
+
     public static void release() {
         GameLifecycle.release(instance);
     }

@@ -19,7 +19,7 @@ public final class ScreenStack {
 	 * A null screenClass builds the scene from the named layout alone; otherwise the layout is
 	 * applied to an instance of that component class.
 	 */
-	private static Scene createScreen(String screenClass, String name) {
+	private static Scene newScreen(String screenClass, String name) {
 		Scene s;
 		if (screenClass == null) {
 			s = (Scene) SplashSprite.parseXml(name);
@@ -31,6 +31,22 @@ public final class ScreenStack {
 		// the configured screen.
 		s.setMessageBox((s.width + 60 < AppConfig.CONF_SCREEN_WIDTH) || (s.height + 60 < AppConfig.CONF_SCREEN_HEIGHT));
 		return s;
+	}
+
+	/**
+	 * Opens the screen on top of the others, as push does; so do open with two arguments and
+	 * openDialog.
+	 */
+	public static Scene createScreen(String screenClass, String name) {
+		return push(screenClass, name);
+	}
+
+	public static Scene open(String screenClass, String name) {
+		return push(screenClass, name);
+	}
+
+	public static Scene openDialog(String screenClass, String name, Object... params) {
+		return push(screenClass, name, params);
 	}
 
 	public static Scene push(String screenClass, String name, Object... params) {
@@ -52,7 +68,7 @@ public final class ScreenStack {
 			s = screens[si];
 			popTo(si + 1);
 		} else {
-			s = createScreen(screenClass, name);
+			s = newScreen(screenClass, name);
 
 			if (stackSize > 0) {
 				Scene t = screens[stackSize - 1];
@@ -81,7 +97,7 @@ public final class ScreenStack {
 	}
 
 	public static void showSplash() {
-		splashScreen = createScreen("LoaderUI",
+		splashScreen = newScreen("LoaderUI",
 				"splash");
 	}
 

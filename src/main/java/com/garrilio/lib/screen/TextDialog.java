@@ -117,8 +117,8 @@ public final class TextDialog extends SplashSprite {
 		// 背景绘制
 		if (texture == null) {
 			// 默认背景
-			y = ResourceReader.flipY(y, height());// 修正裁剪区域y坐标
-			com.badlogic.gdx.math.i clip = new com.badlogic.gdx.math.i(x, y, width, height);
+			float clipY = ResourceReader.flipY(y, height());// 修正裁剪区域y坐标
+			com.badlogic.gdx.math.i clip = new com.badlogic.gdx.math.i(x, clipY, width, height);
 			ResourceReader.fillRect(gbatch, new Color(0, 0, 0, 0.5f), clip);
 		} else {
 			texture.paint(gbatch, x, y);

@@ -3,7 +3,6 @@ package com.garrilio.lib.screen;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.FeatureFlags;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.map.MapRenderer;
 import com.garrilio.lib.map.Viewport;
 
 /**
@@ -12,7 +11,7 @@ import com.garrilio.lib.map.Viewport;
  */
 public final class TouchRouterPanel extends Scene {
 
-	protected MapRenderer drawer;
+	protected com.garrilio.lib.map.Scene drawer;
 	protected Viewport anchor;
 
 	public TouchRouterPanel(SplashSprite parent) {

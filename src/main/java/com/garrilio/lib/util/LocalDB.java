@@ -138,6 +138,14 @@ public final class LocalDB {
         tempValues = new HashMap();
     }
 
+    /**
+     * Whether any of the saved stores holds the key.
+     */
+    public static boolean contains(String str) {
+        return objectValues.containsKey(str) || intValues.containsKey(str) || stringValues.containsKey(str)
+                || longValues.containsKey(str) || boolValues.containsKey(str);
+    }
+
     public static boolean containsBoolean(String str) {
         return boolValues.containsKey(str);
     }

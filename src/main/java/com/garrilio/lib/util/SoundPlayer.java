@@ -37,6 +37,27 @@ public final class SoundPlayer {
         return sound;
     }
 
+    /**
+     * The other names the game plays a sound effect by; each plays the named sounds like getSound.
+     */
+    public static void play(String str) {
+        getSound(str);
+    }
+
+    public static void playEffect(String str) {
+        getSound(str);
+    }
+
+    public static void playSound(String str) {
+        getSound(str);
+    }
+
+    public static void playEffects(String... strArr) {
+        for (String str : strArr) {
+            getSound(str);
+        }
+    }
+
     public static void init() {
     }
 
