@@ -17,16 +17,16 @@ public class LocalizedStrings
     try
     {
       // Load the localization table on first use
-      if (LocalizeManager.get(context) == null)
+      if (LocalizeManager.getInstance(context) == null)
       {
         // Read through the class loader from the packaged assets path; a missing file gives a null
         // stream and the exception is logged.
         InputStream inputStream = LocalizedStrings.class.getClassLoader().getResourceAsStream("assets/localize.xml");
-        LocalizeManager.init(context, inputStream);
+        LocalizeManager.getInstance(context, inputStream);
         // The stream is not closed if init throws.
         inputStream.close();
       }
-      String value = LocalizeManager.get(context).getString(key);
+      String value = LocalizeManager.getInstance(context).getString(key);
       return value;
     }
     catch (Exception e)

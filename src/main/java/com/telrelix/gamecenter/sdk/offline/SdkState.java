@@ -35,6 +35,7 @@ public final class SdkState
   public static Callback listener;
   public static long sessionId;
   public static String lastMessage;
+  public static String shareApp;
   public static int errorCode;
 
   /**

@@ -65,12 +65,12 @@ public final class AccountBiz {
             String sysAvatarDir = Constants.PATH_SYS_AVATAR;
             Context ctx = this.context;
             String dirPath;
-            if (AppUtils.hasExternalStorage()) {
+            if (AppUtils.isSdCardMounted()) {
                 dirPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append("/").append(sysAvatarDir).toString();
             } else {
                 dirPath = "/data/data/" + this.context.getPackageName() + "/" + sysAvatarDir;
             }
-            ConfigFiles.ensureDirectory(dirPath);
+            ConfigFiles.makeDirs(dirPath);
             String fileName = new StringBuilder().append(avatarId).append(".png").toString();
             String filePath = new StringBuilder().append(dirPath).append(fileName).toString();
             File file = new File(filePath);
@@ -325,12 +325,12 @@ public final class AccountBiz {
             String customerAvatar = Constants.PATH_CUSTOMER_AVATAR;
             Context ctx = this.context;
             String AvatarPath;
-            if (AppUtils.hasExternalStorage()) {
+            if (AppUtils.isSdCardMounted()) {
                 AvatarPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append("/").append(customerAvatar).toString();
             } else {
                 AvatarPath = "/data/data/" + this.context.getPackageName() + "/" + customerAvatar;
             }
-            ConfigFiles.ensureDirectory(AvatarPath);
+            ConfigFiles.makeDirs(AvatarPath);
             String fileName = ConfigFiles.getFileName(url);
             String avatarFilePath =  new StringBuilder().append(AvatarPath).append(fileName).toString();
 
@@ -354,7 +354,7 @@ public final class AccountBiz {
     	Response response = null;
         try
         {
-            Response resp = this.remoteApi.getDeviceUuid();
+            Response resp = this.remoteApi.autoLogin();
             if (resp == null) {
                 resp = new Response();
             }
@@ -384,7 +384,7 @@ public final class AccountBiz {
         if (null == result) {
             result = response;
         }
-        if ((result != null) && (result.result.code > 0))
+        if ((result != null) && (result.result.status > 0))
         {
             SdkState.handler.avatar = ((String)result.data);
             saveLoginSession(username, SdkState.handler);
@@ -392,13 +392,13 @@ public final class AccountBiz {
 
             Context ctx = this.context;
             String path;
-            if (AppUtils.hasExternalStorage()) {
+            if (AppUtils.isSdCardMounted()) {
                 path = new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(Constants.PATH_CUSTOMER_AVATAR).toString();
             } else {
                 path = "/data/data/" + Constants.PATH_CUSTOMER_AVATAR;
             }
 
-            ConfigFiles.ensureDirectory(path);
+            ConfigFiles.makeDirs(path);
 
              File files = new File(new StringBuilder().append(path).append(avatarFile).toString());
             if (files.exists())
@@ -417,14 +417,14 @@ public final class AccountBiz {
         {
             ApiResult apiResult =
             this.remoteApi.register(username, nickname, password, email,  gender);
-            if ((apiResult != null) && (apiResult.code > 0))
+            if ((apiResult != null) && (apiResult.status > 0))
             {
                 loginResponse = loginAccount(username, password, true, true);
                 if (loginResponse == null) {
                     loginResponse = new Response();
                 }
             }
-            else if ((apiResult != null) && (apiResult.code <= 0))
+            else if ((apiResult != null) && (apiResult.status <= 0))
             {
                 loginResponse.result = apiResult;
             }
@@ -448,7 +448,7 @@ public final class AccountBiz {
             if (response == null) {
                 Logger2.log("debug", "login : " + username + " protocol null");
                 response = new Response();
-            } else if ((response.result != null) && (response.result.code == -1)) {
+            } else if ((response.result != null) && (response.result.status == -1)) {
                 Logger2.log("debug", "login : " + username + " not exist");
                 removeAccount(username);
             }
@@ -494,7 +494,7 @@ public final class AccountBiz {
         boolean flag = true;
         Token token = getToken(username);
         ApiResult apiResult = this.remoteApi.setSystemAvatar(systemAvatar, token);
-        if ((apiResult == null) || (apiResult.code <= 0))
+        if ((apiResult == null) || (apiResult.status <= 0))
             flag = false;
         else {
             SdkState.handler.systemAvatar = systemAvatar;
@@ -513,7 +513,7 @@ public final class AccountBiz {
             result = new ApiResult();
         }
         if (result != null) {
-            if (result.code > 0)
+            if (result.status > 0)
             {
                 if ((nickname != null) && (!nickname.equals(""))) {
                     SdkState.handler.nickname = nickname;
@@ -542,8 +542,8 @@ public final class AccountBiz {
     {
         boolean flag = true;
         Token token = getToken(username);
-        ApiResult loginResult = this.remoteApi.changePassword(newUsername, password, token);
-        if ((loginResult != null) && (loginResult.code > 0))
+        ApiResult loginResult = this.remoteApi.changeUsername(newUsername, password, token);
+        if ((loginResult != null) && (loginResult.status > 0))
         {
             updateAccount(username, newUsername, null);
             SdkState.handler.username = newUsername;
@@ -569,11 +569,11 @@ public final class AccountBiz {
         Response response = this.remoteApi.uploadProfileImage(file, token);
         Response result = new Response();
         result.result = response.result;
-        if (response != null && response.result != null && response.result.message != null)
+        if (response != null && response.result != null && response.result.msg != null)
         {
             try
             {
-                JSONObject jsonResult = new JSONObject(response.result.message);
+                JSONObject jsonResult = new JSONObject(response.result.msg);
 
                 avatarData = new HashMap<String, String>();
                 if (jsonResult.has("avatar"))
@@ -598,12 +598,12 @@ public final class AccountBiz {
                 String avatarFile = ConfigFiles.getFileName(SdkState.handler.avatar);
                 Context ctx = this.context;
                 String path;
-                if (AppUtils.hasExternalStorage()) {
+                if (AppUtils.isSdCardMounted()) {
                     path = new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(Constants.PATH_CUSTOMER_AVATAR).toString();
                 } else {
                     path = "/data/data/" + Constants.PATH_CUSTOMER_AVATAR;
                 }
-                ConfigFiles.ensureDirectory(path);
+                ConfigFiles.makeDirs(path);
                 File avatarCacheFile = new File(new StringBuilder().append(path).append(avatarFile).toString());
                 if (avatarCacheFile.exists())
                 {
@@ -681,7 +681,7 @@ public final class AccountBiz {
             result = new ApiResult();
         }
         if (result != null)
-            if (result.code > 0)
+            if (result.status > 0)
             {
                 SdkState.handler.city = city;
                 saveLoginSession(username, SdkState.handler);
@@ -770,7 +770,7 @@ public final class AccountBiz {
         Token token = getToken(username);
 
         ApiResult resetResult = this.remoteApi.resetPassword(newPassword, oldPassword, token);
-        if ((resetResult != null) && (resetResult.code > 0))
+        if ((resetResult != null) && (resetResult.status > 0))
         {
             updateAccount(username, null, newPassword);
             SdkState.handler.password = newPassword;
@@ -833,6 +833,29 @@ public final class AccountBiz {
         return flag;
     }
 
+    /**
+     * The player's gold as the server has it (the account's coin, which the current account then
+     * holds), for a web page; -1 when it can't be had.
+     */
+    public final int getMyGold(String param, String username) {
+        Token token = getToken(username);
+        return token == null ? -1 : this.remoteApi.queryCoin(token.value);
+    }
+
+    public final int getMyGoldForUser(String param, String username, int userId) {
+        return getMyGold(param, username);
+    }
+
+    /**
+     * A web page's new gold for the current account.
+     */
+    public final void updateMyGold(String gold, String username) {
+        Account account = AccountAPI.getCurrentAccount();
+        if (account != null && account.username.equals(username)) {
+            account.coin = Long.parseLong(gold);
+        }
+    }
+
     public final Account getAccountByName(String username)
     {
         Account result = null;
@@ -862,7 +885,7 @@ public final class AccountBiz {
         String avatarPath ;
         int i = 13;
         Context ctx = this.context;
-        if (AppUtils.hasExternalStorage()) {
+        if (AppUtils.isSdCardMounted()) {
             avatarPath = new StringBuilder().append( Environment.getExternalStorageDirectory().getPath()).append("/").append(Constants.PATH_SYS_AVATAR).toString();
 
             i = countFilesInPath(avatarPath, ".png");
@@ -884,7 +907,7 @@ public final class AccountBiz {
 
     public final boolean isRegistered(String username)
     {
-        return this.remoteApi.checkRegistered(username);
+        return this.remoteApi.checkUsernameExists(username);
     }
 
     public final Response fastLogin()

@@ -31,7 +31,7 @@ public final class AccountManager {
 	}
 	
 	private Token loadToken(final String key) {
-		final String file = "sptr_" + ApiConfig.getSuffix();
+		final String file = "sptr_" + ApiConfig.getStoreSuffix();
 		final String value = DualStore.getValue(context, file, key);
 		return jsonToToken(value);
 	}
@@ -61,9 +61,9 @@ public final class AccountManager {
 			}
 
 			ApiResult res = this.accountService.loginStatus(username, password);
-			if (res != null && res.code > 0) {
+			if (res != null && res.status > 0) {
 				acc = performLogin(username, password);
-			} else if (res != null && res.code <= 0) {
+			} else if (res != null && res.status <= 0) {
 			}
 
 		} catch (Exception ex) {
@@ -77,7 +77,7 @@ public final class AccountManager {
 		if (info != null) {
 			try {
 				JSONObject obj = new JSONObject();
-				obj.put("token", info.token);
+				obj.put("token", info.value);
 				obj.put("expired_time", info.expiredTime);
 				return obj.toString();
 			} catch (Exception ex) {
@@ -94,7 +94,7 @@ public final class AccountManager {
 		try {
 			JSONObject obj = new JSONObject();
 			obj.put("uid", acc.uid);
-			obj.put("is_remember_pwd", acc.rememberPwd);
+			obj.put("is_remember_pwd", acc.rememberPassword);
 			obj.put("is_auto_login", acc.autoLogin);
 			obj.put("joycoin", acc.joycoin);
 			if (acc.avatar != null && !"".equals(acc.avatar)) {
@@ -110,7 +110,7 @@ public final class AccountManager {
 			if (acc.email != null && !"".equals(acc.email)) {
 				obj.put("email", acc.email);
 			}
-			if (acc.rememberPwd) {
+			if (acc.rememberPassword) {
 				obj.put("password", acc.password);
 			}
 			obj.put("regTime", acc.regTime);
@@ -126,7 +126,7 @@ public final class AccountManager {
 	private ArrayList loadAccountList() {
 		ArrayList accounts = new ArrayList();
 		
-		String file = "splr_" + ApiConfig.getSuffix();
+		String file = "splr_" + ApiConfig.getStoreSuffix();
 		HashMap results = DualStore.getAllValues(context, file);
 		if(results==null || results.size() <= 0) {
 			return null;
@@ -154,7 +154,7 @@ public final class AccountManager {
 				JSONObject obj = new JSONObject(value);
 				info = new Token();
 				if (obj.has("token")) {
-					info.token = obj.getString("token");
+					info.value = obj.getString("token");
 				}
 
 				if (obj.has("expired_time")) {
@@ -181,7 +181,7 @@ public final class AccountManager {
 				acc.autoLogin = jsonObj.getBoolean("is_auto_login");
 			}
 			if (jsonObj.has("is_remember_pwd")) {
-				acc.rememberPwd = jsonObj.getBoolean("is_remember_pwd");
+				acc.rememberPassword = jsonObj.getBoolean("is_remember_pwd");
 			}
 			if (jsonObj.has("joycoin")) {
 				acc.joycoin = jsonObj.getLong("joycoin");
@@ -211,7 +211,7 @@ public final class AccountManager {
 			if (jsonObj.has("email")) {
 				acc.email = jsonObj.getString("email");
 			}
-			if (acc.rememberPwd) {
+			if (acc.rememberPassword) {
 				if (jsonObj.has("password")) {
 					acc.password = jsonObj.getString("password");
 				}
@@ -229,7 +229,7 @@ public final class AccountManager {
 	}
 	
 	private void saveLastUsername(final String username) {
-		String file = "spv_" + ApiConfig.getSuffix();
+		String file = "spv_" + ApiConfig.getStoreSuffix();
 		DualStore.putValue(context, file, "spllu", username);
 	}
 	
@@ -257,14 +257,14 @@ public final class AccountManager {
 			if (ret == null) {
 				Logger2.log("debug", "login : " + username + " protocol null");
 				ret = new Response();
-			} else if (ret.result !=null && ret.result.code == -1) {
+			} else if (ret.result !=null && ret.result.status == -1) {
 				Logger2.log("debug", "login : " + username + " not exist");
-				final String file = "splr_" + ApiConfig.getSuffix();
+				final String file = "splr_" + ApiConfig.getStoreSuffix();
 				DualStore.removeValue(context, file, username);
-				final String spFile = "spv_" + ApiConfig.getSuffix();
+				final String spFile = "spv_" + ApiConfig.getStoreSuffix();
 				String lastUname = DualStore.getValue(context, spFile, "spllu");
 				if(lastUname!=null && lastUname.equals(username)) {
-					final String file1 = "spv_" + ApiConfig.getSuffix();
+					final String file1 = "spv_" + ApiConfig.getStoreSuffix();
 					DualStore.removeValue(context, file1, "spllu");
 					ArrayList accs = this.loadAccountList();
 					if(accs!=null && accs.size()>0) {
@@ -277,37 +277,37 @@ public final class AccountManager {
 				}
 			}
 			
-			token = ret.data.token;
+			token = ret.account.token;
 
-			if (ret.data != null) {
-				ret.data.password = password;
-				ret.data.autoLogin = true;
-				ret.data.rememberPwd = true;
-				ret.data.token = token;
-				ret.data.regTime = SdkState.sessionId;
-				ret.data.username = username;
+			if (ret.account != null) {
+				ret.account.password = password;
+				ret.account.autoLogin = true;
+				ret.account.rememberPassword = true;
+				ret.account.token = token;
+				ret.account.regTime = SdkState.sessionId;
+				ret.account.username = username;
 
-				final String tKey = ret.data.username;
+				final String tKey = ret.account.username;
 
-				final String tFile = "sptr_" + ApiConfig.getSuffix();
+				final String tFile = "sptr_" + ApiConfig.getStoreSuffix();
 				DualStore.putValue(context, tFile, tKey, tokenToJson(token));
-				saveLastUsername(ret.data.username);
+				saveLastUsername(ret.account.username);
 				
-				Account acc1 = ret.data;
+				Account acc1 = ret.account;
 				if (acc1 != null) {
-					final String file = "splr_" + ApiConfig.getSuffix();
+					final String file = "splr_" + ApiConfig.getStoreSuffix();
 					DualStore.putValue(context, file, acc1.username,
 							accountToJson(acc1));
 					this.saveLastUsername(acc1.username);
 				}
 
-				SdkState.handler = ret.data;
+				SdkState.handler = ret.account;
 			}
 		} catch (Exception ex) {
 			Logger2.logException(ex);
 			ret = new Response();
 		}
 
-		return ret.data;
+		return ret.account;
 	}
 }

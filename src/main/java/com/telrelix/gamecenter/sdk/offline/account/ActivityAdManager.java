@@ -126,7 +126,7 @@ public final class ActivityAdManager {
 							}
 						}
 						if(Constants.positionMap != null && Constants.positionMap.containsKey(ai.getId())) {
-							if (Constants.positionMap.get(ai.getId())>=2)
+							if ((Integer) Constants.positionMap.get(ai.getId())>=2)
 								continue;
 
 						}

@@ -54,7 +54,7 @@ public final class ActivityIconLoader {
 								//加入下载列表
 								if(!"".equals(ai.getImageUrl())){									
 									//缓存广告图片
-									fileHelper.downloadImage(ai.getImageUrl());
+									fileHelper.loadIcon(ai.getImageUrl());
 									activityList.add(ai);
 								}
 							}
@@ -64,10 +64,10 @@ public final class ActivityIconLoader {
 						iconUrl = result.getString("icon");
 						if(!"".equals(iconUrl)){						
 							//缓存活动图标图片
-							fileHelper.downloadImage(iconUrl);
+							fileHelper.loadIcon(iconUrl);
 							//如果链接图片完全下载到本地，直接获取本地文件路径
-							if(fileHelper.isDownloaded(iconUrl)){
-								iconPath = fileHelper.getLocalPath(iconUrl);
+							if(fileHelper.hasIcon(iconUrl)){
+								iconPath = fileHelper.getIconPath(iconUrl);
 								if(!"".equals(iconPath) && Constants.curDeveloperType ==1){
 									SingleAPI.sendMessageToUnity("activityIconPath",iconPath);
 								}

@@ -103,7 +103,7 @@ public final class InitAdManager {
 		preloader = new BitmapLoader(context);
 		for (Iterator it = adList.iterator(); it.hasNext();) {
 			final AdItem ad = (AdItem) it.next();
-			preloader.preload(ad.getContent());
+			preloader.loadIcon(ad.getContent());
 		}
 	}
 	

@@ -73,7 +73,7 @@ public final class LotteryBiz {
 			BitmapLoader loader = new BitmapLoader(context);
 
 			ret = loader
-					.isFileCached("http://hijoyres.telrelix.com/225/lottery_config.xml");
+					.hasConfigFile("http://hijoyres.telrelix.com/225/lottery_config.xml");
 
 			if (ret) {
 				String configPathDir = Constants.PATH_CONFIG;
@@ -88,7 +88,7 @@ public final class LotteryBiz {
 				}
 
 				// 创建文件夹
-				ConfigFiles.createDir(configPathRoot);
+				ConfigFiles.makeDirs(configPathRoot);
 
 				String url = "http://hijoyres.telrelix.com/225/lottery_config.xml";
 				String targetFileName = ConfigFiles.getFileName(url);

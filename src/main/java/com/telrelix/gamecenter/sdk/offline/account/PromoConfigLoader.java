@@ -35,7 +35,7 @@ public final class PromoConfigLoader {
     
     public final void loadPromoConfig() {
         try{
-        	JSONObject result = new ServerApi(context).fetchBaseData();        
+        	JSONObject result = new JSONObject(new ServerApi(context).fetchBaseData());        
           if(result != null && result.has("status")){
               // Any status other than 1 leaves Constants unchanged.
               if(result.getInt("status") != 1) {
@@ -51,7 +51,7 @@ public final class PromoConfigLoader {
                   for(int i=0;i<data.length();i++){
                       JSONObject app_json = data.getJSONObject(i);
                       AppInfo appInfo = new AppInfo(app_json);
-                      fileHelper.downloadImage(appInfo.getIconUrl());
+                      fileHelper.loadIcon(appInfo.getIconUrl());
                       // The flagged app is kept apart in impApp with sort index 10000. Others get
                       // their position in appList, so 0, 1, 2 and so on. A later flagged app
                       // replaces an earlier one.

@@ -77,7 +77,7 @@ final class RemoteConfigThread extends Thread
            if ((isLoaded == 1) && (!"".equals(bmpUrl)))
            {
              BitmapLoader bmpLoader = new BitmapLoader(this.owner.context);
-             Bitmap bitmap = ((BitmapLoader)bmpLoader).loadBitmap(bmpUrl);
+             Bitmap bitmap = ((BitmapLoader)bmpLoader).loadIcon(bmpUrl);
              // what=1 carries the bitmap. what=0 is sent on a failed load, and ShortcutHandler
              // ignores it.
              if (bitmap != null)

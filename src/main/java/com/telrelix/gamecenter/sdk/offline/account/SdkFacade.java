@@ -324,7 +324,7 @@ public final class SdkFacade
 
     public final String getRemoteValue(String paramString1, String paramString2)
     {
-        return this.apiClient.fetchTokenInfo(paramString1, paramString2);
+        return this.apiClient.queryByTypeToken(paramString1, paramString2);
     }
 
     public final String getLocalValue(String paramString)

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.telrelix.gamecenter.sdk.offline.SdkState;
 import com.telrelix.gamecenter.sdk.offline.request.BaseRequest;
 import com.telrelix.gamecenter.sdk.offline.util.ChannelUtils;
-import com.telrelix.gamecenter.sdk.offline.util.FileUtils;
+import com.telrelix.gamecenter.sdk.offline.util.AppUtils;
 
 import org.json.JSONArray;
 
@@ -112,7 +112,7 @@ public final class SignVerifier {
 			}
 			// Overwrites localSign with its md5, so a second call hashes the hash and then fails
 			// to match.
-			this.localSign = FileUtils.getFileMd5(localSign);
+			this.localSign = AppUtils.md5(localSign);
 			//验证签名
 			boolean signVerify = false;
 			for(int i = 0 ;i< signWhitelist.length;i++) {

@@ -7,7 +7,7 @@ import com.telrelix.gamecenter.sdk.offline.util.DualStore;
 
 public final class WebPageStore {
 	
-	String suffix = ApiConfig.getSuffix();
+	String suffix = ApiConfig.getStoreSuffix();
 
 	public final void saveWebPage(final Context context) {
 		final String key = "webpage_"+suffix;

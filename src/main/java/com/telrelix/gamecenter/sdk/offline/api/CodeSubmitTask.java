@@ -17,7 +17,7 @@ final class CodeSubmitTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.submitCode(payload, extra, SdkAPI.getToken());
+        String result = facade.postFormData(payload, extra, SdkAPI.getToken());
         if (callbackName != null) {
             // an empty response is reported to Unity as a zero status
             String out = result.length() == 0 ? "{\"status\":0,\"data\":0}" : result;

@@ -18,7 +18,7 @@ final class ExchangeCodeChannelThread extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.redeemExchangeCode(token, code);
+        String result = facade.getStoredValue(token, code);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

@@ -19,7 +19,7 @@ final class ExchangeCodeRequestThread extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.redeemExchangeCode(token, code);
+        String result = facade.getStoredValue(token, code);
         Message msg1 = new Message();
         msg1.what = 18;
         msg1.obj = result;

@@ -10,7 +10,7 @@ import com.telrelix.gamecenter.sdk.offline.request.GameInfoRequest;
 final class FetchAndCacheRetryThread extends Thread {
     @Override
     public final void run() {
-        GameInfo gameInfo = new GameInfoRequest(SdkState.appContext).getDeviceUuid();
+        GameInfo gameInfo = new GameInfoRequest(SdkState.appContext).getGameInfo();
         // A null fetch leaves the cache untouched and opens nothing.
         if (gameInfo != null) {
             SdkState.pendingCallbacks.put(1100, gameInfo);

@@ -13,7 +13,7 @@ final class NoArgQueryTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.queryDefault();
+        String result = facade.getDeviceId();
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

@@ -15,7 +15,7 @@ final class ParamQueryTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.queryByParam(payload);
+        String result = facade.getOrderValue(SdkAPI.getToken(), payload);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

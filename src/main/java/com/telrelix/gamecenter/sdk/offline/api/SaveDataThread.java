@@ -2,7 +2,7 @@ package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.SdkState;
 import com.telrelix.gamecenter.sdk.offline.account.DownloadUrlProvider;
-import com.telrelix.gamecenter.sdk.offline.util.DownloadManager;
+import com.telrelix.gamecenter.sdk.offline.util.UpdateManager;
 
 /**
  * Starts a download of the provider's URL in the background.
@@ -15,7 +15,7 @@ final class SaveDataThread extends Thread {
         // An empty URL skips the download; the literal comes first so a null URL also passes the
         // check.
         if (!"".equals(url)) {
-            DownloadManager.getInstance(SdkState.appContext).startDownload(url);
+            UpdateManager.getInstance(SdkState.appContext).startDownload(url);
         }
     }
 }

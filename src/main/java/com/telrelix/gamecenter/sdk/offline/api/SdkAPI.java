@@ -76,7 +76,7 @@ public class SdkAPI
   // Returns 0 when no account is logged in.
   static long getCurrentAccountId() {
     Account account = AccountAPI.getCurrentAccount();
-    return account != null ? account.accountId : 0L;
+    return account != null ? account.uid : 0L;
   }
 
   static void showToast(String text) {
@@ -198,8 +198,8 @@ public class SdkAPI
     container.addView(editText);
     AlertDialog ad = new AlertDialog.Builder(appContext)
     .setTitle("输入兑换码")
-    .setPositiveButton(LocalizedStrings.getString(appContext, "lab_confirm"), new UnityExchangeCodeClickListener(editText, callback))
-    .setNegativeButton(LocalizedStrings.getString(appContext, "exit_game_cancel"), null)
+    .setPositiveButton(LocalizedStrings.loadLocalizedString(appContext, "lab_confirm"), new ExchangeCodeChannelClickListener(editText, callback))
+    .setNegativeButton(LocalizedStrings.loadLocalizedString(appContext, "exit_game_cancel"), null)
     .create();
     ad.setCanceledOnTouchOutside(false);
     ad.setCancelable(false);
@@ -370,7 +370,7 @@ public class SdkAPI
   }
 
   public static void getAddRankT(String url, String callback) {
-    new AddRankQueryThread(url, callback).start();
+    new InputCallbackThread(url, callback).start();
   }
 
   /**
@@ -478,7 +478,7 @@ public class SdkAPI
     if (account == null) {
       account = new AccountBiz(appContext).getLastLoginAccount();
     }
-    return account != null ? String.valueOf(account.nickName) : "";
+    return account != null ? String.valueOf(account.nickname) : "";
   }
 
   public static String getPacksList()
@@ -551,9 +551,18 @@ public class SdkAPI
   {
     Account account = AccountAPI.getCurrentAccount();
     if (account != null)
-      return account.session.token;
+      return account.token.value;
     fastLogin();
     return "";
+  }
+
+  /**
+   * The token kept on the device from the last login, or "" when there is none. Unlike getToken
+   * it never logs in.
+   */
+  static String getStoredToken() {
+    Account account = AccountAPI.getLastLoginRecord(appContext);
+    return account != null && account.token != null ? account.token.value : "";
   }
 
   /**
@@ -564,7 +573,7 @@ public class SdkAPI
     if (account == null) {
       account = new AccountBiz(appContext).getLastLoginAccount();
     }
-    return account != null ? String.valueOf(account.userId) : "";
+    return account != null ? String.valueOf(account.uid) : "";
   }
 
   public static int getUserMsgList()
@@ -646,7 +655,7 @@ public class SdkAPI
 
     Log.d("debug", tip + " init start + appId = " + appId + "callback =" + callback);
     appContext = callerActivity;
-    UnityInitThread dstt = new UnityInitThread();
+    SaveDataThread dstt = new SaveDataThread();
     dstt.start();
     getHandler(callerActivity).sendEmptyMessage(13);
     loginState = 1;
@@ -890,7 +899,7 @@ public class SdkAPI
   }
 
   public static void shareAppT(String invokeUrl, String data) {
-    new ShareAppThread(invokeUrl, data).start();
+    new TokenQueryTask(invokeUrl, data).start();
   }
 
   /**
@@ -950,8 +959,8 @@ public class SdkAPI
     container.addView(editText);
     AlertDialog ad = new AlertDialog.Builder(appContext)
     .setTitle("输入兑换码")
-    .setPositiveButton(LocalizedStrings.getString(appContext, "lab_confirm"), new ExchangeCodeClickListener(editText))
-    .setNegativeButton(LocalizedStrings.getString(appContext, "exit_game_cancel"), null)
+    .setPositiveButton(LocalizedStrings.loadLocalizedString(appContext, "lab_confirm"), new ExchangeCodeClickListener(editText))
+    .setNegativeButton(LocalizedStrings.loadLocalizedString(appContext, "exit_game_cancel"), null)
     .create();
     ad.setCanceledOnTouchOutside(false);
     ad.setCancelable(false);

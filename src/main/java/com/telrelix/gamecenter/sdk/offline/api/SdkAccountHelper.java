@@ -30,7 +30,7 @@ public final class SdkAccountHelper {
 
     private static String getCurrentAccountId() {
         Account cAccount = AccountAPI.getCurrentAccount();
-        return null != cAccount ? cAccount.session.id : "";
+        return null != cAccount ? cAccount.token.value : "";
     }
 
     public static void storeAccountValue(String value) {

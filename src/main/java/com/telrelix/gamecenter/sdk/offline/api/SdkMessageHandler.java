@@ -8,7 +8,7 @@ import com.telrelix.gamecenter.sdk.offline.SdkState;
 import com.telrelix.gamecenter.sdk.offline.account.ActivityAdManager;
 import com.telrelix.gamecenter.sdk.offline.account.ActivityIconLoader;
 import com.telrelix.gamecenter.sdk.offline.account.InitAdManager;
-import com.telrelix.gamecenter.sdk.offline.callback.CdKeyCallback;
+import com.telrelix.gamecenter.sdk.offline.scroll.CDKeyListener;
 import com.telrelix.gamecenter.sdk.offline.scroll.ScrollCallback;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.model.ActivityIconInfo;
@@ -37,19 +37,19 @@ final class SdkMessageHandler extends Handler {
         int what = msg.what;
         switch (what) {
             case 1:
-                SdkAPI.showMessage("分享成功");
+                SdkAPI.showToast("分享成功");
                 break;
             case 2:
-                SdkAPI.showMessage("分享失败");
+                SdkAPI.showToast("分享失败");
                 break;
             case 3:
-                SdkAPI.showMessage("网络异常");
+                SdkAPI.showToast("网络异常");
                 break;
             case 4:
-                SdkAPI.showMessage("Token异常，请重新登录授权");
+                SdkAPI.showToast("Token异常，请重新登录授权");
                 break;
             case 6:
-                SdkAPI.showMessage(msg.obj.toString());
+                SdkAPI.showToast(msg.obj.toString());
                 break;
             case 7:
                 new TipDialog(SdkState.appContext).show();
@@ -59,7 +59,7 @@ final class SdkMessageHandler extends Handler {
                 InitAdManager.showInitAds();
                 break;
             case 9:
-                SdkAPI.showMessage((String) msg.obj);
+                SdkAPI.showToast((String) msg.obj);
                 break;
             case 10:
                 new ServiceDialog(SdkState.appContext).show();
@@ -79,7 +79,7 @@ final class SdkMessageHandler extends Handler {
                 break;
             case 14:
                 try {
-                    SdkAPI.processPayload((String) msg.obj);
+                    SdkAPI.showCDKeyDialog((String) msg.obj);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -93,12 +93,12 @@ final class SdkMessageHandler extends Handler {
                 break;
             case 17:
                 ScrollCallback scb1 = (ScrollCallback) msg.obj;
-                new NoticeDialog(SdkState.appContext, SdkAPI.noticeId, SdkAPI.messageText, scb1).show();
+                new NoticeDialog(SdkState.appContext, SdkAPI.messageCode, SdkAPI.messageText, scb1).show();
                 break;
             case 18:
                 String responseStr = (String) msg.obj;
                 if (SdkAPI.cdKeyCallback != null && responseStr != null) {
-                    CdKeyCallback cdkeyCallback = SdkAPI.cdKeyCallback;
+                    CDKeyListener cdkeyCallback = SdkAPI.cdKeyCallback;
                 }
                 break;
             case 20:

@@ -22,13 +22,14 @@ import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserActivity;
 import com.telrelix.gamecenter.sdk.offline.util.AppUtil;
 import com.telrelix.gamecenter.sdk.offline.util.AppUtils;
 import com.telrelix.gamecenter.sdk.offline.util.Logger2;
-import com.telrelix.gamecenter.sdk.offline.util.TimeUtil;
+import com.telrelix.gamecenter.sdk.offline.util.LoginTimeRecorder;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +61,7 @@ public class SingleAPI {
      * thread. When appContext is not an Activity the intent is built and then dropped, so nothing
      * is shown.
      */
-    private static void showDialogWebView(String url, HashMap<String, String> param, Bundle extras, boolean outsideCancelable) {
+    private static void showDialogWebView(String url, Map<String, String> param, Bundle extras, boolean outsideCancelable) {
         Context ctx = SdkState.appContext;
         Intent intent = new Intent();
         if (param != null && !param.isEmpty()) {
@@ -113,8 +114,8 @@ public class SingleAPI {
      */
     static void openGameboxOrDownload(Context context, GameInfo game) {
         if (game != null) {
-            if (game.type != 2 || !AppUtil.isMarketAvailable(context) || game.marketUrl == null) {
-                AppUtil.openDownloadUrl(context, game.downloadUrl);
+            if (game.type != 2 || !AppUtils.isMarketInstalled() || game.marketUrl == null) {
+                AppUtil.openUrl(context, game.downloadUrl);
             } else {
                 AppUtils.openMarket(context, game.marketUrl);
             }
@@ -249,7 +250,7 @@ public class SingleAPI {
 
         Account currentAccount = AccountAPI.getCurrentAccount();
         if (currentAccount != null) {
-            userId = currentAccount.token.userId;
+            userId = currentAccount.token.value;
             stringValue = new SdkFacade(SdkState.appContext).getSetting(userId);
             if (stringValue == null || "".equals(stringValue)) {
                 if (callbackName != null) {
@@ -299,7 +300,7 @@ public class SingleAPI {
             int status;
             ApiResult rankData = rankDataLoader.getRankData(currentAccount.token, zoneId, rankType, pageNo);
             String data;
-            if (rankData == null || rankData.count <= 0) {
+            if (rankData == null || rankData.status <= 0) {
                 status = STATUS_NOT_LOGIN;
                 data = "not login";
                 if (!AppUtil.isNetworkAvailable(SdkState.appContext)) {
@@ -365,7 +366,7 @@ public class SingleAPI {
 
         Account currentAccount = AccountAPI.getCurrentAccount();
         if (currentAccount != null) {
-            userId = currentAccount.token.userId;
+            userId = currentAccount.token.value;
             stringValue = new SdkFacade(SdkState.appContext).getCachedValue(userId);
             if (stringValue == null || "".equals(stringValue)) {
                 if (callbackName != null) {
@@ -399,12 +400,12 @@ public class SingleAPI {
         SdkState.payState = payState;
         SdkState.loginState = payState;
         SdkState.orderState = orderState;
-        TimeUtil.saveTimestamp(SdkState.appContext, System.currentTimeMillis());
+        LoginTimeRecorder.recordLoginTime(SdkState.appContext, System.currentTimeMillis());
         new FastLoginThread().start();
     }
 
     public static boolean isInstallGamebox() {
-        return AppUtil.isPackageInstalled(SdkState.appContext, SdkState.gamePackageName);
+        return AppUtil.isAppInstalled(SdkState.appContext, SdkState.gamePackageName);
     }
 
     public static void openGamebox() {
@@ -425,7 +426,7 @@ public class SingleAPI {
         String userId = "";
         Account account = AccountAPI.getCurrentAccount();
         if (account != null) {
-            userId = account.token.userId;
+            userId = account.token.value;
         }
         Logger2.log("Unity", new SdkFacade(SdkState.appContext).getSettingWithDefault(userId, status));
     }
@@ -532,7 +533,7 @@ public class SingleAPI {
             Context ctx = SdkState.appContext;
             if (extraData == null || extraData.length == 0) {
                 String packageName = SdkState.gamePackageName;
-                if (AppUtil.isPackageInstalled(ctx, packageName)) {
+                if (AppUtil.isAppInstalled(ctx, packageName)) {
                     ctx.getPackageManager();
                     ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
                     // getRunningTasks(1) returns the foreground task first. On newer Android
@@ -633,7 +634,7 @@ public class SingleAPI {
         showDialogWebView(url, params, bundle, flag);
     }
 
-    public static void showWebViewByDialog(String url, HashMap<String, String> params, Bundle... extras) {
+    public static void showWebViewByDialog(String url, Map<String, String> params, Bundle... extras) {
         Bundle bundle = (extras == null || extras.length <= 0) ? null : extras[0];
         showDialogWebView(url, params, bundle, false);
     }

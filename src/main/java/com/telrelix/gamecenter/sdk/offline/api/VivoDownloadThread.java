@@ -18,7 +18,7 @@ final class VivoDownloadThread extends Thread {
 
     @Override
     public final void run() {
-        String get = HttpUtil.httpGet("http://appstore.bbk.com/appinfo/downloadApp?id=49663&package_name=com.vivo.game&token=YOUR_VIVO_TOKEN&cfrom=24&version=10&cp=熊出没之熊大快跑");
+        String get = HttpUtil.get("http://appstore.bbk.com/appinfo/downloadApp?id=49663&package_name=com.vivo.game&token=YOUR_VIVO_TOKEN&cfrom=24&version=10&cp=熊出没之熊大快跑");
         Log.d("debug", "debug" + get);
         if (!TextUtils.isEmpty(get)) {
             SdkAPI.saveConfig("com.vivo.game", get);

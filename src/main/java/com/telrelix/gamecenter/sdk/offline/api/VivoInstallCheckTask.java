@@ -20,7 +20,7 @@ final class VivoInstallCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = SdkAPI.getSavedConfig("com.vivo.game");
+        String url = SdkAPI.getConfig("com.vivo.game");
         File apkFile = null;
         if (!TextUtils.isEmpty(url)) {
             File file = new File(StorageUtil.downloadDir, ConfigFiles.toApkFileName(url));

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.telrelix.gamecenter.sdk.offline.SdkState;
 
 /**
- * Demo button that exchanges a code, but only once SdkState.handler has been set.
+ * Demo button that adds a user message for the player, but only once SdkState.handler has been set.
  */
 final class LoginClickListener implements android.view.View.OnClickListener {
     final MainTest mainTest;

@@ -4,7 +4,7 @@ import com.telrelix.gamecenter.sdk.offline.SdkState;
 import com.telrelix.gamecenter.sdk.offline.request.ServerApi;
 
 /**
- * Runs the server call off the UI thread, since exchangeCdkey may block on network.
+ * Runs the server call off the UI thread, since addUserMessage may block on network.
  */
 final class LoginThread extends Thread {
     final LoginClickListener loginListener;
@@ -18,6 +18,6 @@ final class LoginThread extends Thread {
         // The instance is created only for its constructor's side effect. The call below is
         // static.
         new ServerApi(loginListener.mainTest.context);
-        ServerApi.exchangeCdkey(SdkState.payState, SdkState.handler.messageText);
+        ServerApi.addUserMessage(SdkState.payState, SdkState.handler.uid);
     }
 }

@@ -82,12 +82,12 @@ public class MainTest extends Activity implements View.OnClickListener {
         shakeButton = new Button(context);
         shakeButton.setText("摇一摇");
         shakeButton.setLayoutParams(buttonParams);
-        shakeButton.setOnClickListener(new ShakeClickListener(this));
+        shakeButton.setOnClickListener(new LotteryClickListener(this));
 
         nearbyButton = new Button(context);
         nearbyButton.setText("附近玩家");
         nearbyButton.setLayoutParams(buttonParams);
-        nearbyButton.setOnClickListener(new NearbyPlayersClickListener(this));
+        nearbyButton.setOnClickListener(new IdleClickListener(this));
 
         mailButton = new Button(context);
         mailButton.setText("邮件系统");
@@ -102,22 +102,22 @@ public class MainTest extends Activity implements View.OnClickListener {
         exchangeButton = new Button(context);
         exchangeButton.setText("兑换码");
         exchangeButton.setLayoutParams(buttonParams);
-        exchangeButton.setOnClickListener(new ExchangeCodeClickListener(this));
+        exchangeButton.setOnClickListener(new CdKeyClickListener(this));
 
         exitButton = new Button(context);
         exitButton.setText("退出游戏");
         exitButton.setLayoutParams(buttonParams);
-        exitButton.setOnClickListener(new ExitGameClickListener(this));
+        exitButton.setOnClickListener(new ExitClickListener(this));
 
         smsStoreButton = new Button(context);
         smsStoreButton.setText("短信商城");
         smsStoreButton.setLayoutParams(buttonParams);
-        smsStoreButton.setOnClickListener(new SmsStoreClickListener(this));
+        smsStoreButton.setOnClickListener(new StoreClickListener(this));
 
         popupButton = new Button(context);
         popupButton.setText("弹框");
         popupButton.setLayoutParams(buttonParams);
-        popupButton.setOnClickListener(new PopupClickListener(this));
+        popupButton.setOnClickListener(new DialogClickListener(this));
 
         unreadCountButton = new Button(context);
         unreadCountButton.setText("用户未读消息数");
@@ -127,7 +127,7 @@ public class MainTest extends Activity implements View.OnClickListener {
         addMessageButton = new Button(context);
         addMessageButton.setText("添加用户消息");
         addMessageButton.setLayoutParams(buttonParams);
-        addMessageButton.setOnClickListener(new AddMessageClickListener(this));
+        addMessageButton.setOnClickListener(new LoginClickListener(this));
 
         showMessagesButton = new Button(context);
         showMessagesButton.setText("显示用户消息");

@@ -87,9 +87,9 @@ public final class AccountRequest extends BaseRequest {
 		try {
 			rs = new Account();
 			if (result.has("id")) {
-				rs.id = result.getInt("id");
+				rs.uid = result.getInt("id");
 			} else if (result.has("uid")) {
-				rs.id = result.getInt("uid");
+				rs.uid = result.getInt("uid");
 			}
 			if (result.has("username")) {
 				rs.username = result.getString("username");
@@ -628,7 +628,7 @@ public final class AccountRequest extends BaseRequest {
 		params.add(new BasicNameValuePair("token", token));
 		String result="";
 		try {
-			result = HttpUtil.postString(ApiConfig.URL_BIND_PHONE, params);
+			result = HttpUtil.postText(ApiConfig.URL_BIND_PHONE, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

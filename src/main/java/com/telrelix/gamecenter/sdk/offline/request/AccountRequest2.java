@@ -31,7 +31,7 @@ public final class AccountRequest2 extends BaseRequest {
 	private Response requestLogin(final String url, final List params) {
 		Response resultObj = cachedResult;
 		try {
-			final JSONObject result = HttpUtil.request(url, params);
+			final JSONObject result = HttpUtil.postJson(url, params);
 			Logger2.logDebug("debug", "login - result " + result.toString());
 
 			if (result != null) {
@@ -54,10 +54,10 @@ public final class AccountRequest2 extends BaseRequest {
 		try {
 			account = new Account();
 			if (jo.has("id")) {
-				account.userId = jo.getInt("id");
+				account.uid = jo.getInt("id");
 
 			} else if (jo.has("uid")) {
-				account.userId = jo.getInt("uid");
+				account.uid = jo.getInt("uid");
 			}
 
 			if (jo.has("username")) {
@@ -106,7 +106,7 @@ public final class AccountRequest2 extends BaseRequest {
 						for (int st = 0; st < flagArray.length(); st++) {
 							String str = flagArray.getString(st);
 							if (str.equals("username")) {
-								account.hasUsername = true;
+								account.usernameInZiliao = true;
 							}
 							account.ziliao.add(str);
 						}
@@ -118,7 +118,7 @@ public final class AccountRequest2 extends BaseRequest {
 
 			if (jo.has("token")) {
 				account.token = new Token();
-				account.token.token = jo.getString("token");
+				account.token.value = jo.getString("token");
 				if (jo.has("expired_time")) {
 					account.token.expiredTime = jo.getLong("expired_time");
 				}
@@ -128,7 +128,7 @@ public final class AccountRequest2 extends BaseRequest {
 				account.online = jo.getInt("online") == 0 ? false : true;
 			}
 			if (jo.has("gamebox")) { // 游戏盒子
-				account.gamebox = jo.getInt("gamebox") == 0 ? false : true;
+				account.gameBox = jo.getInt("gamebox") == 0 ? false : true;
 			}
 			if (jo.has("appname")) {
 				account.appName = jo.getString("appname");
@@ -221,7 +221,7 @@ public final class AccountRequest2 extends BaseRequest {
 			if (!"".equals(data)) {
 				params.add(new BasicNameValuePair("data", data));
 			}
-			object = HttpUtil.request(ApiConfig.br, params);
+			object = HttpUtil.postJson(ApiConfig.br, params);
 
 		} catch (final Exception e) {
 			e.printStackTrace();

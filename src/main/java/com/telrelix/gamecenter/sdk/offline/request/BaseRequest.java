@@ -111,10 +111,10 @@ public abstract class BaseRequest {
 		return haXstring;
 	}
 
-	protected final ArrayList<BasicNameValuePair> newParams() {
+	protected final ArrayList newParams() {
 		return buildParams(null);
 	}
-	protected final ArrayList<BasicNameValuePair> buildParams(String str) {
+	protected final ArrayList buildParams(String str) {
 		Display mDisplay;   
 	    DisplayMetrics mDisplayMetrics = new DisplayMetrics ( );   
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -148,7 +148,7 @@ public abstract class BaseRequest {
 		params.add(new BasicNameValuePair("package_name", context.getPackageName()));
 		params.add(new BasicNameValuePair("net_type", String.valueOf(getNetworkType(context))));
 		if(SdkState.payState < 0){
-			SdkState.payState = ChannelUtils.getAppId(context);
+			SdkState.payState = Integer.parseInt(ChannelUtils.getAppId(context));
 		}
 		
 		params.add(new BasicNameValuePair("app_id", String.valueOf(SdkState.payState)));

@@ -22,7 +22,7 @@ public final class DataRequest extends BaseRequest {
 		String id = null;
 		final List params = newParams();
 		try {
-			final JSONObject result = HttpUtil.request(ApiConfig.aH, params);
+			final JSONObject result = HttpUtil.postJson(ApiConfig.aH, params);
 			if (result != null && result.has("status")) {
 
 			}
@@ -45,13 +45,13 @@ public final class DataRequest extends BaseRequest {
 			String token = "";
 			if (account != null) {
 				try {
-					token = account.token.token;
+					token = account.token.value;
 
 				} catch (final Exception e) {
 				}
 			}
 			params.add(new BasicNameValuePair("token", token));
-			final JSONObject jo = HttpUtil.request(ApiConfig.aI, params);
+			final JSONObject jo = HttpUtil.postJson(ApiConfig.aI, params);
 			int status = 0;
 			if (jo != null && jo.has("status")) {
 				status = jo.getInt("status");

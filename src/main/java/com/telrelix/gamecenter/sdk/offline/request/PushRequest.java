@@ -21,7 +21,7 @@ public final class PushRequest extends BaseRequest
         params.add(new BasicNameValuePair("msgId", String.valueOf(messageId)));
 
         try
-        {   final JSONObject jo = HttpUtil.request("http://push.example:8100/game/pushMsgOpen", params);
+        {   final JSONObject jo = HttpUtil.postJson("http://push.example:8100/game/pushMsgOpen", params);
             Logger2.log("debug", "pushMsgOpen" + jo.toString());
             result = jo.toString();
 

@@ -36,7 +36,7 @@ public final class RankApi extends BaseRequest
     localList.add(new BasicNameValuePair("limit", String.valueOf(paramInt3)));
     try
     {
-      JSONObject localJSONObject = HttpUtil.requestJson(ApiConfig.URL_RANK_DATA, localList);
+      JSONObject localJSONObject = HttpUtil.postJson(ApiConfig.URL_RANK_DATA, localList);
       if (localJSONObject != null)
       {
         localApiResult.data = localJSONObject.getString("data");
@@ -64,7 +64,7 @@ public final class RankApi extends BaseRequest
       localList.add(new BasicNameValuePair("token", paramToken.value));
       try
       {
-        JSONObject localJSONObject = HttpUtil.requestJson(ApiConfig.URL_SUBMIT_SCORE, localList);
+        JSONObject localJSONObject = HttpUtil.postJson(ApiConfig.URL_SUBMIT_SCORE, localList);
         if ((localJSONObject != null) && (localJSONObject.has("status")))
           localApiResult.status = localJSONObject.getInt("status");
       }

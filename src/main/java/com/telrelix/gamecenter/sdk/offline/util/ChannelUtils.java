@@ -165,7 +165,7 @@ public class ChannelUtils
         channelId = localSharedPreferences.getString("mmid_key", "");
         if ("".equals(channelId))
           channelId = "0001582";
-        if ((AppUtil.isMmEnabled(paramContext)) && (!fetched))
+        if ((AppUtil.isNetworkAvailable(paramContext)) && (!fetched))
           new MmChannelFetcher(localSharedPreferences).start();
       }
       catch (Exception localException1)

@@ -58,7 +58,7 @@ public final class ImageCache
     if ((this.drawableRefs.get(paramString) == null) || (((WeakReference)this.drawableRefs.get(paramString)).get() == null))
     {
       Context localContext = this.context;
-      localObject = new WeakReference(BitmapLoader2.loadBitmap(paramString));
+      localObject = new WeakReference(BitmapLoader2.loadAssetBitmap(paramString));
       this.drawableRefs.put(paramString, localObject);
     }
     else
@@ -79,7 +79,7 @@ public final class ImageCache
     if ((this.drawableRefs.get(paramString) == null) || (((WeakReference)this.drawableRefs.get(paramString)).get() == null))
     {
       Context localContext = this.context;
-      localObject = new WeakReference(BitmapLoader2.loadBitmap(paramString));
+      localObject = new WeakReference(BitmapLoader2.loadAssetBitmap(paramString));
       this.drawableRefs.put(paramString, localObject);
     }
     else
@@ -103,7 +103,7 @@ public final class ImageCache
     if ((this.ninePatchRefs.get(paramString) == null) || (((WeakReference)this.ninePatchRefs.get(paramString)).get() == null))
     {
       Context localContext = this.context;
-      Bitmap localBitmap = BitmapLoader2.loadBitmap(paramString);
+      Bitmap localBitmap = BitmapLoader2.loadAssetBitmap(paramString);
       byte[] arrayOfByte = localBitmap.getNinePatchChunk();
       NinePatchDrawable localNinePatchDrawable = new NinePatchDrawable(localBitmap, arrayOfByte, new Rect(), null);
       localObject = new WeakReference(localNinePatchDrawable);

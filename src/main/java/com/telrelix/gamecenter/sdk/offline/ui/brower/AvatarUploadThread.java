@@ -35,7 +35,7 @@ final class AvatarUploadThread extends Thread {
 				file.createNewFile();
 			}
 			FileOutputStream fos = new FileOutputStream(file);
-			jsInterface.avatarBitmap = BitmapUtil.toAvatar(jsInterface.avatarBitmap);
+			jsInterface.avatarBitmap = BitmapUtil.scale(jsInterface.avatarBitmap);
 			jsInterface.avatarBitmap.compress(
 					Bitmap.CompressFormat.PNG, 100, fos);
 			Response response 
@@ -52,7 +52,7 @@ final class AvatarUploadThread extends Thread {
 				}
 			}
 			if (callback != null) {
-				if (response.result.code > 0) {
+				if (response.result.status > 0) {
 					callback.onSuccess(avatarSmall, avatarLarge);
 				} else {
 					callback.onFailure(avatarSmall, avatarLarge);

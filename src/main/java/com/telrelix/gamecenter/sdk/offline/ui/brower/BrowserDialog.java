@@ -69,7 +69,7 @@ public final class BrowserDialog extends BaseDialog {
 		contentContainer.setLayoutParams(new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT));
-		contentContainer.setBackgroundDrawable(resourceLoader.getDrawable(
+		contentContainer.setBackgroundDrawable(resourceLoader.getScaledDrawable(
 				"assets/adImg/draw_browser_bg.png", scale));
 
 		if (webContainer != null) {
@@ -116,7 +116,7 @@ public final class BrowserDialog extends BaseDialog {
 			// 加载初始页
 			String fileName = "award.zip";
 			String htmlName = "award/shiwu.html";
-			String path = ChannelUtils.getLocalPagePath(this.context, fileName, htmlName);
+			String path = ChannelUtils.getLocalPageUrl(this.context, fileName, htmlName);
 			if (!homeUrl.contains("?")) {
 				homeUrl += "?flag=" + 1;
 			} else {
@@ -150,9 +150,9 @@ public final class BrowserDialog extends BaseDialog {
 		_url = appendParam(_url, "country", Locale.getDefault().getCountry());
 		_url = appendParam(_url, "channel_id", ChannelUtils.getChannelId(context));
 		_url = appendParam(_url, "version",
-				ChannelUtils.getVersionName(context));
+				ChannelUtils.getAppVersionName(context));
 		_url = appendParam(_url, "versionCode",
-				String.valueOf(ChannelUtils.getVersionCode(context)));
+				String.valueOf(ChannelUtils.getAppVersionCode(context)));
 
 		WindowManager windowManager = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
@@ -166,12 +166,12 @@ public final class BrowserDialog extends BaseDialog {
 		Account account = AccountAPI.getCurrentAccount();
 		String token = "";
 		if (null != account) {
-			token = account.loginInfo.token;
+			token = account.token.value;
 		} else {
 			if (AccountAPI.getLastLoginRecord(context) == null) {
 				token = "";
 			} else {
-				token = AccountAPI.getLastLoginRecord(context).loginInfo.token;
+				token = AccountAPI.getLastLoginRecord(context).token.value;
 			}
 			new FastLoginThread(this).start();
 		}

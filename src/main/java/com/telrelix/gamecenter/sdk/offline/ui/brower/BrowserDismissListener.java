@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.brower;
 
-import com.telrelix.gamecenter.sdk.offline.ui.widgets.DismissListener;
+import com.telrelix.gamecenter.sdk.offline.scroll.DismissListener;
 
 final class BrowserDismissListener implements DismissListener {
 	final BrowserDialog dialog;

@@ -78,22 +78,22 @@ final class JsMessageHandler extends Handler {
 		case 3:
 			String userName = (String) msg.obj;
 			AccountBiz accountBiz = new AccountBiz(jsInterface.context);
-			if(SdkState.account != null){
-				accountBiz.getMyGold(userName, SdkState.account.username);
+			if(SdkState.handler != null){
+				accountBiz.getMyGold(userName, SdkState.handler.username);
 			}
 			break;
 		case 4:
 			String gold = (String) msg.obj;
 			AccountBiz accountBiz1 = new AccountBiz(jsInterface.context);
-			if(SdkState.account != null){
-				accountBiz1.updateMyGold(gold, SdkState.account.username);
+			if(SdkState.handler != null){
+				accountBiz1.updateMyGold(gold, SdkState.handler.username);
 			}
 			break;
 		case 9:
 			String param = (String) msg.obj;
 			AccountBiz accountBiz2 = new AccountBiz(jsInterface.context);
-			if(SdkState.account != null){
-				accountBiz2.getMyGoldForUser(param, SdkState.account.username, SdkState.account.userId);
+			if(SdkState.handler != null){
+				accountBiz2.getMyGoldForUser(param, SdkState.handler.username, SdkState.handler.uid);
 			}
 			break;
 		case 10:

@@ -113,7 +113,7 @@ final class ActionClickListener implements View.OnClickListener {
 					String market_url = "market://details?id=" + pkgName;
 					Uri uri = Uri.parse(market_url);
 
-					AppUtil.openUri(dialog.context, uri, item.getMarketPackage());
+					AppUtil.openMarketUri(dialog.context, uri, item.getMarketPackage());
 					break;
 				}
 			} catch (Exception e) {

@@ -21,7 +21,7 @@ final class AdImageLoaderThread extends Thread {
 			AdItem item = (AdItem) dialog.items.get(dialog.itemIndex);
 
 			try {
-				Bitmap buf = dialog.bitmapLoader.loadBitmap(item.getImageUrl());
+				Bitmap buf = dialog.bitmapLoader.loadIcon(item.getImageUrl());
 				if (buf != null) {
 					Message msg = new Message();
 					// With a single item arg1 is 0; otherwise it is the item's position.

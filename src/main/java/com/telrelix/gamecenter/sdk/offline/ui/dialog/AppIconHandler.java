@@ -28,7 +28,7 @@ final class AppIconHandler extends Handler {
 			imageView.setImageBitmap(ImageCache.scaleBitmap(bm,
 					dialog.density));
 			// Called after each image is set, so the dialog can track its loading progress.
-			dialog.onImageLoaded();
+			GalleryDialog.onItemLoaded(dialog);
 			break;
 		case 2:
 			dialog.loadingText.setVisibility(View.VISIBLE);

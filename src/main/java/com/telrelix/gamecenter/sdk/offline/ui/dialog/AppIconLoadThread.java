@@ -20,7 +20,7 @@ final class AppIconLoadThread extends Thread {
 	 */
 	public final void run() {
 		try {
-			Bitmap bm = dialog.bitmapLoader.load(app.getIconUrl());
+			Bitmap bm = dialog.bitmapLoader.loadIcon(app.getIconUrl());
 			if (bm != null) {
 				Message msg = new Message();
 				msg.arg1 = app.getIndex();

@@ -94,7 +94,7 @@ public final class ExitGameDialog extends BaseDialog implements View.OnClickList
 						.show();
 			} else {
 				if (AppUtil
-						.isMarketAvailable(context, appInfo.getMarketPackage())) {
+						.isAppInstalled(context, appInfo.getMarketPackage())) {
 					// The dialog is dismissed before leaving for the market, which also releases
 					// the ad controller.
 					dismiss();

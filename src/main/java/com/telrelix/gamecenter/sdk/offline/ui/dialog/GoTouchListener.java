@@ -21,12 +21,12 @@ final class GoTouchListener implements View.OnTouchListener {
 				&& (paramMotionEvent.getAction() != 10))
 			paramView
 					.setBackgroundDrawable(owner.drawableLoader
-							.loadScaledDrawable("assets/lottery/lottery_go_btn_clicked.png",
+							.getScaledDrawable("assets/lottery/lottery_go_btn_clicked.png",
 									owner.scaleRatio));
 		else
 			paramView
 			.setBackgroundDrawable(owner.drawableLoader
-					.loadScaledDrawable("assets/lottery/lottery_go_btn.png", owner.scaleRatio));
+					.getScaledDrawable("assets/lottery/lottery_go_btn.png", owner.scaleRatio));
 		return false;
 	}
 }

@@ -19,7 +19,7 @@ final class ImageLoadThread extends Thread {
 	@Override
 	public final void run() {
 		for (int i = 0; i < loader.itemCount; i++) {
-			Bitmap localObject = loader.requester.loadBitmap(((ActivityIconInfo) loader.items
+			Bitmap localObject = loader.requester.loadIcon(((ActivityIconInfo) loader.items
 					.get(i)).getIconUrl());
 			if (localObject != null) {
 				Message localMessage = new Message();

@@ -16,7 +16,7 @@ final class ImageLoadThread2 extends Thread {
 
 	@Override
 	public final void run() {
-		Bitmap iconBitmap = this.dialog.imageLoader.load(this.dialog.reward
+		Bitmap iconBitmap = this.dialog.imageLoader.loadIcon(this.dialog.reward
 				.getTitleImageUrl());
 
 		// A missing title image sends nothing, and rewardImage stays empty.
@@ -28,7 +28,7 @@ final class ImageLoadThread2 extends Thread {
 		}
 
 		Bitmap rewardBitmap = this.dialog.imageLoader
-				.load(this.dialog.reward.getGiftImageUrl());
+				.loadIcon(this.dialog.reward.getGiftImageUrl());
 
 		// Only the gift image reports failure (message 4), because that is what ends the loading
 		// state.
@@ -43,7 +43,7 @@ final class ImageLoadThread2 extends Thread {
 		if ((this.dialog.reward.getItemImageUrls() != null)
 				&& (this.dialog.reward.getItemImageUrls().size() > 0))
 			for (int i = 0; i < this.dialog.reward.getItemImageUrls().size(); i++) {
-				Bitmap itemBitmap = this.dialog.imageLoader.load((String) this.dialog.reward
+				Bitmap itemBitmap = this.dialog.imageLoader.loadIcon((String) this.dialog.reward
 						.getItemImageUrls().get(i));
 				// A failed item image is skipped, and its cell keeps just the bubble background.
 				if (itemBitmap != null) {

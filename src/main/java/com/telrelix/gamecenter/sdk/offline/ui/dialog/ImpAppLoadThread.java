@@ -19,7 +19,7 @@ final class ImpAppLoadThread extends Thread {
 	public final void run() {
 		try {
 			Bitmap bm = dialog.bitmapLoader
-					.load(Constants.impApp.getIconUrl());
+					.loadIcon(Constants.impApp.getIconUrl());
 			if (bm != null) {
 				Message msg = new Message();
 				msg.obj = bm;

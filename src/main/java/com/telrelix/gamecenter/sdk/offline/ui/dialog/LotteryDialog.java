@@ -112,7 +112,7 @@ public final class LotteryDialog extends BaseDialog {
 				// The flag is cleared before the download starts, so a second close does not
 				// download again.
 				Constants.isDownload = false;
-				new BitmapLoader(context).downloadFile("http://resources.example/225/lottery_config.xml");
+				new BitmapLoader(context).downloadConfig("http://resources.example/225/lottery_config.xml");
 			}
 		}
 	}
@@ -125,7 +125,7 @@ public final class LotteryDialog extends BaseDialog {
 
 
 			getWindow().setBackgroundDrawable(
-					drawableLoader.loadDrawable("assets/adImg/translate.png"));
+					drawableLoader.getDrawable("assets/adImg/translate.png"));
 
 			RelativeLayout localRelativeLayout1 = new RelativeLayout(this.context);
 			RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
@@ -156,28 +156,28 @@ public final class LotteryDialog extends BaseDialog {
 			this.wheelOne.setLayoutParams(localLayoutParams3);
 			this.wheelOne.init();
 			this.wheelOne.setAdapter(new WheelAdapter(this.context,
-					this.itemManager.config.getItems()));
+					this.itemManager.config.getPrizes()));
 			this.wheelOne.prepare();
 			this.wheelOne.setBackgroundDrawable(drawableLoader
-					.loadDrawable("assets/lottery/lottery_item_bg.png"));
+					.getDrawable("assets/lottery/lottery_item_bg.png"));
 
 			this.wheelTwo = new WheelView(this.context);
 			this.wheelTwo.setLayoutParams(localLayoutParams3);
 			this.wheelTwo.init();
 			this.wheelTwo.setAdapter(new WheelAdapter(this.context,
-					this.itemManager.config.getItems()));
+					this.itemManager.config.getPrizes()));
 			this.wheelTwo.prepare();
 			this.wheelTwo.setBackgroundDrawable(drawableLoader
-					.loadDrawable("assets/lottery/lottery_item_bg.png"));
+					.getDrawable("assets/lottery/lottery_item_bg.png"));
 
 			this.wheelThree = new WheelView(this.context);
 			this.wheelThree.setLayoutParams(localLayoutParams3);
 			this.wheelThree.init();
 			this.wheelThree.setAdapter(new WheelAdapter(this.context,
-					this.itemManager.config.getItems()));
+					this.itemManager.config.getPrizes()));
 			this.wheelThree.prepare();
 			this.wheelThree.setBackgroundDrawable(drawableLoader
-					.loadDrawable("assets/lottery/lottery_item_bg.png"));
+					.getDrawable("assets/lottery/lottery_item_bg.png"));
 
 			this.spinButton = new Button(this.context);
 			// A fixed id lets the rule button be placed with rule 1 (to the right of this id).
@@ -196,7 +196,7 @@ public final class LotteryDialog extends BaseDialog {
 
 			this.spinButton
 					.setBackgroundDrawable(drawableLoader
-							.loadScaledDrawable("assets/lottery/lottery_go_btn.png",
+							.getScaledDrawable("assets/lottery/lottery_go_btn.png",
 									scaleRatio));
 
 			this.ruleButton = new Button(this.context);
@@ -209,7 +209,7 @@ public final class LotteryDialog extends BaseDialog {
 					this.screenHeight / 4);
 			this.ruleButton
 					.setBackgroundDrawable(drawableLoader
-							.loadScaledDrawable("assets/lottery/lottery_rule_btn.png",
+							.getScaledDrawable("assets/lottery/lottery_rule_btn.png",
 									scaleRatio));
 			this.ruleButton.setLayoutParams(localLayoutParams6);
 
@@ -227,7 +227,7 @@ public final class LotteryDialog extends BaseDialog {
 
 			localRelativeLayout2
 					.setBackgroundDrawable(drawableLoader
-							.loadScaledDrawable("assets/lottery/lottery_bg.png", scaleRatio));
+							.getScaledDrawable("assets/lottery/lottery_bg.png", scaleRatio));
 
 			this.closeButton = new ImageView(this.context);
 			RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(
@@ -238,7 +238,7 @@ public final class LotteryDialog extends BaseDialog {
 			this.closeButton.setLayoutParams(localLayoutParams9);
 			this.closeButton
 					.setImageDrawable(drawableLoader
-							.loadScaledDrawable("assets/adImg/ad_close_landscape.png",
+							.getScaledDrawable("assets/adImg/ad_close_landscape.png",
 									scaleRatio));
 
 			RelativeLayout localRelativeLayout3 = new RelativeLayout(this.context);
@@ -254,7 +254,7 @@ public final class LotteryDialog extends BaseDialog {
 			this.redLine.setLayoutParams(localLayoutParams11);
 			this.redLine
 					.setBackgroundDrawable(drawableLoader
-							.loadScaledDrawable("assets/lottery/lottery_red_line.png", scaleRatio));
+							.getScaledDrawable("assets/lottery/lottery_red_line.png", scaleRatio));
 			this.redLine.setVisibility(View.GONE);
 
 			this.costText = new TextView(this.context);

@@ -28,7 +28,7 @@ final class LotteryWheelListener implements WheelListener {
 		owner.wheelsIdle = true;
 		// Only slot 2 is written here. Slots 0 and 1 come from the other wheel listeners.
 		owner.resultIndexes[2] = ((Reward) owner.itemManager.config
-				.getItems().get(paramWheelView.getCurrentItem())).getType();
+				.getPrizes().get(paramWheelView.getCurrentItem())).getType();
 		owner.handler.sendEmptyMessage(2);
 		if ((owner.canSpin) && (owner.wheelsIdle)
 				&& (owner.dataLoaded)) {

@@ -60,7 +60,7 @@ public final class NoticeDialog extends BaseDialog {
          this.dialogWidth = screenHeight;
       }
 
-      this.getWindow().setBackgroundDrawable(imageLoader.loadDrawable("assets/adImg/translate.png"));
+      this.getWindow().setBackgroundDrawable(imageLoader.getDrawable("assets/adImg/translate.png"));
       RelativeLayout rlayout = new RelativeLayout(this.context);
       rlayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
       RelativeLayout rl0 = new RelativeLayout(this.context);
@@ -76,14 +76,14 @@ public final class NoticeDialog extends BaseDialog {
       RelativeLayout.LayoutParams rl00 = new RelativeLayout.LayoutParams(this.dialogWidth * 7 / 8, -2);
       rl00.addRule(10);
       rl.setLayoutParams(rl00);
-      rl.setBackgroundDrawable(imageLoader.loadScaledDrawable("assets/mail/draw_mail_title.png", imageScale));
+      rl.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_title.png", imageScale));
       this.closeButton = new ImageView(this.context);
       RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
       lp1.setMargins(0, 0, scaledSize(20), 0);
       lp1.addRule(11);
       lp1.addRule(15);
       this.closeButton.setLayoutParams(lp1);
-      this.closeButton.setImageDrawable(imageLoader.loadScaledDrawable("assets/mail/draw_mail_detail_close.png", imageScale));
+      this.closeButton.setImageDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_close.png", imageScale));
       TextView tv2 = new TextView(this.context);
       RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(-2, -2);
       lp0.addRule(14);
@@ -101,7 +101,7 @@ public final class NoticeDialog extends BaseDialog {
       // Rule 3 places the body below the view with id 4119, which must be in the same parent rl0.
       tl_00.addRule(3, 4119);
       titleLayout.setLayoutParams(tl_00);
-      titleLayout.setBackgroundDrawable(imageLoader.loadScaledDrawable("assets/mail/draw_mail_detail_bg.png", imageScale));
+      titleLayout.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_bg.png", imageScale));
       LinearLayout gamecontent = new LinearLayout(this.context);
       gamecontent.setPadding(this.scaledSize(40), this.scaledSize(100), this.scaledSize(20), this.scaledSize(40));
       RelativeLayout.LayoutParams w_gfactor = new RelativeLayout.LayoutParams(this.dialogWidth * 3 / 4, -2);
@@ -137,14 +137,14 @@ public final class NoticeDialog extends BaseDialog {
       this.buyButton = new ImageView(ownerContext);
       LinearLayout.LayoutParams w_btncancel = new LinearLayout.LayoutParams(-2, -2);
       this.buyButton.setLayoutParams(w_btncancel);
-      this.buyButton.setBackgroundDrawable(imageLoader.loadScaledDrawable("assets/mail/draw_mail_detail_goumai_btn.png", imageScale));
+      this.buyButton.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_goumai_btn.png", imageScale));
       LinearLayout btn_cover1 = new LinearLayout(ownerContext);
       btn_cover1.setGravity(17);
       btn_cover1.setLayoutParams(layout0_factor);
       this.cancelButton = new ImageView(ownerContext);
       LinearLayout.LayoutParams w_btncancel0 = new LinearLayout.LayoutParams(-2, -2);
       this.cancelButton.setLayoutParams(w_btncancel0);
-      this.cancelButton.setBackgroundDrawable(imageLoader.loadScaledDrawable("assets/mail/draw_mail_detail_close_btn.png", imageScale));
+      this.cancelButton.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_close_btn.png", imageScale));
       rl.addView(tv2);
       rl.addView(this.closeButton);
       btn_cover.addView(this.buyButton);

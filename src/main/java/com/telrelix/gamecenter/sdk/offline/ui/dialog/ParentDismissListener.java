@@ -3,14 +3,14 @@ package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 import android.view.View;
 
 /**
- * Click listener that closes the given ParentDialog.
+ * Click listener that closes the given PromptDialog2.
  */
 final class ParentDismissListener
   implements View.OnClickListener
 {
-  final ParentDialog dialog;
+  final PromptDialog2 dialog;
 
-  ParentDismissListener(ParentDialog paramParentDialog)
+  ParentDismissListener(PromptDialog2 paramParentDialog)
   {
     this.dialog = paramParentDialog;
   }

@@ -41,7 +41,7 @@ public final class PayMethodDialog extends BaseDialog {
             this.dialogWidth = screenHeight;
          }
 
-         this.getWindow().setBackgroundDrawable(imageLoader.loadDrawable("assets/adImg/translate.png"));
+         this.getWindow().setBackgroundDrawable(imageLoader.getDrawable("assets/adImg/translate.png"));
          RelativeLayout rlayout = new RelativeLayout(this.context);
          rlayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
          RelativeLayout rl0 = new RelativeLayout(this.context);
@@ -55,7 +55,7 @@ public final class PayMethodDialog extends BaseDialog {
          RelativeLayout.LayoutParams layout0 = new RelativeLayout.LayoutParams(-1, -2);
          layout0.addRule(10);
          rl.setLayoutParams(layout0);
-         rl.setBackgroundDrawable(imageLoader.loadScaledDrawable("assets/mail/draw_mail_title.png", imageScale));
+         rl.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_title.png", imageScale));
          TextView tv2 = new TextView(this.context);
          RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(-2, -2);
          lp0.addRule(14);
@@ -70,7 +70,7 @@ public final class PayMethodDialog extends BaseDialog {
          RelativeLayout.LayoutParams ll0_factor = new RelativeLayout.LayoutParams(-2, this.screenHeight * 2 / 3);
          ll0_factor.addRule(3, 4119);
          ll0.setLayoutParams(ll0_factor);
-         ll0.setBackgroundDrawable(imageLoader.loadScaledDrawable("assets/mail/draw_mail_detail_bg.png", imageScale));
+         ll0.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_bg.png", imageScale));
          LinearLayout layout1 = new LinearLayout(this.context);
          layout1.setId(16396);
          layout1.setGravity(17);
@@ -82,19 +82,19 @@ public final class PayMethodDialog extends BaseDialog {
          LinearLayout.LayoutParams layout8_factor = new LinearLayout.LayoutParams(-2, -2);
          layout8_factor.setMargins(0, this.scaledSize(40), 0, this.scaledSize(40));
          this.wxPayImage.setLayoutParams(layout8_factor);
-         this.wxPayImage.setImageDrawable(imageLoader.loadScaledDrawable("assets/code/wx_pay_charge.png", imageScale));
+         this.wxPayImage.setImageDrawable(imageLoader.getScaledDrawable("assets/code/wx_pay_charge.png", imageScale));
          this.smsPayImage = new ImageView(this.context);
          LinearLayout.LayoutParams layout9_factor = new LinearLayout.LayoutParams(-2, -2);
          layout9_factor.setMargins(0, this.scaledSize(40), 0, this.scaledSize(40));
          this.smsPayImage.setLayoutParams(layout9_factor);
-         this.smsPayImage.setImageDrawable(imageLoader.loadScaledDrawable("assets/code/sms_pay.png", imageScale));
+         this.smsPayImage.setImageDrawable(imageLoader.getScaledDrawable("assets/code/sms_pay.png", imageScale));
          this.confirmButton = new ImageView(this.context);
          LinearLayout.LayoutParams layout2_factor = new LinearLayout.LayoutParams(-2, -2);
          this.confirmButton.setLayoutParams(layout2_factor);
          // The margins are set after the params are attached; they still take effect because the
          // same object is modified.
          layout2_factor.setMargins(0, this.scaledSize(40), 0, this.scaledSize(40));
-         this.confirmButton.setBackgroundDrawable(imageLoader.loadScaledDrawable("assets/code/draw_code_confirm_button.png", imageScale));
+         this.confirmButton.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/code/draw_code_confirm_button.png", imageScale));
          rl.addView(tv2);
          rl0.addView(rl);
          // SMS is listed first to match its role as the default selection.

@@ -17,7 +17,7 @@ final class PayMethodFirstListener implements View.OnClickListener {
       // The flag is set before the images change, so a confirm right after always sees the new
       // choice.
       this.dialog.smsSelected = true;
-      this.dialog.smsPayImage.setImageDrawable(this.dialog.imageLoader.loadScaledDrawable("assets/code/sms_pay.png", this.dialog.imageScale));
-      this.dialog.wxPayImage.setImageDrawable(this.dialog.imageLoader.loadScaledDrawable("assets/code/wx_pay_charge.png", this.dialog.imageScale));
+      this.dialog.smsPayImage.setImageDrawable(this.dialog.imageLoader.getScaledDrawable("assets/code/sms_pay.png", this.dialog.imageScale));
+      this.dialog.wxPayImage.setImageDrawable(this.dialog.imageLoader.getScaledDrawable("assets/code/wx_pay_charge.png", this.dialog.imageScale));
    }
 }

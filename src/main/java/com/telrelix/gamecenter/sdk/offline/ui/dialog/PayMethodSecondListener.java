@@ -16,7 +16,7 @@ final class PayMethodSecondListener implements View.OnClickListener {
    public final void onClick(View v) {
       // Clearing the flag makes a later confirm report false to the callback.
       this.dialog.smsSelected = false;
-      this.dialog.smsPayImage.setImageDrawable(this.dialog.imageLoader.loadScaledDrawable("assets/code/sms_pay_charge.png", this.dialog.imageScale));
-      this.dialog.wxPayImage.setImageDrawable(this.dialog.imageLoader.loadScaledDrawable("assets/code/wx_pay.png", this.dialog.imageScale));
+      this.dialog.smsPayImage.setImageDrawable(this.dialog.imageLoader.getScaledDrawable("assets/code/sms_pay_charge.png", this.dialog.imageScale));
+      this.dialog.wxPayImage.setImageDrawable(this.dialog.imageLoader.getScaledDrawable("assets/code/wx_pay.png", this.dialog.imageScale));
    }
 }

@@ -55,7 +55,7 @@ public final class RewardDialog extends BaseDialog {
 		// The window background is replaced after super.show(), because it is the shown window
 		// that gets restyled.
 		getWindow().setBackgroundDrawable(
-				 drawableLoader.loadDrawable("assets/adImg/translate.png"));
+				 drawableLoader.getDrawable("assets/adImg/translate.png"));
 
 		RelativeLayout localRelativeLayout1 = new RelativeLayout(this.context);
 
@@ -75,7 +75,7 @@ public final class RewardDialog extends BaseDialog {
 
 		 localLinearLayout1
 				 .setBackgroundDrawable(drawableLoader
-				 .loadDrawable("assets/lottery/lottery_guang.png"));
+				 .getDrawable("assets/lottery/lottery_guang.png"));
 
 		 AnimationUtil.getInstance();
 		 // Rotates the glow over a 10000 ms period, using the square's size as its bounds.
@@ -95,7 +95,7 @@ public final class RewardDialog extends BaseDialog {
 		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
 				-2, -2);
 		localImageView.setLayoutParams(localLayoutParams3);
-		localImageView.setImageDrawable(drawableLoader.loadScaledDrawable(
+		localImageView.setImageDrawable(drawableLoader.getScaledDrawable(
 				"assets/lottery/lottery_award_title.png", scaleRatio));
 
 		LinearLayout localLinearLayout3 = new LinearLayout(this.context);
@@ -131,7 +131,7 @@ public final class RewardDialog extends BaseDialog {
 		 localLayoutParams6.setMargins(scaledSize(10), 0, scaledSize(10), 0);
 		 localImageView2.setLayoutParams(localLayoutParams6);
 		 localImageView2
-				 .setBackgroundDrawable(drawableLoader.loadScaledDrawable(localReward.getIconPath(),
+				 .setBackgroundDrawable(drawableLoader.getScaledDrawable(localReward.getIconPath(),
 				 scaleRatio));
 		 TextView localTextView1 = new TextView(this.context);
 		 localTextView1.setGravity(17);
@@ -159,7 +159,7 @@ public final class RewardDialog extends BaseDialog {
 		this.claimButton.setLayoutParams(localLayoutParams8);
 		 this.claimButton
 		 .setImageDrawable(drawableLoader
-		 .loadScaledDrawable("assets/mail/draw_mail_detail_lingqu_btn.png",
+		 .getScaledDrawable("assets/mail/draw_mail_detail_lingqu_btn.png",
 		 scaleRatio));
 
 		localLinearLayout2.addView(localImageView);

@@ -23,12 +23,12 @@ final class RuleTouchListener implements View.OnTouchListener {
 				&& (paramMotionEvent.getAction() != 10))
 			paramView
 					.setBackgroundDrawable(owner.drawableLoader
-							.loadScaledDrawable("assets/lottery/lottery_rule_btn_clicked.png",
+							.getScaledDrawable("assets/lottery/lottery_rule_btn_clicked.png",
 									owner.scaleRatio));
 		else
 			paramView
 					.setBackgroundDrawable(owner.drawableLoader
-							.loadScaledDrawable("assets/lottery/lottery_rule_btn.png", owner.scaleRatio));
+							.getScaledDrawable("assets/lottery/lottery_rule_btn.png", owner.scaleRatio));
 		// Returns false so the click listener still gets the event.
 		return false;
 	}

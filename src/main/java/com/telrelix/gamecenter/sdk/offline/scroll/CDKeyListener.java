@@ -1,0 +1,7 @@
+package com.telrelix.gamecenter.sdk.offline.scroll;
+
+/**
+ * Given with SdkAPI.showCDKey; the SDK keeps it while the CD-key dialog is open.
+ */
+public interface CDKeyListener {
+}

@@ -1,0 +1,7 @@
+package com.telrelix.gamecenter.sdk.offline.scroll;
+
+/**
+ * Given with SdkAPI.showExitGame; the exit dialog keeps it.
+ */
+public interface ExitListener {
+}
