@@ -18,6 +18,7 @@ import com.ext.sdk.core.util.helper.ViewHelper;
 import com.garrilio.lib.actor.GameLifecycle;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
+import com.garrilio.lib.animation.Animation;
 import com.garrilio.lib.animation.SpineAnimation;
 import com.garrilio.lib.loader.AsyncLoadable;
 import com.garrilio.lib.screen.ScreenStack;
@@ -146,6 +147,15 @@ public final class HlgeLauncher implements com.badlogic.gdx.a_2 {
 			spriteBatch.a(1);
 		} else {
 			spriteBatch.a(771);
+		}
+	}
+
+	/**
+	 * Loads the frame animations named ahead of their first use (each keeps one reference).
+	 */
+	public static void preload(String[] names) {
+		for (String name : names) {
+			Animation.obtain(name);
 		}
 	}
 

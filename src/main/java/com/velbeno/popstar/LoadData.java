@@ -5,7 +5,7 @@ import android.graphics.Rect;
 
 import com.esotericsoftware.a;
 import com.garrilio.lib.animation.SpineAnimationPreloader;
-import com.garrilio.lib.particle.ParticleManager;
+import com.garrilio.lib.effect.EffectManager;
 
 import java.io.InputStream;
 
@@ -176,7 +176,7 @@ public class LoadData {
 		if (loadparticleani) {
 			return;
 		}
-		ParticleManager.loadParticle(particleName[particleindex]);
+		EffectManager.load(particleName[particleindex]);
 
 		if (++particleindex >= particleName.length) {
 			loadparticleani = true;

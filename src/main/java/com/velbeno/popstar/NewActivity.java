@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.HlgeLauncher;
 import com.garrilio.lib.animation.SpineAnimation;
-import com.garrilio.lib.particle.ParticleManager;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.util.SoundPlayer;
 import com.telrelix.PaymentSdkV2.PaymentCb;
 import com.telrelix.PaymentSdkV2.PaymentJoy;
@@ -112,7 +112,7 @@ public class NewActivity extends HlgeActivity implements PaymentCb {
 			ScriptLib.myplayer.updateEnergy();
 		}
 
-		ParticleManager.paint(HlgeLauncher.spriteBatch);
+		EffectManager.paint(HlgeLauncher.spriteBatch);
 		SpineManagerAni.Paint(HlgeLauncher.spriteBatch);
 		WordAni.Paint(HlgeLauncher.spriteBatch);
 
@@ -278,6 +278,7 @@ public class NewActivity extends HlgeActivity implements PaymentCb {
 				SdkAPI.showUserMsg(14, new UserMsgCallback() {
 					@Override
 					public void handleMsg(MessageExtra extra) {
+						ScriptLib.showUserMsg = false;
 						// Package 0 is the in-game reward flow. A failed purchase resumes
 						// whichever paused state was waiting, but only once enough prize or price
 						// has been accumulated.

@@ -600,4 +600,37 @@ public class PaymentLib {
 	
 	
 	
+	/**
+	 * True when the payment settings turn the named offer on ("1"), e.g. "showactor",
+	 * "upgrade_pay", "levelpass_pay".
+	 */
+	public static boolean checkShowPayDialog(String name) {
+		return gamePaymentMap.c(name) && "1".equals(gamePaymentMap.a(name));
+	}
+
+	//游玩礼包中选中的价格档
+	public static int onePriceIndex = 0;
+
+	/**
+	 * Play gift bag from the game centre: full is true when the whole bag was bought, which
+	 * gives the crystals of payment 1.
+	 */
+	public static void obtainYanWanPrize(boolean full) {
+		ScriptLib.yanWanFull = full;
+		if (full) {
+			PersonalData.updatePersonCrytal(buyCrytal[SMS_CRYTAL][0], null);
+		}
+	}
+
+	/** Virtual currency from the game centre: num crystals. */
+	public static void obtainMoreGamePrize(int num) {
+		PersonalData.updatePersonCrytal(num, null);
+	}
+
+	/** Prize bought in the game centre, by its type: the crystals of shop pack type (1 to 8). */
+	public static void obtainGamePrize(int type) {
+		if (type > 0 && type < buyCrytal.length) {
+			PersonalData.updatePersonCrytal(buyCrytal[type][0] + buyCrytal[type][1], null);
+		}
+	}
 }

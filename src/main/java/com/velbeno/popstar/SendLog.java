@@ -168,6 +168,24 @@ public class SendLog {
 	}
 	
 	/**
+	 * 对战日志: the values of a PK or rank event, recorded as given in the misc log, joined with
+	 * "_" (e.g. 1_0_0_0_0_5_31_1).
+	 */
+	public static void addPkLog(int... values) {
+		try {
+			String heroId = "";
+			for (int i = 0; i < values.length; i++) {
+				heroId += (i == 0 ? "" : "_") + values[i];
+			}
+			LogApi.initLog(6);
+			LogManager.getInstance().setDefaultMiscType();
+			LogManager.getInstance().setMiscHeroId(heroId);
+			LogApi.sendLog(6);
+		} catch (Exception e) {
+		}
+	}
+
+	/**
 	 * 充值日志
 	 * @param item_key     物品key值
 	 * @param heroId       英雄装备串

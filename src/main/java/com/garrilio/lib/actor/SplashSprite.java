@@ -619,7 +619,7 @@ public class SplashSprite {
          if(++this.effStage >= this.effStages.length) {
             this.effStages = null;
             if(this.effOut) {
-               this.setValid(false);
+               this.isDraw = false;
             }
 
             if(this.effCallback != null) {

@@ -245,6 +245,7 @@ public final class ListView extends SplashSprite implements OnFlingListener {
 
 	@Override
 	public final SplashSprite onTouchDown(float px, float py) {
+		if (!contains(px, py)) return null;
 		pressedItem = null;
 		pressedIndex = hitTestItem(px, py);
 		downX = px;

@@ -109,9 +109,11 @@ public class Scene extends SplashSprite {
 			float seconds = Math.max(time, 1) / 1000f;
 			flingListener.onFling((px - downX) / seconds, (py - downY) / seconds);
 		}
-		if (focus != null) {
-			if (focus.onTouchUp(px - focus.globalx() + focus.x, py - focus.globaly() + focus.y)) {
-				focus.setActive(false);
+		SplashSprite touched = focus;
+		if (touched != null) {
+			// the click may close this screen, which lets go of its focus
+			if (touched.onTouchUp(px - touched.globalx() + touched.x, py - touched.globaly() + touched.y)) {
+				touched.setActive(false);
 			}
 			focus = null;
 		}

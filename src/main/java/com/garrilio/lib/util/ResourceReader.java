@@ -132,10 +132,10 @@ public final class ResourceReader {
     }
 
     /**
-     * The rectangle's x, y is its top left here.
+     * The rectangle's x, y is its top left here; no rect (null) holds no point.
      */
     public static boolean inRectangle(float x, float y, Rectangle rect) {
-        return inRect(x, y, rect.x, rect.y, rect.x + rect.width, rect.y + rect.height);
+        return rect != null && inRect(x, y, rect.x, rect.y, rect.x + rect.width, rect.y + rect.height);
     }
 
     public static boolean pointInRect(float x, float y, Rectangle rect) {
@@ -229,8 +229,15 @@ public final class ResourceReader {
         fillShadowRect(x, y, width, height, alpha);
     }
 
+    /**
+     * Dims the screen but the rectangle x, y, width, height (a tutorial's hole).
+     */
     public static void drawMask(float x, float y, float width, float height, float alpha) {
-        fillShadowRect(x, y, width, height, alpha);
+        float w = AppConfig.CONF_SCREEN_WIDTH, h = AppConfig.CONF_SCREEN_HEIGHT;
+        fillShadowRect(0.0F, 0.0F, w, y, alpha);
+        fillShadowRect(0.0F, y + height, w, h - y - height, alpha);
+        fillShadowRect(0.0F, y, x, height, alpha);
+        fillShadowRect(x + width, y, w - x - width, height, alpha);
     }
 
     public static void drawShadow(float x, float y, float width, float height, float alpha) {

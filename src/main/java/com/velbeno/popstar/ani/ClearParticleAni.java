@@ -1,6 +1,7 @@
 package com.velbeno.popstar.ani;
 
 import com.badlogic.gdx.graphics.g2d.t;
+import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.effect.ParticlePool;
 
@@ -57,7 +58,7 @@ public class ClearParticleAni {
 		for(int a= particleManager.size() -1;a>=0;a--){
 			SplashSprite p = (SplashSprite) particleManager.get(a);
 			if(p != null)
-				ParticlePool.free(p,p.particle.getEffectId());
+				ParticlePool.free(p,((ParticleAnimation)p.texture).getIndex());
 			particleManager.remove(p);
 		}
 	}

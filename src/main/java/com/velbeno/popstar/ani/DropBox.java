@@ -91,6 +91,6 @@ class DropBox {
 	public void paint(t sb){
 		// Motion advances once per paint call, so speed depends on frame rate.
 		logic();
-		comp.paint(sb, comp.posX, comp.y);
+		comp.paint(sb, comp.x, comp.y);
 	}
 }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.AppConfig;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.effect.ParticleManager;
+import com.garrilio.lib.effect.EffectManager;
 import com.velbeno.popstar.script.ScriptLib;
 
 public class FireWorksAni {
@@ -31,7 +31,7 @@ public class FireWorksAni {
 		int x=ScriptLib.random(0, AppConfig.CONF_SCREEN_WIDTH);
 		int y=ScriptLib.random(0, AppConfig.CONF_SCREEN_HEIGHT/3);
 		
-		ParticleManager.spawnParticle(particlename[index], x,y);
+		EffectManager.play(particlename[index], x,y);
 		
 		SplashSprite tweenTarget = new SplashSprite(null);
 		// A 0.01 second tween whose callback does nothing.

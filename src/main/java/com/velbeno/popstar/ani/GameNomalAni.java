@@ -130,12 +130,12 @@ public class GameNomalAni{
               	label_hint_level.setValid(true);
       			label_hint_target.setValid(true);
               			
-                 	// The banner width is the digit run plus the label's x_2 offset. Halving it
+                 	// The banner width is the digit run plus the label's x offset. Halving it
                  	// centres the banner, and the target line sits a further 20 px left.
-                 	float  levelInfo_1D=ScriptLib.getStringLen(""+stage,38)+label_hint_levelnum.x_2;
+                 	float  levelInfo_1D=ScriptLib.getStringLen(""+stage,38)+label_hint_levelnum.x;
                  	levelInfo_1_x=AppConfig.CONF_SCREEN_WIDTH/2-levelInfo_1D/2;//减去宽度一半
                  	
-                 	float  levelInfo_2D=ScriptLib.getStringLen(""+targetscore,44)+label_hint_targetscorenum.x_2;
+                 	float  levelInfo_2D=ScriptLib.getStringLen(""+targetscore,44)+label_hint_targetscorenum.x;
                  	levelInfo_2_x=AppConfig.CONF_SCREEN_WIDTH/2-levelInfo_2D/2-20;//减去宽度一半
                  	
               // Each banner starts just off the left edge. The target starts 100 px further out,
@@ -151,7 +151,7 @@ public class GameNomalAni{
 						@Override
 						public void onEvent(int type, BaseTween source) {
 							
-            			   ((Tween)Tween.a(label_hint_target, 0, 0.5f).a(levelInfo_2_x,label_hint_target.y).a(FeatureFlags.easing)).a(new TweenCallback() {
+            			   ((Tween)Tween.a(label_hint_target, 0, 0.5f).a(levelInfo_2_x,label_hint_target.y).a(FeatureFlags.tweenManager)).a(new TweenCallback() {
             						@Override
             						public void onEvent(int type, BaseTween source) {
             							

@@ -76,9 +76,9 @@ public class LevelOverReward
 		
 		// Keep the numbers' layout positions. lastScoreMove moves these sprites onto the score
 		// label, so initani has to put them back before each run.
-		reward_num_x=label_hint_reward_num.posX;
+		reward_num_x=label_hint_reward_num.x;
 		reward_num_y=label_hint_reward_num.y;
-		vip_num_x=label_hint_vip_num.posX;
+		vip_num_x=label_hint_vip_num.x;
 		vip_num_y=label_hint_vip_num.y;
 	}
 
@@ -224,7 +224,7 @@ public class LevelOverReward
 	{
 		rewardmove = true;
 		String s = Integer.toString(score);
-		float width = s.length() * this.width + label_hint_reward_num.posX;
+		float width = s.length() * this.width + label_hint_reward_num.x;
 		final float startX = AppConfig.CONF_SCREEN_WIDTH / 2 - width / 2;
 
 		((NumberTexture) label_hint_reward_num.texture).setText(s);
@@ -267,7 +267,7 @@ public class LevelOverReward
 	{
 		// The number is positioned relative to the hint label. Subtracting the label's x and y
 		// makes it end up at the score label's global position.
-		float targetX = -label_hint_reward.posX + gameform.label_score_num.globalx();
+		float targetX = -label_hint_reward.x + gameform.label_score_num.globalx();
 		float targetY = -label_hint_reward.y + gameform.label_score_num.globaly();
 
 		lastScoreMove(label_hint_reward_num, score, targetX, targetY);
@@ -318,7 +318,7 @@ public class LevelOverReward
 			{
 				// Centering uses the same digit-width rule as reward_move_in. It runs inside the
 				// callback, after the delay.
-				float f = label_hint_vip_num.posX + s.length() * width;
+				float f = label_hint_vip_num.x + s.length() * width;
 				final float startX = AppConfig.CONF_SCREEN_WIDTH / 2 - f / 2;
 				TweenHelper.tweenXY(label_hint_vip, startX, label_hint_vip.y,0.3f)
 						.setCallback(new TweenCallback()
@@ -363,7 +363,7 @@ public class LevelOverReward
 			public void onEvent(int type, BaseTween source)
 			{
 
-				float targetX = -label_hint_vip.posX + gameform.label_score_num.globalx();
+				float targetX = -label_hint_vip.x + gameform.label_score_num.globalx();
 				float targetY = -label_hint_vip.y + gameform.label_score_num.globaly();
 
 				lastScoreMove(label_hint_vip_num, score, targetX, targetY);

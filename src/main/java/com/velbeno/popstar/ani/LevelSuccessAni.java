@@ -109,7 +109,7 @@ public class LevelSuccessAni {
 					.randomInRange(50, AppConfig.CONF_SCREEN_WIDTH - 50);
 			int y = ResourceReader.randomInRange(200,
 					AppConfig.CONF_SCREEN_HEIGHT >> 1);
-			EffectManager.addEffect("step_award", x, y);
+			EffectManager.play("step_award", x, y);
 			TweenHelper.tweenValue(new SplashSprite(null), 1.0F, 0.01F)
 					.a(new LevelSuccessAni$2(this));
 			// Every second particle shortens the gap by 5 frames, from 30 down to a floor of 20.

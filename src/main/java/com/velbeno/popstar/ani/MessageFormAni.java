@@ -54,7 +54,7 @@ public class MessageFormAni {
 	private void formMoveBottomIn() {
 		// Starts below the screen, overshoots 25 px above its rest position, then settles in a
 		// second tween.
-		this.form.setPosition(this.form.x_2, AppConfig.CONF_SCREEN_HEIGHT);
+		this.form.setPosition(this.form.x, AppConfig.CONF_SCREEN_HEIGHT);
 		TweenFactory
 				.createTween(this.form, this.initForm_x, this.initForm_y - 25,
 						0.45F, aurelienribon.tweenengine.a.e.c)
@@ -77,7 +77,7 @@ public class MessageFormAni {
 	private void formMoveLeftIn() {
 		// Starts one screen width plus 10 px to the left, overshoots 30 px right, then settles
 		// back.
-		this.form.setPosition(this.form.x_2 - AppConfig.CONF_SCREEN_WIDTH - 10.0F,
+		this.form.setPosition(this.form.x - AppConfig.CONF_SCREEN_WIDTH - 10.0F,
 				this.form.y);
 		TweenFactory
 				.createTween(this.form, this.initForm_x + 30.0F,
@@ -100,7 +100,7 @@ public class MessageFormAni {
 	 */
 	private void formMoveRightIn() {
 		// Starts one screen width to the right, overshoots 30 px left, then settles back.
-		this.form.setPosition(this.form.x_2 + AppConfig.CONF_SCREEN_WIDTH, this.form.y);
+		this.form.setPosition(this.form.x + AppConfig.CONF_SCREEN_WIDTH, this.form.y);
 		TweenFactory
 				.createTween(this.form, this.initForm_x - 30.0F,
 						this.initForm_y, 0.45F,
@@ -121,7 +121,7 @@ public class MessageFormAni {
 	 */
 	private void formMoveTopIn() {
 		// Starts just above the top edge, overshoots 25 px below its rest position, then settles.
-		this.form.setPosition(this.form.x_2, 0-this.form.height);
+		this.form.setPosition(this.form.x, 0-this.form.height);
 		TweenFactory
 				.createTween(this.form, this.initForm_x, this.initForm_y + 25.0F,
 						0.45F, aurelienribon.tweenengine.a.e.c)
@@ -222,7 +222,7 @@ public class MessageFormAni {
 		// The rest position is captured here. Every move returns to or departs from these saved
 		// coordinates.
 		this.form = form;
-		this.initForm_x = form.x_2;
+		this.initForm_x = form.x;
 		this.initForm_y = form.y;
 		this.in = true;
 		this.inAni = false;

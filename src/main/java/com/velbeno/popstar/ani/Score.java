@@ -5,7 +5,7 @@ import aurelienribon.tweenengine.a.i;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.FeatureFlags;
-import com.garrilio.lib.actor.FrameTexture;
+import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.util.ResourceReader;
 
@@ -25,7 +25,7 @@ class Score {
 	public Score(int score_num, float ax, float ay) {
 		this.score_num = score_num;
 		this.score = new SplashSprite(null);
-		score.setTexture(new FrameTexture("level", 15));
+		score.setTexture(new ParticleAnimation("level", 15));
 		ani = true;
 		showtime = 0;
 		this.ax = ax;

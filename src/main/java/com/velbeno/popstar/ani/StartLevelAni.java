@@ -51,7 +51,7 @@ public class StartLevelAni {
 	public StartLevelAni(Scene scene,Level level) {
 		this.level = level;
 		comp_title_target=scene.findByName("target_title");
-		ax = comp_title_target.posX;
+		ax = comp_title_target.x;
 		ay = comp_title_target.y;
 		comp_title_target.setValid(false);
 		comp_target_list=scene.findByName("title_target_list");
@@ -99,7 +99,7 @@ public class StartLevelAni {
 					outAni();
 				}
 			}
-			comp_title_target.paint(batch, comp_title_target.posX, comp_title_target.y);
+			comp_title_target.paint(batch, comp_title_target.x, comp_title_target.y);
 		}
 	}
 
@@ -137,7 +137,7 @@ public class StartLevelAni {
 		outAni = true;
 		// Slides the title above the top edge, 80 pixels past its own height.
 		TweenFactory.createTween(comp_title_target, 
-				comp_title_target.posX
+				comp_title_target.x
 				, -(comp_title_target.height+80)
 				, 1F, a.c)
 				.a(new StartLevelOutCallback(this));

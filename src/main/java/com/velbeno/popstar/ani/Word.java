@@ -68,7 +68,7 @@ class Word {
 	public void paint(t batch) {
 		// Hidden while a different screen is on top, but its tweens keep running.
 		if (ScreenStack.currentScreen() == form || form == null) {
-			comp_word.paint(batch, comp_move.posX, comp_move.y);
+			comp_word.paint(batch, comp_move.x, comp_move.y);
 		}
 	}
 }

@@ -158,7 +158,7 @@ public class WordFlyAni {
 		{
 			logic();
 			if (word != null && word.texture != null)
-				word.paint(batch,word.posX,word.y);
+				word.paint(batch,word.x,word.y);
 		}
 	}
 

@@ -361,6 +361,15 @@ public class PropManager {
 		}
 	}
 		
+	/**
+	 * Shows each slot's count or price again, after a prop was used or bought.
+	 */
+	public void update(){
+		for(int i=0;i<propIndexList.length;i++){
+			proplist[i].updatenum();
+		}
+	}
+
 	public boolean isUseBrush() {
 		return useBrush;
 	}

@@ -13,8 +13,8 @@ import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.animation.SpriteArea;
-import com.garrilio.lib.particle.ParticleSystem;
+import com.garrilio.lib.animation.Bounds;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.tween.TweenFactory;
 import com.garrilio.lib.util.SoundPlayer;
 import com.velbeno.popstar.LauncherListener;
@@ -52,13 +52,14 @@ public class Box extends SplashSprite {
             "14yel_js", "15blu_js"}};
     SplashSprite label_boxlist;
     GameRun gamerun;
-    public SpriteArea spriteArea;
+    public Bounds spriteArea;
 
     public Box(SplashSprite label_boxlist, float x, float y, int actionId,
                String name, GameRun gamerun) {
         super(null);
         this.label_boxlist = label_boxlist;
         this.gamerun = gamerun;
+        this.box = this;
         this.x = x;
         this.y = y;
         this.actionId = actionId;
@@ -66,9 +67,9 @@ public class Box extends SplashSprite {
         // spinename, so it must stay within 0..4.
         setTexture(new ParticleAnimation("box", actionId + 0));
         try {
-            this.spriteArea = ((ParticleAnimation) texture).animation.getSpriteArea(0,
+            this.spriteArea = ((ParticleAnimation) texture).animation.getBounds(0,
                     false);
-            setWidthHeight(this.spriteArea.getWidth(), this.spriteArea.getHeight());
+            setWidthHeight(this.spriteArea.width(), this.spriteArea.height());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +78,7 @@ public class Box extends SplashSprite {
     private void addParticle() {
         float x = centerX;
         float y = centerY;
-        ParticleSystem.addParticle(
+        EffectManager.play(
                 particlename[actionId], x, y);
     }
 
@@ -88,7 +89,6 @@ public class Box extends SplashSprite {
         // The squash-and-stretch bounce moves scalecomp by +5, then -10, then +5, for a net offset
         // of zero; change one step and the others must change with it.
         TweenFactory.createTween(scalecomp, scalecomp.x, scalecomp.y + 5, 0.05f, i.a);
-        // box is never assigned in the shown code.
         TweenHelper.tweenXYRelative(box, 1.05f, 0.95f, 0.05f)
                 .a(new TweenCallback() {
 
@@ -308,6 +308,15 @@ public class Box extends SplashSprite {
     public void setType(int drawtype) {
         this.actionId = drawtype;
         setTexture(new ParticleAnimation("box", drawtype + 0));
+    }
+
+    /**
+     * Flies the box from where it is to x, y in time seconds, growing to full size on the way
+     * (a new board coming in); it is not a move of the grid, so ismove stays as it is.
+     */
+    public void setTweenMove(float time, int x, int y) {
+        TweenFactory.createTween(this, x, y, time, i.a);
+        TweenHelper.tweenXYRelative(this, 1f, 1f, time);
     }
 
     public void setmove(int x, int y) {

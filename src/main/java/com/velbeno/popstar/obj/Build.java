@@ -7,7 +7,7 @@ import com.garrilio.lib.AppConfig;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.animation.SpriteArea;
+import com.garrilio.lib.animation.Bounds;
 import com.garrilio.lib.util.ResourceReader;
 import com.velbeno.popstar.script.ScriptLib;
 
@@ -25,7 +25,7 @@ public class Build extends SplashSprite {
     private Point point;
     private Build build = this;
     private int[] rect1 = new int[4];
-    private SpriteArea spriteArea;
+    private Bounds spriteArea;
     private int layerId;
 
     public Build(SplashSprite label_boxlist) {
@@ -72,8 +72,8 @@ public class Build extends SplashSprite {
             // decoration is still drawn.
             rect1[0] = (int) drawx - 76;
             rect1[1] = (int) drawy - 64;
-            rect1[2] = spriteArea.getWidth() + rect1[0] + 76;
-            rect1[3] = spriteArea.getHeight() + rect1[1] + 64;
+            rect1[2] = spriteArea.width() + rect1[0] + 76;
+            rect1[3] = spriteArea.height() + rect1[1] + 64;
             if (!ResourceReader.intersects(
                     ScriptLib.gameplay.gamemanager.drawRect, rect1)) {
                 return;
@@ -113,7 +113,7 @@ public class Build extends SplashSprite {
         setScale(scale + scaleW, scale + scaleH);
         ((ParticleAnimation) texture).setMode((byte) 4, (short) mirror);
         try {
-            this.spriteArea = ((ParticleAnimation) texture).animation.getSpriteArea(
+            this.spriteArea = ((ParticleAnimation) texture).animation.getBounds(
                     actionID, false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -80,7 +80,7 @@ public class Prop {
 		propitem.setTexture(new SpineActor("26"));
 		prop_top.setTexture(new SpineActor("26"));
 
-		prop_postion[0] = propitem.posX;
+		prop_postion[0] = propitem.x;
 		prop_postion[1] = propitem.y;
 
 		// The item starts off screen at the bottom edge; initani tweens it back to the saved y.
@@ -114,8 +114,8 @@ public class Prop {
 
 	public void initani() {
 		float y = prop_postion[1];
-		propitem.setPosition(propitem.posX, AppConfig.CONF_SCREEN_HEIGHT);
-		TweenFactory.createTween(propitem, propitem.posX, y, 0.5f,
+		propitem.setPosition(propitem.x, AppConfig.CONF_SCREEN_HEIGHT);
+		TweenFactory.createTween(propitem, propitem.x, y, 0.5f,
 				aurelienribon.tweenengine.a.e.c);
 	}
 
@@ -151,12 +151,12 @@ public class Prop {
 
 			// The lift is relative to the current y, so calling state 1 twice in a row raises the
 			// item 20.
-			propitem.setPosition(propitem.posX, propitem.y - 10);
+			propitem.setPosition(propitem.x, propitem.y - 10);
 
 			prop_bottom.setPosition(propitem.width / 2, propitem.height / 2
 					+ disbottom + 10);
 
-			prop_need.setPosition(prop_need.posX, disneed + 10);
+			prop_need.setPosition(prop_need.x, disneed + 10);
 
 			prop_top.setColor(-1);
 			propitem.setColor(-1);
@@ -172,7 +172,7 @@ public class Prop {
 			prop_bottom.setPosition(propitem.width / 2, propitem.height / 2
 					+ disbottom);
 
-			prop_need.setPosition(prop_need.posX, disneed);
+			prop_need.setPosition(prop_need.x, disneed);
 
 			// This colour value is a grey tint applied with the 0.85 scale for the unselected
 			// look.
@@ -190,7 +190,7 @@ public class Prop {
 			prop_bottom.setPosition(propitem.width / 2, propitem.height / 2
 					+ disbottom);
 
-			prop_need.setPosition(prop_need.posX, disneed);
+			prop_need.setPosition(prop_need.x, disneed);
 
 			prop_top.setColor(-1);
 			propitem.setColor(-1);

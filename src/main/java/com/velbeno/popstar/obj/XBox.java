@@ -313,6 +313,11 @@ public class XBox extends SplashSprite {
 		return type_type;
 	}
 
+	/** 1 for a plain star (a box of type_type 0 under no net), 0 for any other element. */
+	public int getType_Elp() {
+		return type_type == 0 && lockType == 0 ? 1 : 0;
+	}
+
 	public void init(int x, int y, int type_type,SplashSprite slash) {
 		this.label_boxlist = slash;
 		box = this;

@@ -10,7 +10,7 @@ import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.effect.EffectPlayer;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.util.SoundPlayer;
 import com.garrilio.lib.HlgeLauncher;
 import com.velbeno.popstar.LauncherListener;
@@ -64,7 +64,7 @@ public class XBox_BombTime extends XBox {
 					TweenHelper.tweenValue(new SplashSprite(null), 0, 1.2f)
 					.a(new TweenCallback ()   {
 						public void onEvent(int eventType, BaseTween<?> source) {
-							EffectPlayer.play(type<particle.length?particle[type]:particle[0],centerX,centerY);
+							EffectManager.play(type<particle.length?particle[type]:particle[0],centerX,centerY);
 						}
 					});
 				}else{
@@ -79,7 +79,7 @@ public class XBox_BombTime extends XBox {
 					ScriptLib.gameplay.setLight(1,false);
 					ScriptLib.gameplay.gamemanager.bombtimestepani.addStepAni(centerX, centerY);
 				}else{
-					EffectPlayer.play(type<particle.length?particle[type]:particle[0],centerX,centerY);
+					EffectManager.play(type<particle.length?particle[type]:particle[0],centerX,centerY);
 				}
 			}
 			// destroyover stays true, so addScore runs on every later frame while this path is
@@ -166,7 +166,7 @@ public class XBox_BombTime extends XBox {
 			SoundPlayer.getSound(LauncherListener.EFF_CAGE_DES);
 		}
 		ScriptLib.gameplay.updateDestroyCage(1);
-		EffectPlayer.play("tiewang", centerX, centerY);
+		EffectManager.play("tiewang", centerX, centerY);
 		setLockType(0);
 	}
 

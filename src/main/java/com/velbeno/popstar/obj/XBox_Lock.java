@@ -3,7 +3,7 @@ package com.velbeno.popstar.obj;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.effect.ParticleEffects;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.util.ResourceReader;
 import com.garrilio.lib.util.SoundPlayer;
 import com.velbeno.popstar.LauncherListener;
@@ -36,7 +36,7 @@ public class XBox_Lock extends XBox {
 			if (destroyover) {
 				addScore();
 			}
-			ParticleEffects.spawn("suo", centerX, centerY);
+			EffectManager.play("suo", centerX, centerY);
 		}
 	}
 

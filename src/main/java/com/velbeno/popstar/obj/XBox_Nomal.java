@@ -10,7 +10,7 @@ import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.effect.ParticleEffects;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.util.ResourceReader;
 import com.garrilio.lib.util.SoundPlayer;
 import com.velbeno.popstar.LauncherListener;
@@ -28,10 +28,10 @@ public class XBox_Nomal extends XBox {
 		// The loop runs exactly once, so each destroyed box spawns one particle burst.
 		for (int i = 0; i <= 0; i++) {
 			if (destroyprop) {
-				ParticleEffects.spawn(big_particle[type], x, y);
+				EffectManager.play(big_particle[type], x, y);
 			} else {
 				// The small particle variant is chosen at random from 0 to 4 for each box.
-				ParticleEffects.spawn(small_particle[type][ResourceReader.random(0, 4)], x, y);
+				EffectManager.play(small_particle[type][ResourceReader.random(0, 4)], x, y);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class XBox_Nomal extends XBox {
 		if (specialdestroy) {
 			if (ShakeDestroy != null) {
 				setRotate(ShakeDestroy.rotate);
-				x += ShakeDestroy.posX;
+				x += ShakeDestroy.x;
 				y += ShakeDestroy.y;
 			}
 		}
@@ -176,7 +176,7 @@ public class XBox_Nomal extends XBox {
 		}
 
 		ScriptLib.gameplay.updateDestroyCage(1);
-		ParticleEffects.spawn("tiewang", centerX, centerY);
+		EffectManager.play("tiewang", centerX, centerY);
 		// Setting the lock type to 0 clears the cage, so later hits treat the box as unlocked.
 		setLockType(0);
 	}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.obj;
 
+import android.graphics.Point;
 import android.util.Log;
 
 import aurelienribon.tweenengine.BaseTween;
@@ -19,6 +20,8 @@ import com.garrilio.lib.util.SoundPlayer;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.teach._Teach;
+
+import java.util.ArrayList;
 
 public class XBox_Pet extends XBox {
 
@@ -532,6 +535,16 @@ public class XBox_Pet extends XBox {
 
 	public int getState() {
 		return state;
+	}
+
+	/** Whether a pet of the level board stands at point. */
+	public static boolean containsPoint(Point point) {
+		ArrayList pets = ScriptLib.gameplay.gamemanager.petArray;
+		for (int i = 0; i < pets.size(); i++) {
+			if (((XBox) pets.get(i)).point.equals(point.x, point.y))
+				return true;
+		}
+		return false;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.effect.EffectPlayer;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.util.SoundPlayer;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.script.ScriptLib;
@@ -227,9 +227,9 @@ public class XBox_Prop extends XBox {
 		}
 		ScriptLib.gameplay.updateDestroyCage(1);
 		if (type_type == 3) {
-			EffectPlayer.play("sui_ice", centerX, centerY);
+			EffectManager.play("sui_ice", centerX, centerY);
 		} else {
-			EffectPlayer.play("tiewang", centerX, centerY);
+			EffectManager.play("tiewang", centerX, centerY);
 		}
 		// Clearing the lock also resets a type 2 prop to its unlocked animation.
 		setLockType(0);

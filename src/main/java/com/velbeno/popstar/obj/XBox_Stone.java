@@ -2,7 +2,7 @@ package com.velbeno.popstar.obj;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.effect.EffectPlayer;
+import com.garrilio.lib.effect.EffectManager;
 import com.velbeno.popstar.script.ScriptLib;
 
 /**
@@ -51,7 +51,7 @@ public class XBox_Stone extends XBox {
 	private void bubbleFly(float newx, float newy, int type) {
 		// The loop runs exactly once, playing the particle for this box's colour.
 		for (int i = 0; i <= 0; i++) {
-			EffectPlayer.play(big_particle[this.type], newx, newy);
+			EffectManager.play(big_particle[this.type], newx, newy);
 		}
 		return;
 	}

@@ -3,7 +3,7 @@ package com.velbeno.popstar.obj;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.effect.EffectPlayer;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.util.SoundPlayer;
 import com.velbeno.popstar.LauncherListener;
 
@@ -81,7 +81,7 @@ public class XBox_TimeStone extends XBox {
 			if (destroyover) {
 				addScore();
 			}
-			EffectPlayer.play("duobu", centerX, centerY);
+			EffectManager.play("duobu", centerX, centerY);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class XBox_TimeStone extends XBox {
 		soundPlay++;
 		if(soundPlay<=3)
 			SoundPlayer.getSound(LauncherListener.EFF_TIMEBOX_DEX);
-		EffectPlayer.play("duobu", centerX, centerY);
+		EffectManager.play("duobu", centerX, centerY);
 		return ;
 	}
 

@@ -32,7 +32,7 @@ public class zhuanpanLights16 extends Actor {
     @Override
     public void paint(t g) {
         // Y is negated when painting at the actor's own position.
-        paint(g, posX, -y);
+        paint(g, positionX, -y);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class GameCenter extends Scene {
 					28, 0, 0, "center", "#ff804000")));
 			// Without VIP there is no VIP badge under the head, so the label moves up 20 units.
 			if (PersonalData.person_VIP == 0) {
-				person_head_text.setPosition(person_head_text.x_2,
+				person_head_text.setPosition(person_head_text.x,
 						person_head_text.y - 20);
 			}
 		}
@@ -484,7 +484,7 @@ public class GameCenter extends Scene {
 			if (scaletween == null) {
 				scaletween = Tween
 						.a(center_vip_grade_up, 1, 1).a(-1).a(1.15f, 1.15f)
-						.a(FeatureFlags.m);
+						.a(FeatureFlags.tweenManager);
 			}
 			((ParticleAnimation) center_vip_grade_title.texture)
 					.setIndex((short) (PersonalData.person_VIP + 2));

@@ -1,5 +1,7 @@
 package com.velbeno.popstar.state;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.g;
 
 import com.badlogic.gdx.graphics.g2d.t;
@@ -49,7 +51,7 @@ public class GameMessage extends Scene {
 				ScreenStack.closeById(id);
 				PaymentLib.isPayment = true;
 				// start the payment after a short delay
-				TweenHelper.tweenValue(new SplashSprite(null), 1, 0.2f).a(new Callback() {
+				TweenHelper.tweenValue(new SplashSprite(null), 1, 0.2f).a(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

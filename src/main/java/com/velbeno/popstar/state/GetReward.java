@@ -79,7 +79,7 @@ public class GetReward  extends Scene{
 		
 		label_now_vip=findByName("label_now_vip");
 		if(PersonalData.person_VIP<3){
-			((ParticleAnimation)label_now_vip.texture).setFrameIndex(PersonalData.person_VIP+10);
+			((ParticleAnimation)label_now_vip.texture).setIndex(PersonalData.person_VIP+10);
 		}else{
 			((ParticleAnimation)label_now_vip.texture).setIndex((short)12);
 		}
@@ -123,7 +123,7 @@ public class GetReward  extends Scene{
 		}
 		//VIP等级;
 		if(PersonalData.person_VIP<3){
-			((ParticleAnimation)label_now_vip.texture).setFrameIndex(PersonalData.person_VIP+10);
+			((ParticleAnimation)label_now_vip.texture).setIndex(PersonalData.person_VIP+10);
 		}else{
 			((ParticleAnimation)label_now_vip.texture).setIndex((short)12);
 		}

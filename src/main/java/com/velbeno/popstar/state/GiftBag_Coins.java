@@ -303,6 +303,22 @@ public class GiftBag_Coins extends Scene {
         return false;
     }
 
+    /**
+     * Coins came in through the game centre's message dialog: an open coin gift bag closes as
+     * bought.
+     */
+    public static void gameCoinsAlert_1() {
+        if (uiForm != null) {
+            uiForm.buyOK = true;
+            uiForm.pointEvent(1);
+        }
+    }
+
+    /** A prize was bought through the game centre's message dialog: as gameCoinsAlert_1. */
+    public static void buyCoinsReminder() {
+        gameCoinsAlert_1();
+    }
+
     public static void startFormTime() {
         untouchtime = System.currentTimeMillis();
     }

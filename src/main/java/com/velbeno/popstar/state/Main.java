@@ -6,7 +6,7 @@ import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.TweenHelper;
 import com.garrilio.lib.actor.TextTexture;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.particle.ParticleLib;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.tween.TweenFactory;
 import com.garrilio.lib.util.LocalDB;
 import com.garrilio.lib.util.SoundPlayer;
@@ -314,7 +314,7 @@ public class Main extends Scene {
     		if(!isShowOption){
     			for(int i=1;i<main_btn.length;i++){
     				main_btn[i].setValid(false);
-    				main_btn[i].setPosition(main_btn[i].displayX, main_btn[0].y);
+    				main_btn[i].setPosition(main_btn[i].x, main_btn[0].y);
     			}
     		}
     	}else if(state==1){
@@ -323,7 +323,7 @@ public class Main extends Scene {
     			if(i==BTN_MORE&&!isShowMore)continue;// 不显示更多游戏
     			if(i==BTN_KEFU&&!isShowKefu)continue;// 不显示客服
     			main_btn[i].setValid(true);
-    			TweenFactory.createTween(main_btn[i], main_btn[i].displayX, main_btn[0].y+OPTION_DIS*count, 1, aurelienribon.tweenengine.a.a.c);
+    			TweenFactory.createTween(main_btn[i], main_btn[i].x, main_btn[0].y+OPTION_DIS*count, 1, aurelienribon.tweenengine.a.a.c);
     			count++;
     		}
     	}else if(state==2){
@@ -331,7 +331,7 @@ public class Main extends Scene {
     				if(i==BTN_MORE&&!isShowMore)continue;// 不显示更多游戏
     				if(i==BTN_KEFU&&!isShowKefu)continue;// 不显示客服
         			main_btn[i].setValid(true);
-        			TweenFactory.createTween(main_btn[i], main_btn[i].displayX, main_btn[0].y, (state==1?2:1), aurelienribon.tweenengine.a.a.c);
+        			TweenFactory.createTween(main_btn[i], main_btn[i].x, main_btn[0].y, (state==1?2:1), aurelienribon.tweenengine.a.a.c);
                 }
     	}
     	if(state==1||state==2){
@@ -631,7 +631,7 @@ public class Main extends Scene {
         
     }
     public void showYanHua() {
-		ParticleLib.addEffect("color", ScriptLib.random(0, 480),
+		EffectManager.play("color", ScriptLib.random(0, 480),
 				ScriptLib.random(0, 300));
 		TweenHelper.tweenValue(new SplashSprite(null), 1, 0.05f).setCallback(
 				new TweenCallback() {

@@ -127,7 +127,7 @@ public class PersonGrade extends Scene {
 			// Rows beyond it hide the marker.
 			if (grade == i) {
 				((ParticleAnimation) label_success.texture).setIndex((short)5);
-				label_success.setPosition(label_success.x_2, label_success.y - 18);
+				label_success.setPosition(label_success.x, label_success.y - 18);
 			} else {
 				label_success.setValid(false);
 			}
@@ -143,7 +143,7 @@ public class PersonGrade extends Scene {
 		
 		item.addDisplayable(success);
 
-		float label_grade_add_bg_x2 = label_grade_add_bg.x_2;
+		float label_grade_add_bg_x2 = label_grade_add_bg.x;
 		for (int j = 0; j < grade_reward[i].length; j++) {
 			if (grade_reward[i][j] == 0) {
 				continue;

@@ -73,18 +73,18 @@ public class PersonHead extends Scene {
         if (this.rect_background != null) {
             // The marker and tick are moved every frame because scrolling changes the selected
             // head's position.
-            this.head_check.setPosition(this.head_change[this.head_actionID].posX + this.head_change[this.head_actionID].width / 2, this.head_change[this.head_actionID].y + this.head_change[this.head_actionID].height / 2);
+            this.head_check.setPosition(this.head_change[this.head_actionID].x + this.head_change[this.head_actionID].width / 2, this.head_change[this.head_actionID].y + this.head_change[this.head_actionID].height / 2);
             // The tick sits 20 units in from the selected head's bottom-right corner.
-            this.head_gou.setPosition((this.head_change[this.head_actionID].posX + this.head_change[this.head_actionID].width) - 20.0f, (this.head_change[this.head_actionID].y + this.head_change[this.head_actionID].height) - 20.0f);
+            this.head_gou.setPosition((this.head_change[this.head_actionID].x + this.head_change[this.head_actionID].width) - 20.0f, (this.head_change[this.head_actionID].y + this.head_change[this.head_actionID].height) - 20.0f);
             // Clips drawing to the background's band so heads scrolled past it are hidden;
             // resetClipState below must always follow.
             FeatureFlags.clipRect(batch, this.rect_background.c, this.rect_background.d, AppConfig.CONF_SCREEN_WIDTH, this.label_background.height);
             if (this.head_check != null) {
-                this.head_check.paint(batch, this.head_check.posX + x, this.head_check.y + y);
+                this.head_check.paint(batch, this.head_check.x + x, this.head_check.y + y);
             }
             _paint_sons(batch, x, y);
             if (this.head_gou != null) {
-                this.head_gou.paint(batch, this.head_gou.posX + x, this.head_gou.y + y);
+                this.head_gou.paint(batch, this.head_gou.x + x, this.head_gou.y + y);
             }
             FeatureFlags.resetClipState(batch);
         }
@@ -125,16 +125,16 @@ public class PersonHead extends Scene {
             ((ParticleAnimation) this.head_change[i].texture).setMode((byte) 4, (short) i);
             // Offsets from label_background are stored once so scrolling can rebuild every head's
             // position from the background alone.
-            this.headPos[i][0] = this.head_change[i].posX - this.label_background.posX;
+            this.headPos[i][0] = this.head_change[i].x - this.label_background.x;
             this.headPos[i][1] = this.head_change[i].y - this.label_background.y;
         }
         this.head_check = new SplashSprite(null);
         this.head_check.setTexture(new ParticleAnimation("touxiangxiugai", 2));
         // Both marker sprites start on the saved head, matching head_actionID set above.
-        this.head_check.setPosition(this.head_change[PersonalData.headAction].posX + this.head_change[PersonalData.headAction].width / 2, this.head_change[PersonalData.headAction].y + this.head_change[PersonalData.headAction].height / 2);
+        this.head_check.setPosition(this.head_change[PersonalData.headAction].x + this.head_change[PersonalData.headAction].width / 2, this.head_change[PersonalData.headAction].y + this.head_change[PersonalData.headAction].height / 2);
         this.head_gou = new SplashSprite(null);
         this.head_gou.setTexture(new ParticleAnimation("touxiangxiugai", 7));
-        this.head_gou.setPosition((this.head_change[PersonalData.headAction].posX + this.head_change[PersonalData.headAction].width) - 20.0f, (this.head_change[PersonalData.headAction].y + this.head_change[PersonalData.headAction].height) - 20.0f);
+        this.head_gou.setPosition((this.head_change[PersonalData.headAction].x + this.head_change[PersonalData.headAction].width) - 20.0f, (this.head_change[PersonalData.headAction].y + this.head_change[PersonalData.headAction].height) - 20.0f);
     }
 
     @Override // com.garrilio.lib.screen.Scene
@@ -230,7 +230,7 @@ public class PersonHead extends Scene {
                 ScreenStack.push(HeadVip.FormName, HeadVip.uiName, new Object[]{Integer.valueOf(type)});
             } else if (this.head_change[type].globaly() + this.head_change[type].height / 2 >= this.rect_background.c && this.head_change[type].globaly() + this.head_change[type].height / 2 <= this.rect_background.d + this.rect_background.f) {
                 this.head_actionID = type;
-                this.head_check.setPosition(this.head_change[this.head_actionID].posX + this.head_change[this.head_actionID].width / 2, this.head_change[this.head_actionID].y + this.head_change[this.head_actionID].height / 2);
+                this.head_check.setPosition(this.head_change[this.head_actionID].x + this.head_change[this.head_actionID].width / 2, this.head_change[this.head_actionID].y + this.head_change[this.head_actionID].height / 2);
             }
         }
     }
@@ -263,12 +263,12 @@ public class PersonHead extends Scene {
             // The list moves only while its next y stays inside FORM_BOTTOM[1]..FORM_TOP[1] (-245
             // to 153); a step that would overshoot is dropped whole rather than clamped.
             if (nextPostionY <= this.FORM_TOP[1] && nextPostionY >= this.FORM_BOTTOM[1]) {
-                this.label_background.setPosition(this.label_background.posX, this.label_background.y + y_move);
+                this.label_background.setPosition(this.label_background.x, this.label_background.y + y_move);
             }
             // Heads are re-placed from the offsets stored in initComp, so they follow
             // label_background even when the move above was rejected.
             for (int i = 0; i < this.head_change.length; i++) {
-                this.head_change[i].setPosition(this.label_background.posX + this.headPos[i][0], this.label_background.y + this.headPos[i][1]);
+                this.head_change[i].setPosition(this.label_background.x + this.headPos[i][0], this.label_background.y + this.headPos[i][1]);
             }
             return false;
         }

@@ -101,7 +101,7 @@ public class PersonInformation extends Scene {
         this.person_head_text.setTexture(new TextTexture(ScriptLib.setString("更换头像", 0, 28, 0, 0, "center", "#ff804000")));
         // Without VIP the caption is moved up 20 units.
         if (PersonalData.person_VIP == 0) {
-            this.person_head_text.setPosition(this.person_head_text.posX, this.person_head_text.y - 20.0f);
+            this.person_head_text.setPosition(this.person_head_text.x, this.person_head_text.y - 20.0f);
         }
     }
 

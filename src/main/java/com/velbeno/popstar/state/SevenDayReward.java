@@ -27,7 +27,7 @@ public class SevenDayReward extends FormSimple {
     private boolean canReceive = false;
     private SplashSprite label_actor;
     SplashSprite rewardget;
-    private int luckRewardIndex = 2;
+    int luckRewardIndex = 2;
     public boolean luckySelectedFinish = false;
 
     @Override
@@ -98,7 +98,7 @@ public class SevenDayReward extends FormSimple {
         if (key_value == 65) {
             Comp("btn").setClickable(false);
             SpineActor an = new SpineActor("7", "30", false);
-            an.listener.setSound("qiandao.mp3");
+            SoundPlayer.getSound("qiandao.mp3");
             rewardget = new SplashSprite(null);
             rewardget.setTexture(an);
             // Places the claim animation relative to this form. Slot 7 is wider, so the animation

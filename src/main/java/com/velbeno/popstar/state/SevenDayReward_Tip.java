@@ -126,7 +126,7 @@ public class SevenDayReward_Tip extends FormSimple {
         if (key_value == 65) {
             // Closes the main sign-in screen through its id; this assumes ScriptLib.sevenDayReward
             // is still set.
-            ScreenStack.closeByName(ScriptLib.sevenDayReward.id);
+            ScreenStack.closeById(ScriptLib.sevenDayReward.id);
             Main.showingSevenDayReward = false;
         }
     }

@@ -327,7 +327,7 @@ public class Shop extends Scene{
 					position[1] = position[1]+label_gift_item[i].height/2-shopItemBuy[i].height/2+P_shopBuy[2][i][1];
 					// Positions are turned from list coordinates into ones relative to this scene
 					// before the button is placed.
-					shopItemBuy[i].setPosition(position[0]-x_2,position[1]-y);
+					shopItemBuy[i].setPosition(position[0]-x,position[1]-y);
 					shopItemBuy[i].paint(batch);
 				}
 			}

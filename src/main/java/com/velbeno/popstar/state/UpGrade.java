@@ -249,8 +249,8 @@ public class UpGrade extends Scene {
 			if(rewardList[i][1] != 0){
 				((TextTexture)label_reward_num[i].texture).setText(""+ rewardList[i][1]);
 				// The text length is estimated at 28 px per digit. For example, "150" adds 84 to
-				// x_2 before the width is halved to centre label_cha.
-				float n_longth = label_reward_num[i].x_2+ (""+ rewardList[i][1]).length()*28;
+				// x before the width is halved to centre label_cha.
+				float n_longth = label_reward_num[i].x+ (""+ rewardList[i][1]).length()*28;
 				label_cha[i].setPosition(label_reward[0].width/2 - n_longth/2, label_cha[i].y);
 			}
 		}
@@ -298,7 +298,7 @@ public class UpGrade extends Scene {
 			label_reward[i].setPosition((label_reward[0].width + 40)*i+x, label_reward[i].y);
 			if(rewardList[i][1] != 0){
 				((TextTexture)label_reward_num[i].texture).setText(""+ rewardList[i][1]);
-				float n_longth = label_reward_num[i].x_2+ (""+ rewardList[i][1]).length()*28;
+				float n_longth = label_reward_num[i].x+ (""+ rewardList[i][1]).length()*28;
 				label_cha[i].setPosition(label_reward[0].width/2 - n_longth/2, label_cha[i].y);
 			}
 		}

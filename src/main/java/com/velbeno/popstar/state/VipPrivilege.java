@@ -188,7 +188,7 @@ public class VipPrivilege extends Scene {
 
 		label_now_vip = findByName("label_now_vip");
 		if (PersonalData.person_VIP < 3)
-			((ParticleAnimation) label_now_vip.texture).setFrame(10 + PersonalData.person_VIP);
+			((ParticleAnimation) label_now_vip.texture).setIndex(10 + PersonalData.person_VIP);
 		else
 			((ParticleAnimation) label_now_vip.texture).setIndex((short) 12);
 
@@ -352,7 +352,7 @@ public class VipPrivilege extends Scene {
 		}
 
 		if (PersonalData.person_VIP < 3)
-			((ParticleAnimation) label_now_vip.texture).setFrame(10 + PersonalData.person_VIP);
+			((ParticleAnimation) label_now_vip.texture).setIndex(10 + PersonalData.person_VIP);
 		else
 			((ParticleAnimation) label_now_vip.texture).setIndex((short) 12);
 

@@ -57,7 +57,7 @@ public class Teach {
 		if (uncompelteach) {
 			//控制相关教学
 			if (control_box != null) {
-				float bx = control_box.nowX, by = control_box.nowY;
+				float bx = control_box.globalx(), by = control_box.globaly();
 				float cx = bx + control_box.width / 2, cy = by + control_box.height / 2;
 				ax = cx;
 				ay = cy;
@@ -75,7 +75,7 @@ public class Teach {
 			//显示手教学
 			if (_Teach.teachpoint.isValid()) {	
 				// Drawn at the hand's own position, not offset by the batch.
-				_Teach.teachpoint.paint(batch, _Teach.teachpoint.posX, _Teach.teachpoint.y);
+				_Teach.teachpoint.paint(batch, _Teach.teachpoint.x, _Teach.teachpoint.y);
 			}
 		} else {//限制教学
 			//暂停金币表单提示
@@ -267,7 +267,7 @@ public class Teach {
 		teachAni = true;
 		TweenHelper.tweenXY(
 				_Teach.teachani,
-				_Teach.teachani.posX, -200, 0.3f).a(new TweenCallback() {
+				_Teach.teachani.x, -200, 0.3f).a(new TweenCallback() {
 
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -277,7 +277,7 @@ public class Teach {
 					((ParticleAnimation)_Teach.teachani.texture).setIndex((short) actionid);
 					TweenHelper.tweenXY(
 							_Teach.teachani,
-						_Teach.teachani.posX,
+						_Teach.teachani.x,
 									settingY, 0.3f).a(new TweenCallback() {
 
 						@Override
@@ -356,16 +356,16 @@ public class Teach {
 		_Teach.teachani.setPosition(AppConfig.CONF_SCREEN_WIDTH / 2 - 20, -200);
 
 		//当前精灵运动到teachy处
-		TweenHelper.tweenXY(_Teach.teachani, _Teach.teachani.posX,teachy, 0.3f).a(new TweenCallback(){
+		TweenHelper.tweenXY(_Teach.teachani, _Teach.teachani.x,teachy, 0.3f).a(new TweenCallback(){
 			@Override
 			public void onEvent(int arg0, BaseTween<?> arg1) {
 				
-				TweenHelper.tweenXY(_Teach.teachani,_Teach.teachani.posX,teachy, 1 / teachx).a(new TweenCallback(){
+				TweenHelper.tweenXY(_Teach.teachani,_Teach.teachani.x,teachy, 1 / teachx).a(new TweenCallback(){
 				
 					@Override
 					public void onEvent(int arg0, BaseTween<?> arg1) {
 						
-						TweenHelper.tweenXY(_Teach.teachani,_Teach.teachani.posX,-200, 0.3f).a(new TweenCallback(){
+						TweenHelper.tweenXY(_Teach.teachani,_Teach.teachani.x,-200, 0.3f).a(new TweenCallback(){
 
 							@Override
 							public void onEvent(int arg0, BaseTween<?> arg1) {
@@ -376,7 +376,6 @@ public class Teach {
 								// 10.
 								if (teaching) {
 									teachAni = true;
-									_Teach.teachani.targetX = -1;
 									if (getTeachIndex() == 10)
 										_Teach.teachani.setPosition(
 												(int)(ax - 20),
@@ -460,6 +459,7 @@ public class Teach {
 				@Override
 				public void onEvent(int arg0, BaseTween<?> arg1) {
 					teachlater = false;
+					teachAni = false;
 					GiftBag_Coins.beInformtime = false;
 
 				}
@@ -477,7 +477,7 @@ public class Teach {
 		uncompelteachrect = showcompelteachrect;
 		if (showcompelteach) {
 			if (ds != null) {
-				float bx = ds.nowX, by = ds.nowY;
+				float bx = ds.globalx(), by = ds.globaly();
 				_Teach.teachpoint.setValid(true);
 				_Teach.teachpoint.setPosition(ds.width / 2 + bx, ds.height / 2 + by);
 				_Teach.teachpoint_shou.setValid(true);
@@ -503,7 +503,7 @@ public class Teach {
 			teachAni = true;
 			TweenHelper.tweenXY(
 					_Teach.teachani,
-					_Teach.teachani.posX, -200,
+					_Teach.teachani.x, -200,
 					0.3f).a(new TweenCallback() {
 
 				@Override
@@ -532,7 +532,7 @@ public class Teach {
 			teachlater = true;
 			teachAni = true;
 			TweenHelper.tweenXY(_Teach.teachani,
-					_Teach.teachani.posX, -200,
+					_Teach.teachani.x, -200,
 					0.3f).a(new TweenCallback() {
 
 						@Override

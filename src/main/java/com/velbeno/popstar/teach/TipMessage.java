@@ -42,7 +42,7 @@ public class TipMessage extends Actor {
 	}
 	@Override
 	public void paint(t batch) {
-		paint(batch, posX, y);
+		paint(batch, positionX, y);
 	}
 	@Override
 	public void paint(t batch, float offsetx, float offsety) {
@@ -51,7 +51,7 @@ public class TipMessage extends Actor {
 		if (texture != null) {
 			// Passes this wrapper's tween state to the inner actor before each draw.
 			copyTweenInfoTo(texture);
-			texture.paint(batch, texture.posX + offsetx,
+			texture.paint(batch, texture.positionX + offsetx,
 					texture.y + offsety);
 		}
 	}
@@ -78,7 +78,7 @@ public class TipMessage extends Actor {
 	//在左侧移动
 	public void MoveInLeft(float x, float duration){
 		// Starts one pixel past the left edge so the first frame is fully hidden.
-		this.posX = -width - 1;
+		this.positionX = -width - 1;
 		Move(x, this.y, duration);
 	}
 	
@@ -86,17 +86,17 @@ public class TipMessage extends Actor {
 	public void MoveInTop(float y, float duration){
 		this.y = -height - 1;
 		// The target is the message's vertical centre: y = 400 with height 100 ends at 350.
-		Move(this.posX, y - height / 2f, duration);
+		Move(this.positionX, y - height / 2f, duration);
 	}
 	
 	//向右移动
 	public void MoveOutRight(float duration){
-		Move(posX, AppConfig.CONF_SCREEN_WIDTH + 1, duration, this, true);
+		Move(positionX, AppConfig.CONF_SCREEN_WIDTH + 1, duration, this, true);
 	}
 	
 	//向上移动
 	public void MoveOutTop(float duration){
-		Move(posX, -height - 1, duration, this, true);
+		Move(positionX, -height - 1, duration, this, true);
 		// This callback is never attached; hiding comes from the fade flag above.
 		new TweenCallback() {
 

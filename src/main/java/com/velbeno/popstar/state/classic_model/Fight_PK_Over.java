@@ -11,7 +11,7 @@ import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TextLabel;
 import com.garrilio.lib.actor.TweenCallBack;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.effect.EffectAnimation;
+import com.garrilio.lib.effect.Effect;
 import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.screen.Scene;
 import com.garrilio.lib.screen.ScreenStack;
@@ -71,8 +71,8 @@ public class Fight_PK_Over extends Scene{
 	int _exp;
 	private boolean effani;
 	private boolean successani;
-	private EffectAnimation particleani;
-	private EffectAnimation particleani1;
+	private Effect particleani;
+	private Effect particleani1;
 	public int enterForm;
 	private boolean couldPoint;//可响应事件
 	private int pointCode = -1;
@@ -346,11 +346,11 @@ public class Fight_PK_Over extends Scene{
 		label_player_bg = findByName("label_player_bg");
 		// The laid-out x is kept so logic_PlayerLabelMove can slide the label back from off
 		// screen.
-		pos_playerbg[0][0] = label_player_bg.posX;
+		pos_playerbg[0][0] = label_player_bg.x;
 		pos_playerbg[0][1] = label_player_bg.y;
 		// Parks the player label off the left edge and the rival label off the right edge. Both
 		// slide in together once the intro timer fires.
-		label_player_bg.setPosition(-AppConfig.CONF_SCREEN_WIDTH-posX, label_player_bg.y);
+		label_player_bg.setPosition(-AppConfig.CONF_SCREEN_WIDTH-x, label_player_bg.y);
 		label_player_head = findByName("label_player_head");
 		label_player_vip = findByName("label_player_vip");
 		label_player_name = findByName("label_player_name");
@@ -358,9 +358,9 @@ public class Fight_PK_Over extends Scene{
 		label_player_score = findByName("label_player_score");
 		label_player_score.setTexture(new TextLabel(ScriptLib.setTextrueNum("dantiao_result", 5, "left")));
 		label_rival_bg = findByName("label_rival_bg");
-		pos_playerbg[1][0] = label_rival_bg.posX;
+		pos_playerbg[1][0] = label_rival_bg.x;
 		pos_playerbg[1][1] = label_rival_bg.y;
-		label_rival_bg.setPosition(AppConfig.CONF_SCREEN_WIDTH-posX, label_rival_bg.y);
+		label_rival_bg.setPosition(AppConfig.CONF_SCREEN_WIDTH-x, label_rival_bg.y);
 		label_rival_head = findByName("label_rival_head");
 		label_rival_vip = findByName("label_rival_vip");
 		label_rival_name = findByName("label_rival_name");

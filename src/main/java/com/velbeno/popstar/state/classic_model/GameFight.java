@@ -338,7 +338,7 @@ public class GameFight extends Scene {
 		person_head_text = findByName("person_head_text");
 		person_head_text.setTexture(new TextTexture(ScriptLib.setString("更换头像", 0, 28, 0, 0, "center", "#ff804000")));
 		// Without VIP, the head caption moves up 20 units.
-		if(PersonalData.person_VIP ==0)person_head_text.setPosition(person_head_text.x_2, person_head_text.y-20);
+		if(PersonalData.person_VIP ==0)person_head_text.setPosition(person_head_text.x, person_head_text.y-20);
 		label_player_id_bg = findByName("label_player_id_bg");
 		label_player_id = findByName("label_player_id");
 		label_player_lv_bg = findByName("label_player_lv_bg");

@@ -150,7 +150,8 @@ public class GameFight_Rank extends Scene{
 
 	/**
 	 * Fetches the ranking off the render thread. refushranklist is set before getRankList is
-	 * cleared, so paint() sees the refresh request no later than the "done" state.
+	 * cleared, so paint() sees the refresh request no later than the "done" state. A failure
+	 * leaves getRankList set, so the network-failure notice shows and start stays blocked.
 	 */
 	private void getRankList()
 	{
@@ -166,7 +167,7 @@ public class GameFight_Rank extends Scene{
 					getrankfail = true;
 				}
 				refushranklist = true;
-				getRankList = false;
+				getRankList = getrankfail;
 			}
 		}.start();
 	
@@ -490,28 +491,28 @@ public class GameFight_Rank extends Scene{
 		rank_info.setValid(false);
 		
 		label_rank = (SplashSprite)findByName("label_rank");
-		label_rank.setPosition(label_rank.x_2, label_rank.y);;
+		label_rank.setPosition(label_rank.x, label_rank.y);;
 		
 		label_rank_num = (SplashSprite)findByName("label_rank_num");
 		label_rank_num.setTexture(new TextTexture(ScriptLib.setTextrueNum("bigpk", 4, "center")));
 		
 		label_player_head = (SplashSprite)findByName("label_player_head");
 		label_player_head.setScale(0.8f, 0.8f);
-		label_player_head.setPosition(label_player_head.x_2, label_player_head.y);
+		label_player_head.setPosition(label_player_head.x, label_player_head.y);
 		
 		label_player_vip = (SplashSprite)findByName("label_player_vip");
 		
 		label_player_name = (SplashSprite)findByName("label_player_name");
 	
 		label_player_lv_bg = (SplashSprite)findByName("label_player_lv_bg");
-		label_player_lv_bg.setPosition(label_player_lv_bg.x_2, label_player_lv_bg.y);
+		label_player_lv_bg.setPosition(label_player_lv_bg.x, label_player_lv_bg.y);
 		label_player_lv = (SplashSprite)findByName("label_player_lv");
 		label_player_lv.setTexture(new TextTexture(ScriptLib.setTextrueNum("chengwei", 2, "left")));;
 		label_player_grade = (SplashSprite)findByName("label_player_grade");
 		
 		
 		label_player_score_bg = (SplashSprite)findByName("label_player_score_bg");
-		label_player_score_bg.setPosition(label_player_score_bg.x_2, label_player_score_bg.y);
+		label_player_score_bg.setPosition(label_player_score_bg.x, label_player_score_bg.y);
 		
 		label_player_score = (SplashSprite)findByName("label_player_score");		
 		label_player_score.setTexture(new TextTexture(ScriptLib.setTextrueNum("bigpk", 10, "left")));

@@ -237,7 +237,7 @@ public class GameOver extends Scene{
 		// This clamps the drag to the range FORM_BOTTOM[1] (-220) to FORM_TOP[1] (40). A step that
 		// would pass a bound is dropped, not trimmed.
 		if(newy <= FORM_TOP[1] && newy >= FORM_BOTTOM[1]){
-			setPosition(posX, newy);
+			setPosition(this.x, newy);
 		}
 		return super.onTouchMove(x, y);
 	}
@@ -345,8 +345,8 @@ public class GameOver extends Scene{
 						// Each digit is taken as 32 pixels wide. label_fen follows the number, and
 						// the whole row is centred in label_back.
 						float w = (disscore+"").length()*32 ;
-						label_fen.setPosition(label_dis_num.posX + w, label_fen.y) ;
-						w = label_fen.posX + label_fen.width ;
+						label_fen.setPosition(label_dis_num.x + w, label_fen.y) ;
+						w = label_fen.x + label_fen.width ;
 						label_dis.setPosition((label_back.width-w)/2,label_dis.y) ;
 						if(settlescorelabel == null){
 							settlescorelabel = new SettleScoreLabel(label_dis_num, disscore) ;

@@ -653,7 +653,7 @@ public class GameRun {
 		if(!promptani || promptaniover){
 			return;
 		}
-		prompnum.paint(batch, prompnum.posX,prompnum.y);
+		prompnum.paint(batch, prompnum.x,prompnum.y);
 		if(((SpineActor)prompnum.texture).isAnimationDone()){
 			prompnum.setValid(false);
 			promptaniover = true;
@@ -790,7 +790,7 @@ public class GameRun {
 					}
 				}
 				
-				ArrayList disarray = (ArrayList)dis.get(ResourceReader.random(0, dis.size() - 1 - 1));
+				ArrayList disarray = (ArrayList)dis.get(ResourceReader.random(0, dis.size() - 1));
 				for (int i = disarray.size()-1; i >= 0; i--) {
 					Box disbox = (Box)disarray.get(i);
 					disbox.setRemind(true);
@@ -1192,7 +1192,8 @@ public class GameRun {
 			public void Tweenover() {
 				// Touch becomes available after 1.5 s, once the spawn animation has largely
 				// finished.
-				gameform.couldPoint = (gameform.score >= 2000);
+				gameform.couldPoint = true;
+				dogame = true;
 			}
 		});
 	}
@@ -1215,7 +1216,8 @@ public class GameRun {
 			
 			@Override
 			public void Tweenover() {
-				gameform.couldPoint = (gameform.score >= 2000);
+				gameform.couldPoint = true;
+				dogame = true;
 			}
 		});
 		gameover = false;

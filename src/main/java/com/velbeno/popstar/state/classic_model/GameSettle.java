@@ -142,12 +142,12 @@ public class GameSettle extends Scene{
 	
 	private boolean upgrade = true ;
 	/**
-	 * upgrade starts true, so this waits for the exp animation. The body sets it false again, so
-	 * it runs every later frame. That either reopens UpGrade or calls initBtn each frame.
+	 * upgrade starts true, so this waits for the exp animation, then runs once: it opens UpGrade
+	 * or calls initBtn.
 	 */
 	private void checkUpGrade(){
 		if(!upgrade){
-			upgrade = false ;
+			upgrade = true ;
 			boolean gotoUpGrade = UpGrade.beUpGrade() ;
 			if(gotoUpGrade){
 				ScreenStack.createScreen(UpGrade.FormName, UpGrade.uiName) ;

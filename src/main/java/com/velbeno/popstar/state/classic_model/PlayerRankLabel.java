@@ -50,7 +50,7 @@ public class PlayerRankLabel {
 		this.obestx = obestx;
 		this.obesty = obesty;
 		label_game_rank = parent.findByName("label_game_rank");
-		positionXY[0] = label_game_rank.posX;
+		positionXY[0] = label_game_rank.x;
 		positionXY[1] = label_game_rank.y;
 		btn_rank = parent.findByName("btn_rank");
 		btn_rank.setValid(false);
@@ -58,9 +58,9 @@ public class PlayerRankLabel {
 		btn_reward.setValid(false);
 		// Button offsets are stored relative to the panel so that paint can keep the buttons
 		// attached while the panel moves.
-		position_btn[0][0] = btn_rank.posX - label_game_rank.posX;
+		position_btn[0][0] = btn_rank.x - label_game_rank.x;
 		position_btn[0][1] = btn_rank.y - label_game_rank.y;
-		position_btn[1][0] = btn_reward.posX - label_game_rank.posX;
+		position_btn[1][0] = btn_reward.x - label_game_rank.x;
 		position_btn[1][1] = btn_reward.y - label_game_rank.y;
 		label_self_rank = parent.findByName("label_self_rank");
 		TextTexture strikesNum = new TextTexture(ScriptLib.setTextrueNum("jd_paihang", 7,
@@ -80,15 +80,15 @@ public class PlayerRankLabel {
 		label_player_rank = parent.findByName("label_player_rank");
 		strikesNum = new TextTexture(ScriptLib.setTextrueNum("jd_paihang", 7, "center"));
 		label_player_rank.setTexture(strikesNum);
-		label_player_rank.setPosition(label_player_rank.posX,
+		label_player_rank.setPosition(label_player_rank.x,
 				label_player_rank.y + 3);
 		label_player_name = parent.findByName("label_player_name");
-		label_player_name.setPosition(label_player_name.posX,
+		label_player_name.setPosition(label_player_name.x,
 				label_player_name.y + 3);
 		label_player_score = parent.findByName("label_player_score");
 		strikesNum = new TextTexture(ScriptLib.setTextrueNum("jd_paihang", 8, "left"));
 		label_player_score.setTexture(strikesNum);
-		label_player_score.setPosition(label_player_score.posX,
+		label_player_score.setPosition(label_player_score.x,
 				label_player_score.y + 3);
 
 		label_listview = new ListView(label_game_rank_list, 50);
@@ -267,11 +267,11 @@ public class PlayerRankLabel {
 		logic_getranklist();
 		// Buttons follow the panel every frame once they are visible, including during the tween.
 		if (btn_rank.isValid()) {
-			btn_rank.setPosition(position_btn[0][0] + label_game_rank.posX,
+			btn_rank.setPosition(position_btn[0][0] + label_game_rank.x,
 					position_btn[0][1] + label_game_rank.y);
 		}
 		if (btn_reward.isValid()) {
-			btn_reward.setPosition(position_btn[1][0] + label_game_rank.posX,
+			btn_reward.setPosition(position_btn[1][0] + label_game_rank.x,
 					position_btn[1][1] + label_game_rank.y);
 		}
 	}

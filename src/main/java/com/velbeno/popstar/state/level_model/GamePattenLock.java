@@ -94,11 +94,11 @@ public class GamePattenLock extends SplashSprite {
 		}
 		// Their layout positions are saved before the sequence moves them to screen centre, so
 		// tweens can return them here.
-		posXY[0][0] = btnClassic.posX;
+		posXY[0][0] = btnClassic.x;
 		posXY[0][1] = btnClassic.y;
-		posXY[1][0] = btnChallenage.posX;
+		posXY[1][0] = btnChallenage.x;
 		posXY[1][1] = btnChallenage.y;
-		posXY[2][0] = personhead.posX;
+		posXY[2][0] = personhead.x;
 		posXY[2][1] = personhead.y;
 		actorWordAni = new SplashSprite(null);
 		actorWordAni.setTexture(new SpineActor(
@@ -379,7 +379,7 @@ public class GamePattenLock extends SplashSprite {
 			DrawUtil.drawShadow(0.7f);
 		}
 		if(personhead.isValid()) {
-			personhead.paint(batch, personhead.posX, personhead.y);
+			personhead.paint(batch, personhead.x, personhead.y);
 		}
 		// Steps 8 to 11 draw the shadow after the head so the head is dimmed and the buttons show
 		// above it.
@@ -387,10 +387,10 @@ public class GamePattenLock extends SplashSprite {
 			DrawUtil.drawShadow(0.7f);
 		}
 		if(btnClassic.isValid()) {
-			btnClassic.paint(batch, btnClassic.posX,btnClassic.y);
+			btnClassic.paint(batch, btnClassic.x,btnClassic.y);
 		}
 		if(btnChallenage.isValid()) {
-			btnChallenage.paint(batch, btnChallenage.posX,btnChallenage.y);
+			btnChallenage.paint(batch, btnChallenage.x,btnChallenage.y);
 		}
 		if(actorWordAni!=null){
 			if(actorWordAni.isValid()){

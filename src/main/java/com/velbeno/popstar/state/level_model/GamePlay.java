@@ -15,7 +15,7 @@ import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.event.EventManager;
+import com.garrilio.lib.engine.EngineState;
 import com.garrilio.lib.screen.Scene;
 import com.garrilio.lib.screen.ScreenStack;
 import com.garrilio.lib.tween.TweenFactory;
@@ -126,6 +126,7 @@ public class GamePlay extends Scene {
 	boolean updatescore = true;
 	private WordFlyAni wordflyani;
 	public SplashSprite label_boxlist;
+	public SplashSprite hongbao_help = new SplashSprite(null);
 	public int BirthInterval;
 	public boolean reset=true;
 	Point petpoint;
@@ -1450,6 +1451,9 @@ public class GamePlay extends Scene {
 		case 1:
 			targetCageNum = level.destroyCageNum;
 			break;
+		case 2:
+			initTargetList();
+			break;
 		default:
 			break;
 		}
@@ -1530,6 +1534,7 @@ public class GamePlay extends Scene {
 
 			@Override
 			public void complete(aurelienribon.tweenengine.c arg0) {
+				compAni = false;
 				SoundPlayer.playMusic(LauncherListener.S_GAME);
 			}
 
@@ -1544,7 +1549,7 @@ public class GamePlay extends Scene {
 	@Override
 	protected void initialize() {
 		this.setClickable(true);
-		EventManager.reset();
+		EngineState.reset();
 		if (teach == null) {
 			teach = new Teach();
 		}
@@ -2245,7 +2250,7 @@ public class GamePlay extends Scene {
 		if (tip != -1) {
 			if (simpleTeach.message == null) {
 				ParticleAnimation message = new ParticleAnimation("teach", tip);
-				message.x = AppConfig.CONF_SCREEN_WIDTH / 2;
+				message.positionX = AppConfig.CONF_SCREEN_WIDTH / 2;
 				simpleTeach.TipMessage(message, 400);
 			}
 			SoundPlayer.playEffect(LauncherListener.EFF_TEACH_WANG);

@@ -6,8 +6,9 @@ import android.graphics.RectF;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.AppConfig;
-import com.garrilio.lib.EngineConfig;
+import com.garrilio.lib.FeatureFlags;
 import com.garrilio.lib.actor.Actor;
+import com.garrilio.lib.actor.NumberTexture;
 import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.SplashSprite;
@@ -35,6 +36,7 @@ import com.velbeno.popstar.state.classic_model.GameForm;
 import com.velbeno.popstar.state.classic_model.Resume;
 import com.velbeno.popstar.state.classic_model.SaveGameRun;
 import com.velbeno.popstar.teach.Teach;
+import com.velbeno.popstar.teach._Teach;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -244,7 +246,7 @@ public class GameSelect extends Scene {
 		((TextTexture) comp_crytalnum.texture).setText("" + PersonalData.personCrytalNum);
 		comp_btn_coins = findByName("btn_coins");
 		comp_coinsnum = this.findByName("coinsnum");
-		comp_coinsnum.setTexture(new TextTexture(
+		comp_coinsnum.setTexture(new NumberTexture(
 				ScriptLib.setTextrueNum("map_ditu", 3, "center")));
 		((TextTexture) comp_coinsnum.texture).setText("" + ScriptLib.myplayer.getCoinsNum());
 		//关卡显示节点
@@ -346,7 +348,7 @@ public class GameSelect extends Scene {
 				&& (SaveData.openLevelIndex + 2) < GamePattenLock.PATTEN_UNLOCK_LEVEL) {
 			startnext = false;
 			SaveData.curLevelId =SaveData.curLevelId+1;
-			LocalDB.putInt("lastLevelIndex",DataEncryption.setInt(SaveData.curLevelId,11));
+			LocalDB.putString("lastLevelIndex",DataEncryption.setInt(SaveData.curLevelId,11));
 			LocalDB.save();
 			// 开始游戏
 			ScreenStack.push(GameStart.FormName, GameStart.uiName,
@@ -433,7 +435,7 @@ public class GameSelect extends Scene {
 					int index = SaveData.openLevelIndex + 2;
 					if((SaveData.openLevelIndex + 2)<=1 && !getTeach().getTeachOver(0)){
 						Rect rect = levelRect[(index - 1)];
-						LocalDB.putInt("lastLevelIndex",DataEncryption.setInt(0,11));   
+						LocalDB.putString("lastLevelIndex",DataEncryption.setInt(0,11));   
 						LocalDB.save();
 						if (rect != null) {
 							int cx = (int) (-(rect.left + rect.width() / 2) + AppConfig.CONF_SCREEN_WIDTH
@@ -671,7 +673,7 @@ public class GameSelect extends Scene {
 		if (!LocalDB.containsString("lastLevelIndex")) {
 			// 保存玩家当前所玩关卡
 			rect = levelRect[(SaveData.openLevelIndex + 1)];
-			LocalDB.putInt("lastLevelIndex",DataEncryption.setInt(SaveData.openLevelIndex+1,11));
+			LocalDB.putString("lastLevelIndex",DataEncryption.setInt(SaveData.openLevelIndex+1,11));
 			LocalDB.save();
 			curLevel = SaveData.openLevelIndex + 1;
 		} else {
@@ -774,6 +776,15 @@ public class GameSelect extends Scene {
 			teach = new Teach();
 		}
 		return teach;
+	}
+
+	/** Starts the tutorial on the player's head (32) unless it is done; says whether one runs. */
+	public boolean teachIsRunning() {
+		if (!getTeach().getTeachOver(32)) {
+			teach.setTeach(32, _Teach.TeachInfo[32][3], _Teach.TeachInfo[32][4], _Teach.TeachInfo[32][5],
+					_Teach.TeachInfo[32][6], true, AppConfig.CONF_SCREEN_WIDTH / 2, AppConfig.CONF_SCREEN_HEIGHT / 4);
+		}
+		return teach.teaching;
 	}
 
 	@Override
@@ -939,8 +950,8 @@ public class GameSelect extends Scene {
 			passLevelBoxLabel != null && !passLevelBoxLabel.isPlayerOver()) {
 			return false;
 		}
-		int px = (int) (screenX*EngineConfig.viewport_rat_w);
-		int py = (int) (screenY*EngineConfig.viewport_rat_h);
+		int px = (int) (screenX*FeatureFlags.viewportWidth);
+		int py = (int) (screenY*FeatureFlags.viewportHeight);
 		if (touchType == TOUCH_NONE) {
 			// 控制查找和移动时候点到合法的关卡数据区域
 			int index = 0;
@@ -987,8 +998,8 @@ public class GameSelect extends Scene {
 			return false;
 		}
 		
-		int px = (int) (screenX*EngineConfig.viewport_rat_w);
-		int py = (int) (screenY*EngineConfig.viewport_rat_h);
+		int px = (int) (screenX*FeatureFlags.viewportWidth);
+		int py = (int) (screenY*FeatureFlags.viewportHeight);
 
 		if (touchType == TOUCH_PRESS) {
 			//如果滑动的坐标超过了点按的偏移值，则执行地图移动操作
@@ -1041,8 +1052,8 @@ public class GameSelect extends Scene {
 			return false;
 		}
 		
-		int px = (int) (screenX*EngineConfig.viewport_rat_w);
-		int py = (int) (screenY*EngineConfig.viewport_rat_h);
+		int px = (int) (screenX*FeatureFlags.viewportWidth);
+		int py = (int) (screenY*FeatureFlags.viewportHeight);
 		if (touchType == TOUCH_PRESS) {
 			if (getBackRect().contains(px, py)) {
 				return super.touchUp(screenX,screenY,pointer, button);
@@ -1066,7 +1077,7 @@ public class GameSelect extends Scene {
 			  					@Override
 			  					public void onEvent(int eventType, BaseTween<?> source) {
 			  						LocalDB.putInt("lastLevelIndex", selectId);
-			  						LocalDB.putInt("lastLevelIndex",DataEncryption.setInt(selectId,11));
+			  						LocalDB.putString("lastLevelIndex",DataEncryption.setInt(selectId,11));
 			  						ScreenStack.push(GameStart.FormName, GameStart.uiName,
 			  								new Object[]{levelNumber,false});
 			  					}
@@ -1078,7 +1089,7 @@ public class GameSelect extends Scene {
 						final int levelNumber=selectId+1;
 						SoundPlayer.getSound(LauncherListener.EFF_SELECT);
 						LocalDB.putInt("lastLevelIndex", selectId);
-						LocalDB.putInt("lastLevelIndex",DataEncryption.setInt(selectId,11));
+						LocalDB.putString("lastLevelIndex",DataEncryption.setInt(selectId,11));
 						// 开始游戏
 						ScreenStack.push(GameStart.FormName, GameStart.uiName,
 								new Object[]{levelNumber,false,false,true});

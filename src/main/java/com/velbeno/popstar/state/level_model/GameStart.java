@@ -8,8 +8,8 @@ import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.actor.NumberTexture;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
-import com.garrilio.lib.effect.Particle;
-import com.garrilio.lib.effect.ParticleManager;
+import com.garrilio.lib.effect.Effect;
+import com.garrilio.lib.effect.EffectManager;
 import com.garrilio.lib.AppConfig;
 import com.garrilio.lib.util.LocalDB;
 import com.garrilio.lib.util.SoundPlayer;
@@ -44,7 +44,7 @@ public class GameStart extends Scene {
 	private boolean openselect; // on close, return to level select instead
 								// of resuming the game
 	private SplashSprite comp_level;
-	private Particle target_particleani;
+	private Effect target_particleani;
 	public ActorInformation actorinformation;
 	MessageFormAni messageformani;
 
@@ -91,7 +91,7 @@ public class GameStart extends Scene {
 	private boolean compani;
 
 	final void loadlevel() {
-		ParticleManager.play("heart", x + comp_start.x + comp_heart.x
+		EffectManager.play("heart", x + comp_start.x + comp_heart.x
 				+ comp_heart.width, y + comp_start.y + comp_heart.y
 				+ comp_heart.height);
 		float duration = 0.5f;
@@ -228,7 +228,7 @@ public class GameStart extends Scene {
 
 	@Override
 	protected void initialize() {
-		ParticleManager.clear();
+		EffectManager.clear();
 		if (teach == null)
 			teach = new Teach();
 
@@ -398,7 +398,7 @@ public class GameStart extends Scene {
 		teach = null;
 
 		if (target_particleani != null) {
-			ParticleManager.remove(target_particleani);
+			EffectManager.remove(target_particleani);
 			target_particleani = null;
 		}
 		if (actorinformation != null)

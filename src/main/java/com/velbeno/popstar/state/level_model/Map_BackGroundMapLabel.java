@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.AppConfig;
 import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.animation.AnimationFrame;
+import com.garrilio.lib.animation.Bounds;
 
 /**
  * 背景地图
@@ -33,8 +33,8 @@ public class Map_BackGroundMapLabel extends SplashSprite {
 		p.setTexture(new ParticleAnimation("map1", 0));
 		((ParticleAnimation)p.texture).setIndex((short)0);
 		try {
-			AnimationFrame f =((ParticleAnimation)p.texture).animation.getFrame(0, false);
-			size.set(f.getWidth(), f.getHeight());
+			Bounds f =((ParticleAnimation)p.texture).animation.getBounds(0, false);
+			size.set(f.width(), f.height());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -90,13 +90,13 @@ public class Map_BackGroundMapLabel extends SplashSprite {
 		int[] curMaps = new int[3];
 		for(int i=0;i<map_row*map_column;i++){
 			// 判断是否能在屏幕中显示
-			if(checkMapInScreen(parent.positionX + size.width/2 +p.x,parent.y + size.height*i + size.height/2 +p.y)){
+			if(checkMapInScreen(parent.x + size.width/2 +p.x,parent.y + size.height*i + size.height/2 +p.y)){
 				curMaps[num] = i;
 				num++;
 			}
 		}
 		for(int i =0; i<map_row*map_column; i++){
-			float mapx = parent.positionX + size.width/2 +p.x;
+			float mapx = parent.x + size.width/2 +p.x;
 			// Strips stack downward. For example, with a height of 800, strip 2 is centred at
 			// parent.y + 2000 + p.y.
 			float mapy = parent.y + size.height*i + size.height/2 +p.y;
@@ -117,13 +117,13 @@ public class Map_BackGroundMapLabel extends SplashSprite {
 		int num = 0;
 		int[] curMap= {-1,-1,-1};
 		for(int i =0; i<map_row*map_column; i++){
-			if(checkMapInScreen(parent.positionX + size.width/2 +offsetX,parent.y + size.height*i + size.height/2 +offsetY)){
+			if(checkMapInScreen(parent.x + size.width/2 +offsetX,parent.y + size.height*i + size.height/2 +offsetY)){
 				curMap[num] = i;
 				num++;
 			}
 		}
 		for(int i =0; i<map_row*map_column; i++){
-			float mapx = parent.positionX + size.width/2 +offsetX;
+			float mapx = parent.x + size.width/2 +offsetX;
 			float mapy = parent.y + size.height*i + size.height/2 +offsetY;
 			// Strips within 100 px above or below the screen are also kept and painted. Others are
 			// disposed, then recreated when they come back into range.

@@ -398,10 +398,10 @@ public class Map_LevelNodesLabel extends SplashSprite {
             } catch (Exception e) {
                 if (component.texture instanceof SpineActor) {
                     bounds = new Bounds();
-                    bounds.left = 0;
-                    bounds.top = 0;
-                    bounds.right = 20;
-                    bounds.bottom = 20;
+                    bounds.minX = 0;
+                    bounds.minY = 0;
+                    bounds.maxX = 20;
+                    bounds.maxY = 20;
                 }
             }
             float left = x - bounds.width() / 2;

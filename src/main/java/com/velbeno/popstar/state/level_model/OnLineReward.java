@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.level_model;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.AppConfig;
-import com.garrilio.lib.actor.FrameAnimation;
+import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TextTexture;
 import com.garrilio.lib.screen.Scene;
@@ -158,7 +158,7 @@ public class OnLineReward extends Scene{
 			//可领奖
 			online_time.setValid(false);
 			btn_onlinereward.setClickable(true);
-			((FrameAnimation)btn_onlinereward.texture).setMode((byte)4, (short)0);
+			((ParticleAnimation)btn_onlinereward.texture).setMode((byte)4, (short)0);
 		}
 		else
 		{
@@ -200,11 +200,11 @@ public class OnLineReward extends Scene{
 		if(online_rewardtime>=ONLINE_REWARD_GET)
 		{
 			beOnlineRewardEonough=true;
-			btn_onlinereward.setTexture(new FrameAnimation("zaixian_jiangli", 2));
+			btn_onlinereward.setTexture(new ParticleAnimation("zaixian_jiangli", 2));
 			online_time.setValid(true);
 			time_label.setValid(false);
 			online_time.setPosition(width/2-online_time.width/2, online_time.y);
-			online_time.setTexture(new FrameAnimation("zaixian_jiangli", 9));
+			online_time.setTexture(new ParticleAnimation("zaixian_jiangli", 9));
 		}
 		else
 		{
@@ -213,13 +213,13 @@ public class OnLineReward extends Scene{
 			{
 				//可领奖
 				btn_onlinereward.setClickable(true);
-				((FrameAnimation)btn_onlinereward.texture).setMode((byte)4, (short)0);
+				((ParticleAnimation)btn_onlinereward.texture).setMode((byte)4, (short)0);
 			}
 			else
 			{
 				//未可领奖，显示倒计时
 				btn_onlinereward.setClickable(false);
-				((FrameAnimation)btn_onlinereward.texture).setMode((byte)4, (short)1);
+				((ParticleAnimation)btn_onlinereward.texture).setMode((byte)4, (short)1);
 			}
 		}
 		saveOnLine();
@@ -242,29 +242,29 @@ public class OnLineReward extends Scene{
 		if(!beOnlineRewardEonough)//在线奖励未领完
 		{
 			online_time.setPosition(width/2-online_time.width/2+50, online_time.y);
-			online_time.setTexture(new FrameAnimation("zaixian_jiangli", 8));
+			online_time.setTexture(new ParticleAnimation("zaixian_jiangli", 8));
 			// Clamped so a saved counter at or past the limit still indexes a valid reward row.
 			initRewardComp((online_rewardtime>=ONLINE_REWARD_GET?ONLINE_REWARD_GET-1:online_rewardtime));
 			if(beOnlineTime)
 			{
 				//可领奖
 				btn_onlinereward.setClickable(true);
-				((FrameAnimation)btn_onlinereward.texture).setMode((byte)4, (short)0);
+				((ParticleAnimation)btn_onlinereward.texture).setMode((byte)4, (short)0);
 			}
 			else
 			{
 				//未可领奖，显示倒计时
 				btn_onlinereward.setClickable(false);
-				((FrameAnimation)btn_onlinereward.texture).setMode((byte)4, (short)1);
+				((ParticleAnimation)btn_onlinereward.texture).setMode((byte)4, (short)1);
 			}
 		}
 		else//在线奖励已领完
 		{
 			time_label.setValid(false);
 			online_time.setPosition(width/2-online_time.width/2, online_time.y);
-			online_time.setTexture(new FrameAnimation("zaixian_jiangli", 9));
+			online_time.setTexture(new ParticleAnimation("zaixian_jiangli", 9));
 			initRewardComp(ONLINE_REWARD_GET-1);
-			btn_onlinereward.setTexture(new FrameAnimation("zaixian_jiangli", 2));
+			btn_onlinereward.setTexture(new ParticleAnimation("zaixian_jiangli", 2));
 		}
 		
 		// At most six nonzero entries, one per reward column, each packed as [column index,
@@ -388,25 +388,25 @@ public class OnLineReward extends Scene{
 		switch(index)
 		{
 		case 0:
-			item.setTexture(new FrameAnimation("zaixian_jiangli", 4));
+			item.setTexture(new ParticleAnimation("zaixian_jiangli", 4));
 			break;
 		case 1:
-			item.setTexture(new FrameAnimation("zaixian_jiangli", 4));
+			item.setTexture(new ParticleAnimation("zaixian_jiangli", 4));
 			break;
 		case 2:
-			item.setTexture(new FrameAnimation("zaixian_jiangli", 4));
+			item.setTexture(new ParticleAnimation("zaixian_jiangli", 4));
 			break;	
 		case 3:
-			item.setTexture(new FrameAnimation("zaixian_jiangli", 4));
+			item.setTexture(new ParticleAnimation("zaixian_jiangli", 4));
 			break;
 		case 4://水晶
-			item.setTexture(new FrameAnimation("zaixian_jiangli", 5));
+			item.setTexture(new ParticleAnimation("zaixian_jiangli", 5));
 			break;
 		case 5:
-			item.setTexture(new FrameAnimation("zaixian_jiangli", 4));
+			item.setTexture(new ParticleAnimation("zaixian_jiangli", 4));
 			break;
 		default:
-			item.setTexture(new FrameAnimation("zaixian_jiangli", 4));
+			item.setTexture(new ParticleAnimation("zaixian_jiangli", 4));
 			break;
 		}
 	}

@@ -2,8 +2,8 @@ package com.velbeno.popstar.state.level_model;
 
 import com.garrilio.lib.actor.SpineActor;
 import com.garrilio.lib.actor.SplashSprite;
-import com.garrilio.lib.actor.ParticleAnimation;
-import com.garrilio.lib.particle.ParticleManager;
+import com.garrilio.lib.effect.Effect;
+import com.garrilio.lib.effect.EffectManager;
 
 /**
  * One result star: its sprite, a glow sprite, a second glow child that is created here, and a
@@ -19,7 +19,7 @@ class RankStar {
 	private SplashSprite comp_star_item_light1;
 	public boolean item;
 	public boolean item_light;
-	private ParticleAnimation particleani;
+	private Effect particleani;
 	private SplashSprite parent;
 	private int rank;//星星个数
 
@@ -41,7 +41,7 @@ class RankStar {
 	{
 		if(particleani!=null)
 		{
-			ParticleManager.removeParticle(particleani);
+			EffectManager.remove(particleani);
 			particleani=null;
 		}
 	}
@@ -53,7 +53,7 @@ class RankStar {
 		comp_star_item.setValid(true);
 		// Particle coordinates add the parent, star_table and star offsets to reach the star's
 		// centre.
-		particleani=ParticleManager.addParticle("xingji", parent.x+parent.findByName("star_table").x+comp_star_item.x+comp_star_item.width/2, parent.y+parent.findByName("star_table").y+comp_star_item.y+comp_star_item.height/2);
+		particleani=EffectManager.play("xingji", parent.x+parent.findByName("star_table").x+comp_star_item.x+comp_star_item.width/2, parent.y+parent.findByName("star_table").y+comp_star_item.y+comp_star_item.height/2);
 	}
 	
 	public void initlight()

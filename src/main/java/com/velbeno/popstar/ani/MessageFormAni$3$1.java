@@ -1,0 +1,20 @@
+package com.velbeno.popstar.ani;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
+/**
+ * Last stage of an entry: the form is at rest, so the entry is over.
+ */
+class MessageFormAni$3$1 implements TweenCallback {
+	final MessageFormAni$3 outer;
+
+	MessageFormAni$3$1(MessageFormAni$3 outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void onEvent(int type, BaseTween<?> source) {
+		this.outer.outer.inAni = true;
+	}
+}

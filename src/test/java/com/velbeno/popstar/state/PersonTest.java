@@ -1,0 +1,58 @@
+package com.velbeno.popstar.state;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garrilio.lib.screen.InputDialog;
+import com.garrilio.lib.screen.ScreenStack;
+import com.velbeno.popstar.PersonalData;
+
+import org.junit.Test;
+
+/** The person info (as the level map opens it), its nickname and head picker, and the profile. */
+public class PersonTest extends ScreensTestSupport {
+
+	/** A new nickname goes to the server and is kept; the head picker keeps a free head on OK. */
+	@Test
+	public void changesNicknameAndHead() throws Exception {
+		PersonalData.headAction = 0;
+		ScreenStack.push(PersonInformation.FormName, PersonInformation.uiName, new Object[] { false });
+		waitTop(PersonInformation.class);
+		tap("change_name");
+		enterText("Nova");
+		waitFor(() -> "Nova".equals(PersonalData.personName), 10);
+		tap("label_player_head");
+		waitTop(PersonHead.class);
+		tap("head_change2");
+		tap("person_ok");
+		waitTop(PersonInformation.class);
+		assertEquals(1, PersonalData.headAction);
+	}
+
+	/** Heads 3 to 14 need VIP: without it the VIP head offer opens and the head stays. */
+	@Test
+	public void vipHeadNeedsVip() throws Exception {
+		PersonalData.person_VIP = 0;
+		PersonalData.headAction = 0;
+		ScreenStack.push(PersonInformation.FormName, PersonInformation.uiName, new Object[] { false });
+		waitTop(PersonInformation.class);
+		tap("label_player_head");
+		waitTop(PersonHead.class);
+		tap("head_change5");
+		waitTop(HeadVip.class);
+		assertEquals(0, PersonalData.headAction);
+	}
+
+	/** The profile refuses an empty name: nothing is saved and the screen stays. */
+	@Test
+	public void profileRefusesAnEmptyName() throws Exception {
+		PersonalData.personName = "Star";
+		ScreenStack.push(GamePerson.FormName, GamePerson.uiName);
+		GamePerson person = waitTop(GamePerson.class);
+		((InputDialog) person.findByName("person_name")).setText("");
+		tap("person_save");
+		run(1);
+		assertEquals("Star", PersonalData.personName);
+		assertTrue(top() instanceof GamePerson);
+	}
+}
