@@ -2,7 +2,6 @@ package com.garrilio.lib.actor;
 
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenManager;
-import aurelienribon.tweenengine.l;
 
 /**
  * All tweens created here register with the single shared tweenManager, which must be updated
@@ -10,10 +9,6 @@ import aurelienribon.tweenengine.l;
  */
 public class TweenHelper {
    public static TweenManager tweenManager;
-   /** The eases the screens name: a swing's, a slide's and a shake's. */
-   public static final l ease = aurelienribon.tweenengine.a.e.c;
-   public static final l easing = aurelienribon.tweenengine.a.o.b;
-   public static final l shakeEase = aurelienribon.tweenengine.a.e.b;
 
    static {
       Tween.n();

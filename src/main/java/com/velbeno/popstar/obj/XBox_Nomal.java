@@ -98,7 +98,7 @@ public class XBox_Nomal extends XBox {
 				float y = (float) (-ShakeDestroy.width * Math.abs(desoff / 360f) * Math.sin(re));
 				TweenHelper.tweenXY(ShakeDestroy, x, y, ttime);
 
-				Tween.a(ShakeDestroy, 2, ttime).c(desoff).a(FeatureFlags.shakeEase).setCallback(new TweenCallback() {
+				Tween.a(ShakeDestroy, 2, ttime).c(desoff).a(FeatureFlags.tweenManager).setCallback(new TweenCallback() {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

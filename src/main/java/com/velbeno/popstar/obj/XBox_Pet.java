@@ -423,7 +423,7 @@ public class XBox_Pet extends XBox {
 				TweenHelper.tweenXY(petCageShake, ddy, ddx2, _time);
 			}
 			// each swing is shorter and smaller until the cage stops
-			Tween.a(petCageShake, 2, _time).c(r).a(FeatureFlags.ease).setCallback(new TweenCallback() {
+			Tween.a(petCageShake, 2, _time).c(r).a(FeatureFlags.tweenManager).setCallback(new TweenCallback() {
 
 				@Override
 				public void onEvent(int arg0, BaseTween arg1) {

@@ -278,7 +278,7 @@ public class GameLevelOver extends Scene {
          this.rankstar[index].initani(index);
       }
 
-      g tween = (g)TweenHelper.tweenValue(new SplashSprite((Scene)null), 1.0F, 0.3F).a(FeatureFlags.easing);
+      g tween = (g)TweenHelper.tweenValue(new SplashSprite((Scene)null), 1.0F, 0.3F).a(FeatureFlags.tweenManager);
       tween.a(new GameLevelOver$2(this));
    }
 
