@@ -108,8 +108,12 @@ public abstract class ScreensTestSupport {
 	protected void tap(String name) {
 		SplashSprite comp = top().findByName(name);
 		assertNotNull(name, comp);
+		touch(activity, comp.globalx() + comp.width / 2f, comp.globaly() + comp.height / 2f);
+	}
+
+	/** A finger down and up at (x, y) of the activity's view, with frames running between. */
+	public static void touch(android.app.Activity activity, float x, float y) {
 		View view = activity.getWindow().getDecorView();
-		float x = comp.globalx() + comp.width / 2f, y = comp.globaly() + comp.height / 2f;
 		long down = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
 		view.dispatchTouchEvent(event);

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import aurelienribon.tweenengine.TweenManager;
 
@@ -20,6 +17,7 @@ import com.garrilio.lib.actor.TweenHelper;
 import com.garrilio.lib.screen.ScreenStack;
 import com.garrilio.lib.util.LocalDB;
 import com.telrelix.gamecenter.server.GameCenterServer;
+import com.velbeno.popstar.state.ScreensTestSupport;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
@@ -311,16 +309,7 @@ public class ClassicModeTest {
 	}
 
 	private void tap(float x, float y) {
-		View view = activity.getWindow().getDecorView();
-		long down = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-		run(0.1);
-		event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-		run(0.1);
+		ScreensTestSupport.touch(activity, x, y);
 	}
 
 	private static void run(double seconds) {

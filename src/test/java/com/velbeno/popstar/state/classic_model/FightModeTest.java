@@ -3,9 +3,6 @@ package com.velbeno.popstar.state.classic_model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TextTexture;
@@ -237,16 +234,7 @@ public class FightModeTest extends ScreensTestSupport {
 	}
 
 	private void tapAt(float x, float y) {
-		View view = activity.getWindow().getDecorView();
-		long down = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-		run(0.1);
-		event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-		run(0.2);
+		touch(activity, x, y);
 	}
 
 	/** Lets frames run, and the game's network threads real time, until the condition holds. */

@@ -9,15 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.screen.Scene;
 import com.garrilio.lib.screen.ScreenStack;
 import com.garrilio.lib.util.LocalDB;
 import com.telrelix.gamecenter.server.GameCenterServer;
+import com.velbeno.popstar.state.ScreensTestSupport;
 import com.velbeno.popstar.LoadData;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
@@ -542,16 +540,7 @@ public class LevelModeTest {
 	}
 
 	private void tap(float x, float y) {
-		View view = activity.getWindow().getDecorView();
-		long down = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-		run(0.1);
-		event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-		run(0.2);
+		ScreensTestSupport.touch(activity, x, y);
 	}
 
 	@SuppressWarnings("unchecked")
