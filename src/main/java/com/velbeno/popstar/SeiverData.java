@@ -7,7 +7,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.HlgeActivity;
 import com.garrilio.lib.util.LocalDB;
+import com.telrelix.gamecenter.sdk.offline.SdkState;
+import com.telrelix.gamecenter.sdk.offline.account.AccountBiz;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+import com.telrelix.gamecenter.sdk.offline.model.Account;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.classic_model.PKData;
 
@@ -344,8 +347,14 @@ public class SeiverData {
 		}.start();
 	}
 
+	/** Sends the new name; once the server took it, the SDK's account keeps it as AccountBiz does. */
 	public static boolean updateNickName(String name) {
-		return reply(SdkAPI.updateNickName(name)) != null;
+		boolean ok = reply(SdkAPI.updateNickName(name)) != null;
+		Account account = SdkState.handler;
+		if (ok && account != null) {
+			new AccountBiz(SdkState.appContext).updateNickname(name, account.username, account.password);
+		}
+		return ok;
 	}
 
 	/**

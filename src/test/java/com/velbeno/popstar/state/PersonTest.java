@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.garrilio.lib.screen.InputDialog;
 import com.garrilio.lib.screen.ScreenStack;
+import com.telrelix.gamecenter.sdk.offline.SdkState;
 import com.velbeno.popstar.PersonalData;
 
 import org.junit.Test;
@@ -12,7 +13,10 @@ import org.junit.Test;
 /** The person info (as the level map opens it), its nickname and head picker, and the profile. */
 public class PersonTest extends ScreensTestSupport {
 
-	/** A new nickname goes to the server and is kept; the head picker keeps a free head on OK. */
+	/**
+	 * A new nickname goes to the server and is kept, also where a screen reads it again; the head
+	 * picker keeps a free head on OK.
+	 */
 	@Test
 	public void changesNicknameAndHead() throws Exception {
 		PersonalData.headAction = 0;
@@ -27,6 +31,13 @@ public class PersonTest extends ScreensTestSupport {
 		tap("person_ok");
 		waitTop(PersonInformation.class);
 		assertEquals(1, PersonalData.headAction);
+		// The game centre reads the name again from the SDK's account (while the uid is short),
+		// here from the account the SDK stored, as a restart finds it: the new name stays.
+		PersonalData.personName = "";
+		SdkState.handler = null;
+		ScreenStack.push(GameCenter.FormName, GameCenter.uiName);
+		waitFor(() -> PersonalData.personName.length() > 0, 10);
+		assertEquals("Nova", PersonalData.personName);
 	}
 
 	/** Heads 3 to 14 need VIP: without it the VIP head offer opens and the head stays. */
