@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import com.fxlib.util.android.FAJson;
 import com.fxlib.util.android.FALog;
 import com.fxlib.util.android.FAProperty;
+import com.garrilio.lib.screen.ScreenStack;
 import com.telrelix.PaymentSdkV2.Logic.PaymentCallback;
 import com.telrelix.PaymentSdkV2.model.PlatformAdapter;
 
@@ -198,8 +199,12 @@ public class PaymentJoy {
 		}
 	}
 
+	/** 自定义退出（103）时交给游戏自己的退出询问的exit，询问的退出键运行它 */
+	public static Runnable customExit;
+
 	/**
-	 * 退出：渠道确认退出（100）或交由游戏自己退出（103）时运行exit，取消（102）时不退出
+	 * 退出：渠道确认退出（100）时运行exit；交由游戏自己退出（103）时先打开游戏的退出询问（gameexit），
+	 * 其退出键才运行exit；取消（102）时不退出
 	 */
 	public void preExitGame(Activity activity, final Runnable exit) {
 		getInstance(activity);
@@ -212,7 +217,10 @@ public class PaymentJoy {
 			@Override
 			public void onCallback(int code, String msg, String json) {
 				FALog.i("exitGame:" + code + "," + msg);
-				if (code != 102) {
+				if (code == 103) {
+					customExit = exit;
+					ScreenStack.push(null, "gameexit");
+				} else if (code != 102) {
 					exit.run();
 				}
 			}

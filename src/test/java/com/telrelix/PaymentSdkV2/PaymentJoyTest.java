@@ -128,7 +128,7 @@ public class PaymentJoyTest {
 		assertEquals("客服电话：4000000000", PaymentJoy.getaboutstr());
 		assertTrue(PaymentJoy.gethelpstr().length() > 0);
 		PaymentJoy joy = PaymentJoy.getInstance(activity);
-		// MI has no more-games page and leaves the exit to the game (103).
+		// MI has no more-games page and leaves the exit to the game's own question (103, MenuTest).
 		assertFalse(joy.isHasMoreGame());
 		final boolean[] exited = { false };
 		Runnable exit = new Runnable() {
@@ -137,13 +137,10 @@ public class PaymentJoyTest {
 				exited[0] = true;
 			}
 		};
-		joy.preExitGame(activity, exit);
-		assertTrue(exited[0]);
 
 		// Telecom: its own more-games page and exit dialog, which closes the activity.
 		startOn("460030000000001");
 		assertTrue(joy.isHasMoreGame());
-		exited[0] = false;
 		joy.preExitGame(activity, exit);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(exited[0]);

@@ -13,6 +13,7 @@ import com.garrilio.lib.screen.Scene;
 import com.garrilio.lib.screen.ScreenStack;
 import com.garrilio.lib.util.LocalDB;
 import com.garrilio.lib.util.SoundPlayer;
+import com.telrelix.PaymentSdkV2.PaymentJoy;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
@@ -804,6 +805,16 @@ public abstract class ScriptLib extends BaseFormHandler {
 		}
 		if (gamefight_rank != null && gamefight_rank.battlebtn != null) {
 			gamefight_rank.battlebtn.update(num);
+		}
+	}
+
+	/** Exit on the exit dialog (the engine's quit code): the exit that PaymentJoy left to it. */
+	@Override
+	public void quit() {
+		if (PaymentJoy.customExit != null) {
+			PaymentJoy.customExit.run();
+		} else {
+			super.quit();
 		}
 	}
 

@@ -1,11 +1,15 @@
 package com.velbeno.popstar.state;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.garrilio.lib.screen.ScreenStack;
+import android.telephony.TelephonyManager;
+
 import com.garrilio.lib.util.LocalDB;
 import com.garrilio.lib.util.SoundPlayer;
+import com.telrelix.PaymentSdkV2.PaymentJoy;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.level_model.GameSelect;
 
@@ -43,13 +47,15 @@ public class MenuTest extends ScreensTestSupport {
 		assertTrue(SoundPlayer.musicEnabled);
 	}
 
-	/** The exit question closes on Back; the main menu's exit saves the online time and exits. */
+	/**
+	 * Where the platform leaves the exit to the game (103, here the SIM-less MI), the main menu's
+	 * Exit and the back key ask first; Back and the back key keep the game, the question's Exit
+	 * saves the online time and exits.
+	 */
 	@Test
 	public void exitQuestionAndExit() throws Exception {
-		ScreenStack.push(null, "gameexit");
-		waitTop(GameExit_Form.class);
-		tap("gameexit_cancle");
-		waitTop(Main.class);
+		shadowOf(activity.getSystemService(TelephonyManager.class)).setSubscriberId(null);
+		PaymentJoy.onCreate(activity);
 		SecurityManager old = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
 			@Override
@@ -63,14 +69,24 @@ public class MenuTest extends ScreensTestSupport {
 		});
 		String exit = null;
 		try {
+			tap("main_exit");
+			waitTop(GameExit_Form.class);
+			tap("gameexit_cancle");
+			waitTop(Main.class);
 			activity.onBackPressed();
-			run(1);
+			waitTop(GameExit_Form.class);
+			activity.onBackPressed();
+			waitTop(Main.class);
+			activity.onBackPressed();
+			waitTop(GameExit_Form.class);
+			exit = "asked";
+			tap("gameexit_ok");
 		} catch (SecurityException e) {
-			exit = e.getMessage();
+			exit += ", " + e.getMessage();
 		} finally {
 			System.setSecurityManager(old);
 		}
-		assertTrue(String.valueOf(exit), "exit 0".equals(exit));
+		assertEquals("asked, exit 0", exit);
 		assertTrue(LocalDB.containsLong("online_exittime"));
 	}
 }
