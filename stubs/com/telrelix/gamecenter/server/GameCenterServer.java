@@ -333,19 +333,20 @@ public class GameCenterServer {
                 }
                 int score = scoreOf(p);
                 String uid = String.valueOf(user.getInt("id"));
-                Integer best = scores.get(uid);
+                String key = board(p) + uid;
+                Integer best = scores.get(key);
                 if (best == null || score > best) {
-                    scores.put(uid, score);
+                    scores.put(key, score);
                 }
-                return ok(new JSONObject().put("score", score).put("best", scores.get(uid)).put("rank", rankOf(uid)));
+                return ok(new JSONObject().put("score", score).put("best", scores.get(key)).put("rank", rankOf(p, uid)));
             }
             case "rank/records":
             case "rank/list":
             case "rank/jingJiRank":
             case "rank/scoreList":
             case "rank/gameInfo":
-                return ok(new JSONObject().put("rank", ranking(p.get("limit") == null ? 50 : Integer.parseInt(p.get("limit"))))
-                        .put("mine", user == null ? JSONObject.NULL : rankOf(String.valueOf(user.getInt("id")))));
+                return ok(new JSONObject().put("rank", ranking(p, p.get("limit") == null ? 50 : Integer.parseInt(p.get("limit"))))
+                        .put("mine", user == null ? JSONObject.NULL : rankOf(p, String.valueOf(user.getInt("id")))));
             case "rank/level":
             case "rank/vip":
                 if (user == null) {
@@ -480,8 +481,24 @@ public class GameCenterServer {
         return value.startsWith("{") ? new JSONObject(value).optInt("score") : Integer.parseInt(value);
     }
 
-    private static JSONArray ranking(int limit) throws Exception {
-        List<Map.Entry<String, Integer>> entries = new ArrayList<Map.Entry<String, Integer>>(scores.entrySet());
+    /** The ranking a submission names, "type/group/" as sent ("" when missing); scores keys it with the uid. */
+    private static String board(Map<String, String> p) {
+        return p.getOrDefault("type", "") + "/" + p.getOrDefault("group", "") + "/";
+    }
+
+    /**
+     * The ranking that a request names: the best scores of its type in its group, or in every group of
+     * its type when it names none (PK scores name the rival as their group).
+     */
+    private static JSONArray ranking(Map<String, String> p, int limit) throws Exception {
+        String board = p.containsKey("group") ? board(p) : p.getOrDefault("type", "") + "/";
+        Map<String, Integer> best = new HashMap<String, Integer>();
+        for (Map.Entry<String, Integer> e : scores.entrySet()) {
+            if (e.getKey().startsWith(board)) {
+                best.merge(e.getKey().substring(e.getKey().lastIndexOf('/') + 1), e.getValue(), Math::max);
+            }
+        }
+        List<Map.Entry<String, Integer>> entries = new ArrayList<Map.Entry<String, Integer>>(best.entrySet());
         entries.sort((a, b) -> b.getValue() - a.getValue());
         JSONArray rank = new JSONArray();
         for (int i = 0; i < entries.size() && i < limit; i++) {
@@ -497,8 +514,8 @@ public class GameCenterServer {
         return rank;
     }
 
-    private static Object rankOf(String uid) throws Exception {
-        JSONArray rank = ranking(Integer.MAX_VALUE);
+    private static Object rankOf(Map<String, String> p, String uid) throws Exception {
+        JSONArray rank = ranking(p, Integer.MAX_VALUE);
         for (int i = 0; i < rank.length(); i++) {
             if (String.valueOf(rank.getJSONObject(i).getInt("uid")).equals(uid)) {
                 return rank.getJSONObject(i);

@@ -63,8 +63,8 @@ public class FightModeTest extends ScreensTestSupport {
 
 	@Test
 	public void pkBeatsTheNearestRivalAndSavesThePoints() throws Exception {
-		player("far", 90000);
-		player("near", 10);
+		player("far", PersonalData.TYPE_PK, 90000);
+		player("near", PersonalData.TYPE_PK, 10);
 		lobby();
 		PersonalData.personCrytalNum = 10;
 		int medals = PKData.PK_Medal, streak = PKData.PK_Winning;
@@ -101,8 +101,10 @@ public class FightModeTest extends ScreensTestSupport {
 
 	@Test
 	public void rankRoundShowsThePlayersPlaceOnTheRanking() throws Exception {
-		player("first", 90000);
-		player("last", 1);
+		player("first", PersonalData.TYPE_RANK, 90000);
+		player("last", PersonalData.TYPE_RANK, 1);
+		// the player's PK best, above them all, stays off the rank ranking
+		assertTrue(SeiverData.upMatchScore(PersonalData.TYPE_PK, "1001", "1", "95000"));
 		lobby();
 		PersonalData.personCrytalNum = 20;
 		tap("label_rank");
@@ -248,19 +250,19 @@ public class FightModeTest extends ScreensTestSupport {
 
 	// ---- other players on the game-centre stand-in ----
 
-	/** Another player, registered on the server with a score on its ranking. */
-	private static void player(String device, int score) throws Exception {
+	/** Another player, registered on the server with a score on the ranking of a mode. */
+	private static void player(String device, String type, int score) throws Exception {
 		JSONObject account = new JSONObject(post("user/quickReg", "uuid=" + device)).getJSONObject("data");
 		String password = String.format("%032x", new BigInteger(1,
 				MessageDigest.getInstance("MD5").digest(account.getString("password").getBytes("ISO-8859-1"))));
 		String token = new JSONObject(post("user/login", "username=" + account.getString("username")
 				+ "&password=" + password)).getString("token");
-		post("match/addScore", "token=" + token + "&score=" + score);
+		post("match/addScore", "token=" + token + "&type=" + type + "&score=" + score);
 	}
 
-	/** The place of a player on the server's ranking, 0 when not on it. */
+	/** The place of a player on the server's PK ranking, 0 when not on it. */
 	private static int rankOf(String uid) throws Exception {
-		JSONObject data = new JSONObject(post("rank/list", "limit=50")).getJSONObject("data");
+		JSONObject data = new JSONObject(post("rank/list", "type=" + PersonalData.TYPE_PK + "&limit=50")).getJSONObject("data");
 		for (int i = 0; i < data.getJSONArray("rank").length(); i++) {
 			JSONObject place = data.getJSONArray("rank").getJSONObject(i);
 			if (place.getString("uid").equals(uid))
