@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+
 /**
  * Demo screen for the log API: one button per log type, each sending a filled-in log.
  */
@@ -30,6 +32,7 @@ public class LogTest extends Activity {
 		addButton("页面日志", new ApiEightClickListener(this));
 		scrollView.addView(buttonContainer);
 		setContentView(scrollView);
+		SdkAPI.initAPIT(this, 1151, "");
 	}
 
 	private void addButton(String text, View.OnClickListener listener) {

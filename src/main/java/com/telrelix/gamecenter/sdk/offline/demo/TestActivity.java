@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+
 /**
  * Demo screen for account actions; each data button runs its SDK call on a new thread.
  */
@@ -75,6 +77,7 @@ public class TestActivity extends Activity {
 		layout.addView(scrollView);
 
 		setContentView(layout);
+		SdkAPI.initAPIT(this, 1151, "");
 	}
 
 	@Override

@@ -15,10 +15,9 @@ import android.widget.Button;
 
 import com.telrelix.gamecenter.sdk.offline.LocalizedStrings;
 import com.telrelix.gamecenter.sdk.offline.SdkTestSupport;
-import com.telrelix.gamecenter.sdk.offline.account.AccountBiz;
 import com.telrelix.gamecenter.sdk.offline.api.AccountAPI;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
-import com.telrelix.gamecenter.sdk.offline.ui.DialogViews;
+import com.telrelix.gamecenter.sdk.offline.request.AccountRequest;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.AdDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.PromptDialog2;
@@ -97,8 +96,10 @@ public class DemoActivitiesTest {
 
     @Test
     public void testActivitysRegisterButtonSignsTheTestAccountIn() throws Exception {
-        new AccountBiz(DialogViews.startSdk()).registerAccount("test123123123123", "测试", "123456", "", 1);
+        SdkTestSupport.newSdkActivity();
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        SdkTestSupport.waitFor(() -> AccountAPI.getCurrentAccount() != null);
+        new AccountRequest(test).register("test123123123123", "测试", "123456", "", 1);
         button(test, "注册").performClick();
         SdkTestSupport.settle();
         assertEquals("test123123123123", AccountAPI.getCurrentAccount().username);
@@ -106,8 +107,9 @@ public class DemoActivitiesTest {
 
     @Test
     public void logTestsButtonsSendEachLogToTheServer() throws Exception {
-        DialogViews.startSdk();
+        SdkTestSupport.newSdkActivity();
         LogTest logs = Robolectric.buildActivity(LogTest.class).setup().get();
+        SdkTestSupport.waitFor(() -> AccountAPI.getCurrentAccount() != null);
         for (View v : views(logs.getWindow().getDecorView())) {
             if (v instanceof Button) {
                 v.performClick();
