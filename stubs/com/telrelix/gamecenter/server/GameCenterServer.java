@@ -161,7 +161,7 @@ public class GameCenterServer {
                 contentType = "application/vnd.android.package-archive";
             } else if (path.startsWith("avatar/")) {
                 out = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNgYPj/HwADAgH/"
-                        + "eL9GtQAAAABJRU5ErkJggg==");
+                        + "5ncLrgAAAABJRU5ErkJggg==");
                 contentType = "image/png";
             } else {
                 JSONObject answer;

@@ -17,6 +17,7 @@ import com.telrelix.gamecenter.sdk.offline.LocalizedStrings;
 import com.telrelix.gamecenter.sdk.offline.SdkTestSupport;
 import com.telrelix.gamecenter.sdk.offline.api.AccountAPI;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+import com.telrelix.gamecenter.sdk.offline.config.ApiConfig;
 import com.telrelix.gamecenter.sdk.offline.request.AccountRequest;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.AdDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,10 +59,11 @@ public class DemoActivitiesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainTestsButtonsShowThePromptTheMailBoxAndTheNotices() throws Exception {
         SdkTestSupport.newSdkActivity();
-        GameCenterServer.publish("ad/notice", new JSONObject().put("status", 1).put("data",
-                new JSONArray().put(new JSONObject().put("id", 31).put("type", 1))));
+        GameCenterServer.publish("ad/notice", new JSONObject().put("status", 1).put("data", new JSONArray()
+                .put(new JSONObject().put("id", 31).put("type", 1).put("image_url", ApiConfig.BASE_URL + "avatar/31.png"))));
         ShadowChoreographer.setPaused(true);
         MainTest main = Robolectric.buildActivity(MainTest.class).setup().get();
         SdkTestSupport.waitFor(() -> AccountAPI.getCurrentAccount() != null);
@@ -91,7 +94,10 @@ public class DemoActivitiesTest {
         assertEquals("未读消息 0", ShadowToast.getTextOfLatestToast());
 
         button(main, "活动公告").performClick();
-        assertTrue(latest() instanceof AdDialog);
+        Dialog ad = latest();
+        assertTrue(ad instanceof AdDialog);
+        SdkTestSupport.settle();
+        assertFalse("the notice's image decodes", texts(ad).contains("加载资源图片失败"));
     }
 
     @Test
