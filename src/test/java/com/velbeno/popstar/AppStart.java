@@ -3,6 +3,7 @@ package com.velbeno.popstar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -34,8 +37,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * the SDK at it), creates NewActivity (or the activity named by -Dactivity=class, e.g. the SDK's
  * demo activities), lets its frames run at the wall clock's pace (-Dboot seconds, default 8),
  * sends the taps of -Dtaps='x,y;x,y' (screen pixels of the 720x1280 screen, -Dwait seconds after
- * each, default 3), prints the top of the screen stack and saves the last frame as
- * target/start.png. Its name does not end in Test, so a plain `mvn test` skips it (README, Start).
+ * each, default 3), prints the top of the screen stack and saves the last frame (with an open
+ * SDK dialog drawn over it) as target/start.png. Its name does not end in Test, so a plain `mvn test` skips it (README, Start).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +49,9 @@ public class AppStart {
 	public void start() throws Exception {
 		// On mounted storage the SDK's files go to Robolectric's temporary folders, not the host's /data.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// Frames come as the clock moves, so that a dialog's endless animation (the SDK's loading
+		// wheel) can't keep the main looper drawing frames at one instant.
+		ShadowChoreographer.setPaused(true);
 		GameCenterServer.start();
 		String name = System.getProperty("activity", "");
 		Activity activity = name.isEmpty() ? Robolectric.buildActivity(NewActivity.class).setup().get()
@@ -62,6 +68,12 @@ public class AppStart {
 		File png = new File("target/start.png");
 		png.getParentFile().mkdirs();
 		Bitmap frame = frame(activity);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			// An SDK dialog is on the screen above the activity: the frame shows it too.
+			frame = frame.copy(Bitmap.Config.ARGB_8888, true);
+			dialog.getWindow().getDecorView().draw(new Canvas(frame));
+		}
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			frame.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
