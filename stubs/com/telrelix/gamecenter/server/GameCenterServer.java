@@ -37,6 +37,8 @@ public class GameCenterServer {
     private static final Map<String, String> CDKEYS = new HashMap<String, String>();
     /** Packages that the anti-cheat check looks for. */
     private static final String[] CHEAT_PACKAGES = {"com.example.speedhack", "com.example.memoryeditor"};
+    /** The game's modes whose scores the rank endpoints take (ad/promo's switches): PK, rank, classic. */
+    private static final String[] MODES = {"pk", "allpk", "cp"};
     /** Form fields that every SDK request carries (BaseRequest), left out of echoed data. */
     private static final Set<String> BASE_FIELDS = new HashSet<String>(Arrays.asList("android_version", "screen_width",
             "screen_height", "has_google_market", "operator", "language", "country", "imsi", "imei", "sdkVer", "regTime",
@@ -418,8 +420,16 @@ public class GameCenterServer {
             case "ad/notice":
             case "activity/ads":
                 return ok(null).put("data", new JSONArray());
-            case "ad/promo":
-                return ok(null).put("switch", 0).put("date", new JSONArray());
+            case "ad/promo": {
+                // The game's settings of the day: one classic match a day (its group and id are the
+                // server's date) and the modes whose scores this server ranks switched on.
+                String day = java.time.LocalDate.now().toString();
+                JSONObject data = new JSONObject().put("group_id", day).put("mach_id", day);
+                for (String mode : MODES) {
+                    data.put(mode, 1);
+                }
+                return ok(data).put("switch", 0).put("date", new JSONArray());
+            }
             case "activity/icons":
                 return ok(null).put("data", new JSONArray()).put("icon", "");
             case "game/info":

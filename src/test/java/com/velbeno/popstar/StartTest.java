@@ -77,6 +77,8 @@ public class StartTest {
 		assertEquals(60, SaveData.levelScore.length);
 		assertNotNull(LoadData.levelRect);
 		assertTrue(LoadData.loadparticleani && LoadData.loadspineani);
+		// and the server's settings of the day that it asked for: the classic match to play
+		SdkTestSupport.waitFor(() -> SeiverData.CLASSIC_GROUP_ID != null && SeiverData.MACH_ID != null);
 		toMenu();
 		try (InputStream art = controller.get().getAssets().open("texture/main_exit.png")) {
 			assertEquals("the frame shows the menu's exit button", BitmapFactory.decodeStream(art).getPixel(0, 0),
