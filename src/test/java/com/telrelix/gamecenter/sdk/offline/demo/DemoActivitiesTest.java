@@ -15,10 +15,10 @@ import android.widget.Button;
 
 import com.telrelix.gamecenter.sdk.offline.LocalizedStrings;
 import com.telrelix.gamecenter.sdk.offline.SdkTestSupport;
-import com.telrelix.gamecenter.sdk.offline.account.AccountBiz;
 import com.telrelix.gamecenter.sdk.offline.api.AccountAPI;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
-import com.telrelix.gamecenter.sdk.offline.ui.DialogViews;
+import com.telrelix.gamecenter.sdk.offline.config.ApiConfig;
+import com.telrelix.gamecenter.sdk.offline.request.AccountRequest;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.AdDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.PromptDialog2;
@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,10 +59,11 @@ public class DemoActivitiesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainTestsButtonsShowThePromptTheMailBoxAndTheNotices() throws Exception {
         SdkTestSupport.newSdkActivity();
-        GameCenterServer.publish("ad/notice", new JSONObject().put("status", 1).put("data",
-                new JSONArray().put(new JSONObject().put("id", 31).put("type", 1))));
+        GameCenterServer.publish("ad/notice", new JSONObject().put("status", 1).put("data", new JSONArray()
+                .put(new JSONObject().put("id", 31).put("type", 1).put("image_url", ApiConfig.BASE_URL + "avatar/31.png"))));
         ShadowChoreographer.setPaused(true);
         MainTest main = Robolectric.buildActivity(MainTest.class).setup().get();
         SdkTestSupport.waitFor(() -> AccountAPI.getCurrentAccount() != null);
@@ -92,13 +94,18 @@ public class DemoActivitiesTest {
         assertEquals("未读消息 0", ShadowToast.getTextOfLatestToast());
 
         button(main, "活动公告").performClick();
-        assertTrue(latest() instanceof AdDialog);
+        Dialog ad = latest();
+        assertTrue(ad instanceof AdDialog);
+        SdkTestSupport.settle();
+        assertFalse("the notice's image decodes", texts(ad).contains("加载资源图片失败"));
     }
 
     @Test
     public void testActivitysRegisterButtonSignsTheTestAccountIn() throws Exception {
-        new AccountBiz(DialogViews.startSdk()).registerAccount("test123123123123", "测试", "123456", "", 1);
+        SdkTestSupport.newSdkActivity();
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        SdkTestSupport.waitFor(() -> AccountAPI.getCurrentAccount() != null);
+        new AccountRequest(test).register("test123123123123", "测试", "123456", "", 1);
         button(test, "注册").performClick();
         SdkTestSupport.settle();
         assertEquals("test123123123123", AccountAPI.getCurrentAccount().username);
@@ -106,8 +113,9 @@ public class DemoActivitiesTest {
 
     @Test
     public void logTestsButtonsSendEachLogToTheServer() throws Exception {
-        DialogViews.startSdk();
+        SdkTestSupport.newSdkActivity();
         LogTest logs = Robolectric.buildActivity(LogTest.class).setup().get();
+        SdkTestSupport.waitFor(() -> AccountAPI.getCurrentAccount() != null);
         for (View v : views(logs.getWindow().getDecorView())) {
             if (v instanceof Button) {
                 v.performClick();
