@@ -8,8 +8,8 @@ import com.garrilio.lib.actor.SplashSprite;
  * A screen built from a named layout (SplashSprite.parseXml), shown and stacked by ScreenStack.
  * The input of the top screen arrives in screen pixels and is scaled to the virtual screen
  * (FeatureFlags.viewportWidth/Height), then given to the component that takes it (focus): the
- * move and the end of a touch in that component's parent space. A quick swipe also goes to the
- * fling listener.
+ * move in that component's parent space; the end of a touch goes to the screen's own onTouchUp,
+ * which hands it on to the focus. A quick swipe also goes to the fling listener.
  */
 public class Scene extends SplashSprite {
 
@@ -110,13 +110,25 @@ public class Scene extends SplashSprite {
 			flingListener.onFling((px - downX) / seconds, (py - downY) / seconds);
 		}
 		SplashSprite touched = focus;
+		// the screen's own onTouchUp sees the touch first; the click may close this screen
+		onTouchUp(px, py);
 		if (touched != null) {
-			// the click may close this screen, which lets go of its focus
-			if (touched.onTouchUp(px - touched.globalx() + touched.x, py - touched.globaly() + touched.y)) {
-				touched.setActive(false);
-			}
+			touched.setActive(false);
 			focus = null;
 		}
 		return true;
+	}
+
+	/**
+	 * Hands the end of the touch to the component that took it, in that component's parent space;
+	 * a screen that took the touch itself clicks as a component.
+	 */
+	@Override
+	public boolean onTouchUp(float px, float py) {
+		SplashSprite touched = focus;
+		if (touched == null || touched == this) {
+			return super.onTouchUp(px, py);
+		}
+		return touched.onTouchUp(px - touched.globalx() + touched.x, py - touched.globaly() + touched.y);
 	}
 }

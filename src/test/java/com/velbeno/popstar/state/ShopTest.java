@@ -62,6 +62,29 @@ public class ShopTest extends ScreensTestSupport {
 		assertTrue(top() instanceof GameMessage);
 	}
 
+	/**
+	 * The gift rows' buy buttons, which the shop draws over its list and hit-tests in its own
+	 * onTouchUp, charge points 1, 3, 2, 10 and 11; the billing answers unpaid, nothing is granted.
+	 */
+	@Test
+	public void giftRowsChargeTheirPoints() throws Exception {
+		PersonalData.personCrytalNum = 7;
+		tap("main_shop");
+		waitTop(Shop.class);
+		tap("btn_gift");
+		int[] points = { 1, 3, 2, 10, 11 };
+		for (int i = 0; i < points.length; i++) {
+			PaymentLib.paymentStyleID = 0;
+			tap("shopItemBuy" + (i + 1));
+			run(1);
+			assertEquals(points[i], PaymentLib.paymentStyleID);
+			assertFalse(PaymentLib.sh);
+			assertFalse(PaymentLib.isPayment);
+		}
+		assertEquals(7, PersonalData.personCrytalNum);
+		assertTrue(top() instanceof Shop);
+	}
+
 	/** Only a paid answer (set here by the test) grants the 200 crystals of pack 1. */
 	@Test
 	public void paidAnswerGrantsThePack() throws Exception {
