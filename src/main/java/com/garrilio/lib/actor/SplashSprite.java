@@ -666,8 +666,9 @@ public class SplashSprite {
       return false;
    }
 
+   /** Draws the component at its place on the screen (globalx, globaly). */
    public void paint(com.badlogic.gdx.graphics.g2d.t batch) {
-      this.paint(batch, this.x, this.y);
+      this.paint(batch, this.globalx(), this.globaly());
    }
 
    public void paint(com.badlogic.gdx.graphics.g2d.t batch, float x, float y) {
