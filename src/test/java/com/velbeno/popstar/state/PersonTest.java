@@ -29,6 +29,18 @@ public class PersonTest extends ScreensTestSupport {
 		assertEquals(1, PersonalData.headAction);
 	}
 
+	/** The game centre, from More functions, renames too: a tap on its Edit opens the text dialog. */
+	@Test
+	public void gameCentreEditRenames() throws Exception {
+		tap("btn_morefuction");
+		waitTop(MoreFuction.class);
+		tap("btn_1");
+		waitTop(GameCenter.class);
+		tap("center_change_name");
+		enterText("Vega");
+		waitFor(() -> "Vega".equals(PersonalData.personName), 10);
+	}
+
 	/** Heads 3 to 14 need VIP: without it the VIP head offer opens and the head stays. */
 	@Test
 	public void vipHeadNeedsVip() throws Exception {
