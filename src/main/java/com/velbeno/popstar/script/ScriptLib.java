@@ -590,7 +590,8 @@ public abstract class ScriptLib extends BaseFormHandler {
 	}
 
 	/**
-	 * Score a classic stage needs: 1000 for stage 1, then 3000 more for each stage after it.
+	 * Score a classic stage needs: 1000 for stage 1, then 3000 times the stages before it (3000,
+	 * 6000, 9000, ...).
 	 */
 	public static int targetScore(int stage) {
 		if (stage <= 1) {
