@@ -36,7 +36,6 @@ import com.velbeno.popstar.state.classic_model.GameForm;
 import com.velbeno.popstar.state.classic_model.Resume;
 import com.velbeno.popstar.state.classic_model.SaveGameRun;
 import com.velbeno.popstar.teach.Teach;
-import com.velbeno.popstar.teach._Teach;
 
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -778,13 +777,9 @@ public class GameSelect extends Scene {
 		return teach;
 	}
 
-	/** Starts the tutorial on the player's head (32) unless it is done; says whether one runs. */
+	/** Says whether a tutorial of the map runs. */
 	public boolean teachIsRunning() {
-		if (!getTeach().getTeachOver(32)) {
-			teach.setTeach(32, _Teach.TeachInfo[32][3], _Teach.TeachInfo[32][4], _Teach.TeachInfo[32][5],
-					_Teach.TeachInfo[32][6], true, AppConfig.CONF_SCREEN_WIDTH / 2, AppConfig.CONF_SCREEN_HEIGHT / 4);
-		}
-		return teach.teaching;
+		return getTeach().teaching;
 	}
 
 	@Override

@@ -29,8 +29,11 @@ import com.velbeno.popstar.obj.XBox_Pet;
 import com.velbeno.popstar.obj.XBox_TimeStone;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.Main;
+import com.velbeno.popstar.state.Music;
+import com.velbeno.popstar.state.PersonInformation;
 import com.velbeno.popstar.state.TreasureBoxLevelPass;
 import com.velbeno.popstar.state.Treasure_box_form;
+import com.velbeno.popstar.state.classic_model.GameForm;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -145,6 +148,29 @@ public class LevelModeTest {
 		closeDialogs(GameSelect.class);
 		tapNode(next, 2);
 		assertEquals(2, waitTop(GameStart.class).level.id);
+	}
+
+	@Test
+	public void theMapAnswersAfterTheModesUnlock() throws Exception {
+		// Levels 1 to 3 passed: the map shows the online reward, then unlocks classic and fight
+		// with the tutorial on the player's head.
+		SaveData.openLevelIndex = 2;
+		GameSelect map = openMap();
+		assertTrue(waitFor(() -> map.getTeach().teaching && map.getTeach().getTeachIndex() == 34 && map.onlineRewardLockStep == 2, 20));
+		tap("btnonline");
+		waitTop(OnLineReward.class);
+		tap("leveloverexit");
+		assertTrue(waitFor(() -> map.getTeach().teaching && map.getTeach().getTeachIndex() == 32 && !map.getTeach().teachAni, 30));
+		tap("personhead");
+		waitTop(PersonInformation.class);
+		tap("info_ok");
+		assertTrue("the unlock ends", waitFor(() -> map.gamePattenLockAni.isPlayerOver(), 30));
+		run(3);
+		tap("exit");
+		waitTop(Music.class);
+		closeDialogs(GameSelect.class);
+		tap("btnClassic");
+		waitTop(GameForm.class);
 	}
 
 	@Test
