@@ -250,6 +250,22 @@ public class LevelModeTest {
 	}
 
 	@Test
+	public void reliveShortOfCoinsOffersCoinsUnpaid() throws Exception {
+		GamePlay play = openLevel(board(16, 0, 1, "@0 p  y  p  y  p  y  p  @1", "y  y  p  p  y  y  p  p  y"));
+		ScriptLib.myplayer.ModifyCoinsNumProcess(100 - ScriptLib.myplayer.getCoinsNum());
+		tapCell(play, 8, 2);
+		waitTop(GameLevelRelive.class);
+		tap("levelrelive");
+		waitTop(BuyCoins.class);
+		tap("btn_ok");
+		run(1);
+		assertEquals(PaymentLib.SMS_COINS_15, PaymentLib.paymentStyleID);
+		assertFalse("the billing has answered", PaymentLib.isPayment);
+		assertEquals("unpaid", 100, ScriptLib.myplayer.getCoinsNum());
+		assertTrue(ScreenStack.topScreen() instanceof BuyCoins);
+	}
+
+	@Test
 	public void treasureBoxesOnTheMap() throws Exception {
 		// Five levels passed: the pass-level box of level 5 opens by itself, then the first box of the map.
 		SaveData.openLevelIndex = 4;
