@@ -285,6 +285,10 @@ public class LevelModeTest {
 		GameSelect map = ScriptLib.gameselect;
 		SplashSprite box = map.treasureboxlabel.getTreasureBox(0);
 		assertTrue(waitFor(() -> map.getTeach().teaching && map.getTeach().getTeachIndex() == 3, 20));
+		// It stands beside the level it rewards (5), where the map has scrolled to point at it.
+		Rect five = LoadData.levelRect[Treasure_box_form.BOX_LEVEL[0] - 1];
+		assertTrue(Math.hypot(box.globalx() + box.width / 2 - five.centerX() - map.mapOffset.x,
+				box.globaly() + 60 - five.centerY() - map.mapOffset.y) < 200);
 		tap(box.globalx() + box.width / 2, box.globaly() + box.height / 2);
 		Treasure_box_form form = waitTop(Treasure_box_form.class);
 		assertTrue(form.findByName("btn1").isValid());
