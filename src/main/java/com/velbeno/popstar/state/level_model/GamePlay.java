@@ -976,13 +976,7 @@ public class GamePlay extends Scene {
 						teachBoxArray.addAll(match);						
 						gamemanager.setBoxRemindSpeical(match, true);
 						teachCollectFruit=true;
-						TweenHelper.delay(new SplashSprite(null), 0, 0.1f).a(new k() {
-							@Override
-							public void complete(aurelienribon.tweenengine.c paramBaseTween) {
-								float[] rect = getBoxListRect(match);
-								teach.setTeachRect(1, rect[0], rect[1], rect[2], rect[3], true, 0.45f);
-							}
-						});
+						TweenHelper.delay(new SplashSprite(null), 0, 0.1f).a(new GamePlay$19(this, match));
 					}
 				}
 			}

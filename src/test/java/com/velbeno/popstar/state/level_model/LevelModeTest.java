@@ -174,6 +174,27 @@ public class LevelModeTest {
 	}
 
 	@Test
+	public void levelOnePlaysAgain() throws Exception {
+		// Level 1 passed with its first tutorial: the replay shows the pet's hint (13) once, then plays.
+		SaveData.openLevelIndex = 0;
+		SaveData.teach[0] = SaveData.teach[1] = true;
+		OnLineReward.onLineRewardLock = false;
+		GameSelect map = openMap();
+		closeDialogs(GameSelect.class);
+		tapNode(map, 1);
+		waitTop(GameStart.class);
+		tap("start");
+		GamePlay play = playReady();
+		assertTrue(waitFor(() -> play.teach.teaching && play.teach.getTeachIndex() == 13 && !play.teach.teachAni, 20));
+		XBox box = (XBox) play.teachBoxArray.get(0);
+		tapCell(play, box.point.x, box.point.y);
+		settle(play);
+		assertTrue("the score rises", play.curScore > 0);
+		assertEquals(19, play.curStep);
+		assertTrue(waitFor(() -> SaveData.teach[13] && !play.teach.teaching, 5));
+	}
+
+	@Test
 	public void noEnergyNoStartAndEnergyComesBack() throws Exception {
 		SaveData.openLevelIndex = 3;
 		GamePattenLock.gamePattenLock = false;
