@@ -29,8 +29,11 @@ import com.velbeno.popstar.obj.XBox_Pet;
 import com.velbeno.popstar.obj.XBox_TimeStone;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.Main;
+import com.velbeno.popstar.state.Music;
+import com.velbeno.popstar.state.PersonInformation;
 import com.velbeno.popstar.state.TreasureBoxLevelPass;
 import com.velbeno.popstar.state.Treasure_box_form;
+import com.velbeno.popstar.state.classic_model.GameForm;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -148,6 +151,50 @@ public class LevelModeTest {
 	}
 
 	@Test
+	public void theMapAnswersAfterTheModesUnlock() throws Exception {
+		// Levels 1 to 3 passed: the map shows the online reward, then unlocks classic and fight
+		// with the tutorial on the player's head.
+		SaveData.openLevelIndex = 2;
+		GameSelect map = openMap();
+		assertTrue(waitFor(() -> map.getTeach().teaching && map.getTeach().getTeachIndex() == 34 && map.onlineRewardLockStep == 2, 20));
+		tap("btnonline");
+		waitTop(OnLineReward.class);
+		tap("leveloverexit");
+		assertTrue(waitFor(() -> map.getTeach().teaching && map.getTeach().getTeachIndex() == 32 && !map.getTeach().teachAni, 30));
+		tap("personhead");
+		waitTop(PersonInformation.class);
+		tap("info_ok");
+		assertTrue("the unlock ends", waitFor(() -> map.gamePattenLockAni.isPlayerOver(), 30));
+		run(3);
+		tap("exit");
+		waitTop(Music.class);
+		closeDialogs(GameSelect.class);
+		tap("btnClassic");
+		waitTop(GameForm.class);
+	}
+
+	@Test
+	public void levelOnePlaysAgain() throws Exception {
+		// Level 1 passed with its first tutorial: the replay shows the pet's hint (13) once, then plays.
+		SaveData.openLevelIndex = 0;
+		SaveData.teach[0] = SaveData.teach[1] = true;
+		OnLineReward.onLineRewardLock = false;
+		GameSelect map = openMap();
+		closeDialogs(GameSelect.class);
+		tapNode(map, 1);
+		waitTop(GameStart.class);
+		tap("start");
+		GamePlay play = playReady();
+		assertTrue(waitFor(() -> play.teach.teaching && play.teach.getTeachIndex() == 13 && !play.teach.teachAni, 20));
+		XBox box = (XBox) play.teachBoxArray.get(0);
+		tapCell(play, box.point.x, box.point.y);
+		settle(play);
+		assertTrue("the score rises", play.curScore > 0);
+		assertEquals(19, play.curStep);
+		assertTrue(waitFor(() -> SaveData.teach[13] && !play.teach.teaching, 5));
+	}
+
+	@Test
 	public void noEnergyNoStartAndEnergyComesBack() throws Exception {
 		SaveData.openLevelIndex = 3;
 		GamePattenLock.gamePattenLock = false;
@@ -224,6 +271,22 @@ public class LevelModeTest {
 	}
 
 	@Test
+	public void reliveShortOfCoinsOffersCoinsUnpaid() throws Exception {
+		GamePlay play = openLevel(board(16, 0, 1, "@0 p  y  p  y  p  y  p  @1", "y  y  p  p  y  y  p  p  y"));
+		ScriptLib.myplayer.ModifyCoinsNumProcess(100 - ScriptLib.myplayer.getCoinsNum());
+		tapCell(play, 8, 2);
+		waitTop(GameLevelRelive.class);
+		tap("levelrelive");
+		waitTop(BuyCoins.class);
+		tap("btn_ok");
+		run(1);
+		assertEquals(PaymentLib.SMS_COINS_15, PaymentLib.paymentStyleID);
+		assertFalse("the billing has answered", PaymentLib.isPayment);
+		assertEquals("unpaid", 100, ScriptLib.myplayer.getCoinsNum());
+		assertTrue(ScreenStack.topScreen() instanceof BuyCoins);
+	}
+
+	@Test
 	public void treasureBoxesOnTheMap() throws Exception {
 		// Five levels passed: the pass-level box of level 5 opens by itself, then the first box of the map.
 		SaveData.openLevelIndex = 4;
@@ -243,6 +306,10 @@ public class LevelModeTest {
 		GameSelect map = ScriptLib.gameselect;
 		SplashSprite box = map.treasureboxlabel.getTreasureBox(0);
 		assertTrue(waitFor(() -> map.getTeach().teaching && map.getTeach().getTeachIndex() == 3, 20));
+		// It stands beside the level it rewards (5), where the map has scrolled to point at it.
+		Rect five = LoadData.levelRect[Treasure_box_form.BOX_LEVEL[0] - 1];
+		assertTrue(Math.hypot(box.globalx() + box.width / 2 - five.centerX() - map.mapOffset.x,
+				box.globaly() + 60 - five.centerY() - map.mapOffset.y) < 200);
 		tap(box.globalx() + box.width / 2, box.globaly() + box.height / 2);
 		Treasure_box_form form = waitTop(Treasure_box_form.class);
 		assertTrue(form.findByName("btn1").isValid());
