@@ -20,6 +20,7 @@ import com.velbeno.popstar.LoadData;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.manager.GameManager;
 import com.velbeno.popstar.manager.SaveData;
 import com.velbeno.popstar.obj.Level;
@@ -216,6 +217,26 @@ public class LevelModeTest {
 		ScriptLib.myplayer.starttime -= 2000L * ScriptLib.myplayer.totaltime + 500;
 		run(0.5);
 		assertEquals(2, ScriptLib.myplayer.energy);
+	}
+
+	@Test
+	public void aLockedActorAsksToBeUnlocked() throws Exception {
+		SaveData.openLevelIndex = 3;
+		GamePattenLock.gamePattenLock = false;
+		OnLineReward.onLineRewardLock = false;
+		ScriptLib.myplayer.setId(0);
+		ScriptLib.myplayer.setPlayerPro(1, _Constant.PLAYER_PRO_LOCKED, 0);
+		GameSelect map = openMap();
+		closeDialogs(GameSelect.class);
+		tapNode(map, 5);
+		waitTop(GameStart.class);
+		tap("btn_actorright");
+		tap("start");
+		waitTop(ActorLock.class);
+		assertNull("no level with a locked actor", ScriptLib.gameplay);
+		tap("btn_cancel");
+		waitTop(GameStart.class);
+		assertEquals("an actor of the player's own again", 0, ScriptLib.myplayer.getId());
 	}
 
 	@Test
