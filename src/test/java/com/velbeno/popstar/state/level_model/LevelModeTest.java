@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 
@@ -133,6 +134,10 @@ public class LevelModeTest {
 		assertEquals(1, SaveData.levelSuccess[0]);
 		assertEquals("level 2 opens", 0, SaveData.openLevelIndex);
 		assertTrue(waitFor(() -> over.comp_level_next.isValid() && over.comp_level_next.getAlpha() >= 1, 30));
+		// The panel (guanqia_cg) covers the form from its top-left, and the first star shows once its glow is over.
+		SplashSprite star = over.findByName("star_item1");
+		assertEquals(Color.rgb(240, 216, 144), activity.getFrameBitmap().getPixel((int) over.x + 20, (int) over.y + 20));
+		assertEquals(Color.rgb(255, 224, 64), activity.getFrameBitmap().getPixel((int) star.globalx() + 60, (int) star.globaly() + 60));
 		tap("level_next");
 		GameSelect next = waitTop(GameSelect.class);
 		// Back on the map its tutorial shows the online reward, which opens with level 2 open.
