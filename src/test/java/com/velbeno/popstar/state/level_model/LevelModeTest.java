@@ -280,6 +280,8 @@ public class LevelModeTest {
 		assertEquals(0, play.curStep);
 		GameLevelRelive relive = waitTop(GameLevelRelive.class);
 		assertTrue(play.gamemanager.gameend && play.gamemanager.fial);
+		// The panel (level_relive) covers the form from its top-left.
+		assertEquals(Color.rgb(244, 228, 196), activity.getFrameBitmap().getPixel((int) relive.x + 20, (int) relive.y + 20));
 		tap("levelrelive");
 		assertTrue(waitFor(() -> ScreenStack.topScreen() == play, 5));
 		assertEquals("a relive gives ten moves", 10, play.curStep);
