@@ -37,7 +37,7 @@ public class TextTexture extends Actor {
    protected int textColor = -1;
    protected String sheet;
    protected int action;
-   /** Breaks the lines at the component's width. */
+   /** Breaks the lines at the component's width, as a text that ends in a line break always does. */
    protected boolean wrap;
    private Animation animation;
    private Texture rendered;
@@ -148,7 +148,7 @@ public class TextTexture extends Actor {
       String[] parts = this.text.split("\n", -1);
       for(int i = 0; i < parts.length; ++i) {
          String line = parts[i];
-         if(this.wrap && super.parent != null && super.parent.width > 0) {
+         if((this.wrap || this.text.endsWith("\n")) && super.parent != null && super.parent.width > 0) {
             while(line.length() > 1 && paint.measureText(line) > (float)super.parent.width) {
                int end = paint.breakText(line, true, (float)super.parent.width, null);
                end = Math.max(1, end);

@@ -26,4 +26,16 @@ public class TextTextureTest {
 		assertTrue(label.height >= 60);
 		assertTrue(new TextTexture("<text 0,60,0,0,left,#ffffffff>Score").width > shortWidth);
 	}
+
+	@Test
+	public void aTextEndingInALineBreakBreaksAtItsComponentsWidth() {
+		SplashSprite box = new SplashSprite(null);
+		box.width = 200;
+		TextTexture label = new TextTexture("<text 0,24,0,0,center,#ff804000>" + "Score ".repeat(10));
+		box.setTexture(label);
+		label.refresh();
+		assertTrue("one line, past the component", label.width > 200 && label.height < 48);
+		label.setText("Score ".repeat(10) + "\n");
+		assertTrue(label.width <= 200 && label.height >= 4 * 24);
+	}
 }
