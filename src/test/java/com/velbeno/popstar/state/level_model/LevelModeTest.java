@@ -282,6 +282,11 @@ public class LevelModeTest {
 		assertTrue(play.gamemanager.gameend && play.gamemanager.fial);
 		// The panel (level_relive) covers the form from its top-left.
 		assertEquals(Color.rgb(244, 228, 196), activity.getFrameBitmap().getPixel((int) relive.x + 20, (int) relive.y + 20));
+		for (String name : new String[] { "levelrelive", "reliveexit" }) {
+			SplashSprite button = relive.findByName(name);
+			assertTrue(name + " lies on the panel", button.globalx() >= relive.x && button.globalx() + button.width <= relive.x + relive.width
+					&& button.globaly() + button.height <= relive.y + relive.height);
+		}
 		tap("levelrelive");
 		assertTrue(waitFor(() -> ScreenStack.topScreen() == play, 5));
 		assertEquals("a relive gives ten moves", 10, play.curStep);
