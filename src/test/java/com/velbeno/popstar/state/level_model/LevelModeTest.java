@@ -238,6 +238,10 @@ public class LevelModeTest {
 		tap("btn_actorright");
 		tap("start");
 		waitTop(ActorLock.class);
+		// The offer (a text ending in a line break) reads on a light dialog, in lines within its component.
+		SplashSprite word = ScreenStack.topScreen().findByName("label_word");
+		assertTrue(word.texture.width <= word.width && word.texture.height > 60);
+		assertEquals(Color.rgb(239, 227, 200), activity.getFrameBitmap().getPixel((int) word.globalx() + 2, (int) word.globaly() + 2));
 		assertNull("no level with a locked actor", ScriptLib.gameplay);
 		tap("btn_cancel");
 		waitTop(GameStart.class);
