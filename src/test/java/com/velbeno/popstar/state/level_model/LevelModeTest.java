@@ -225,6 +225,28 @@ public class LevelModeTest {
 	}
 
 	@Test
+	public void aLevelsStartShowsItsNumberAndGoalInDigits() throws Exception {
+		SaveData.openLevelIndex = 8;
+		LocalDB.putInt("levelPassBox", 15);
+		for (boolean[] r : Treasure_box_form.boxRemind)
+			Arrays.fill(r, true);
+		GamePattenLock.gamePattenLock = false;
+		OnLineReward.onLineRewardLock = false;
+		GameSelect map = openMap();
+		closeDialogs(GameSelect.class);
+		tapNode(map, 10);
+		GameStart start = waitTop(GameStart.class);
+		assertEquals(10, start.level.id);
+		// Each digit is a 16 by 20 glyph of guanqia_ready: "10", and the goal's 2 pets.
+		SplashSprite num = start.findByName("level_num"), goal = start.findByName("target_collect_num");
+		assertEquals(32, num.texture.width, 0);
+		assertEquals(20, num.texture.height, 0);
+		assertEquals(2, start.level.collectPetNum);
+		assertEquals(16, goal.texture.width, 0);
+		assertEquals(20, goal.texture.height, 0);
+	}
+
+	@Test
 	public void aLockedActorAsksToBeUnlocked() throws Exception {
 		SaveData.openLevelIndex = 3;
 		GamePattenLock.gamePattenLock = false;
