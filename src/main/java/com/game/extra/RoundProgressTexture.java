@@ -281,11 +281,9 @@ public final class RoundProgressTexture extends a
 				endIntersect = IntersectAt.NONE;
 				intersect = null;
 			}
-			// Throws if the end ray meets no edge, since intersect is null here.
+			// Null if the end ray meets no edge.
 			intersection = intersect;
-			// Moves the end point by the centre offset. Added to the list on every path that keeps
-			// the polygon.
-			intersection.b(center.g, center.h);
+			// Added to the list on every path that keeps the polygon.
 
 			i();
 
@@ -745,8 +743,8 @@ public final class RoundProgressTexture extends a
 				{
 					if ( inverted )
 					{
-						// This inner test is always true here, since inverted already holds; the
-						// counter-clockwise corner list below it is never used.
+						// Clockwise takes the swept corners; counter-clockwise takes topRight
+						// alone.
 						if ( clockwise || !inverted )
 						{
 							points.add(this.bottomRight);
@@ -760,9 +758,9 @@ public final class RoundProgressTexture extends a
 					}
 					else
 					{
-						// Never true in this branch, since inverted is false here; topRight alone
-						// is always used.
-						if ( !clockwise && inverted)
+						// Counter-clockwise takes the remaining corners; clockwise takes topRight
+						// alone.
+						if ( !clockwise )
 						{
 							points.add(this.bottomRight);
 							points.add(this.bottomLeft);
@@ -839,7 +837,7 @@ public final class RoundProgressTexture extends a
 				{
 					if ( inverted )
 					{
-						// Always true here, so the other ordering in this block is never chosen.
+						// Clockwise uses the first ordering; counter-clockwise uses the second.
 						if (clockwise || !inverted)
 						{
 							if ( startPoint.h <= intersection.h)
@@ -863,9 +861,8 @@ public final class RoundProgressTexture extends a
 					}
 					else
 					{
-						// Always false here, since inverted is false; only the second ordering can
-						// be used.
-						if ( !clockwise && inverted)
+						// Counter-clockwise uses the first ordering; clockwise uses the second.
+						if ( !clockwise )
 						{
 							if ( startPoint.h <= intersection.h)
 							{
