@@ -132,7 +132,7 @@ public final class NumberDisplay extends Actor {
 
    @Override
    public final void paint(com.badlogic.gdx.graphics.g2d.t batch) {
-      this.paint(batch, super.positionX, -super.y);
+      this.paint(batch, 0.0F, 0.0F);
    }
 
    @Override
@@ -197,8 +197,7 @@ public final class NumberDisplay extends Actor {
 
          for(int i = this.digitActors.size() - 1; i >= 0; --i) {
             SpineAnimation digitActor = (SpineAnimation)this.digitActors.get(i);
-            digitActor.moveX(scaleX);
-            digitActor.moveY(scaleY);
+            digitActor.setScale(scaleX);
          }
       }
 
