@@ -116,6 +116,7 @@ public final class ParticleAnimation extends Actor {
          this.frameCounter = source.frameCounter;
          this.frameDelay = source.frameDelay;
          this.reverse = source.reverse;
+         this.speed = source.speed;
       }
    }
 
