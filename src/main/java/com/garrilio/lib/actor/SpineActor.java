@@ -104,7 +104,7 @@ public class SpineActor extends Actor {
    public void paint(com.badlogic.gdx.graphics.g2d.t batch) {
       // Actor y is negated here and in paint, which suggests it runs in the opposite direction to
       // the animation's y.
-      this.paint(batch, super.positionX, -super.y);
+      this.paint(batch, super.parent != null ? 0.0F : super.positionX, super.parent != null ? 0.0F : -super.y);
    }
 
    @Override
@@ -141,8 +141,7 @@ public class SpineActor extends Actor {
 
    @Override
    public void setScale(float scaleX, float scaleY) {
-      this.animation.moveX(scaleX);
-      this.animation.moveY(scaleY);
+      this.animation.setScale(scaleX);
    }
 
    @Override
