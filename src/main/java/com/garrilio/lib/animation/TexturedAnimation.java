@@ -90,10 +90,10 @@ public class TexturedAnimation implements AsyncLoadable{
 
             //偏移
             if((rotationTable[rotationIndex] == 90) || (rotationTable[rotationIndex] == 270)) {
-                // At 90° or 270° width and height swap. The origin shifts by (h-w)/2 on both axes,
-                // for example +10 for a 20x40 region.
+                // At 90° or 270° width and height swap. The origin shifts by (h-w)/2 horizontally and
+                // (w-h)/2 vertically, for example +10 and -10 for a 20x40 region.
                 dstOriginX += boundsHeight / 2 - boundsWidth / 2;
-                dstOriginY += boundsHeight / 2 - boundsWidth / 2;
+                dstOriginY += boundsWidth / 2 - boundsHeight / 2;
             }
 
             //平移到目标位置
