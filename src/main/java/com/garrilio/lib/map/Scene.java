@@ -43,11 +43,13 @@ public final class Scene {
                 sceneObject.paint(spriteBatch, sceneObject.x - translateX, sceneObject.y - translateY);
             }
         }
-        // Front objects are painted whatever their visible flag.
+        // Front objects are painted only when visible, like back objects.
         Iterator it2 = this.frontObjects.iterator();
         while (it2.hasNext()) {
             SceneObject sceneObject2 = (SceneObject) it2.next();
-            sceneObject2.paint(spriteBatch, sceneObject2.x - translateX, sceneObject2.y - translateY);
+            if (sceneObject2.visible) {
+                sceneObject2.paint(spriteBatch, sceneObject2.x - translateX, sceneObject2.y - translateY);
+            }
         }
     }
 
