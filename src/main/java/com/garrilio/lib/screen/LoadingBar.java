@@ -24,7 +24,9 @@ public final class LoadingBar extends Scene {
 	@Override
 	public final void _enter() {
 		// Entering the scene restarts the animation from the bar's original x.
-		bar.setPosition(barStartX, bar.y);
+		if (bar != null) {
+			bar.setPosition(barStartX, bar.y);
+		}
 	}
 
 	@Override
