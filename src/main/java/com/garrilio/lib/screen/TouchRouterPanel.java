@@ -63,7 +63,7 @@ public final class TouchRouterPanel extends Scene {
 				focus.setActive(false);
 			}
 		}else {
-		drawer.touchUp(screenX*FeatureFlags.viewportWidth, screenY*FeatureFlags.viewportHeight);
+		drawer.touchUp(screenX, screenY);
 		}	
 		focus = null;
 		}
