@@ -54,7 +54,10 @@ public final class PathFollower {
      * The path must have at least one point, each with at least five elements.
      */
     public final void start(float[][] path) {
-        this.path = path;
+        this.path = new float[path.length][];
+        for (int i = 0; i < path.length; i++) {
+            this.path[i] = path[i].clone();
+        }
         this.pointIndex = 0;
         this.moving = true; // 和pointIndex相关 pointIndex = path.lenght 表示停止更新
         this.position[0] = path[0][0];
