@@ -486,7 +486,7 @@ public final class AccountBiz {
 
     public final boolean isUsernameAvailable( String username)
     {
-        return this.remoteApi.checkUsernameExists(username);
+        return !this.remoteApi.checkUsernameExists(username);
     }
 
     public final boolean updateSystemAvatar(String username, int systemAvatar)
@@ -568,7 +568,7 @@ public final class AccountBiz {
 
         Response response = this.remoteApi.uploadProfileImage(file, token);
         Response result = new Response();
-        result.result = response.result;
+        if (response != null) result.result = response.result;
         if (response != null && response.result != null && response.result.msg != null)
         {
             try
