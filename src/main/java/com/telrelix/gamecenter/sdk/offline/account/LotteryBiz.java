@@ -309,18 +309,24 @@ public final class LotteryBiz {
 			} else {
 				// 获取拥有相同标签的奖励
 				int prizeId = 0;
-				// Loops until a prize with labelP is drawn at index 1 or above; never ends if none
-				// exists or PRIZE_COUNT is 1.
-				while (true) {
-					int index = new Random().nextInt(PRIZE_COUNT);
-					if (index != 0) {
-						Reward reward = (Reward) prizes.get(index);
-						if (reward.getLabel() == labelP) {
-							prizeId = index;
-							break;
-						}
+				// Picks uniformly among prizes with labelP at index 1 or above; if there are none,
+				// the roll falls back to three distinct values.
+				ArrayList candidates = new ArrayList();
+				for (int index = 1; index < PRIZE_COUNT; index++) {
+					Reward reward = (Reward) prizes.get(index);
+					if (reward.getLabel() == labelP) {
+						candidates.add(index);
 					}
 				}
+				if (candidates.isEmpty()) {
+					int r = (int) (Math.random() * 100);
+
+					rolls[0] = r + 50;
+					rolls[1] = rolls[0] + 1;
+					rolls[2] = rolls[0] + 2;
+					return rolls;
+				}
+				prizeId = (Integer) candidates.get(new Random().nextInt(candidates.size()));
 
 				// Each die is k*PRIZE_COUNT minus the index, so all three share the same
 				// remainder. With 8 prizes, k=3 and index 2: 22, 30, 38.
