@@ -47,7 +47,7 @@ public final class UnityBridge {
 				} else {
 					method = targetClass.getDeclaredMethod(name);
 				}
-				method.invoke(targetClass.newInstance(), new Object[] { param });
+				method.invoke(targetClass.newInstance(), method.getParameterTypes().length == 0 ? new Object[0] : new Object[] { param });
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
