@@ -52,13 +52,17 @@ final class AvatarUploadThread extends Thread {
 				}
 			}
 			if (callback != null) {
-				if (response.result.status > 0) {
+				if (response != null && response.result != null
+						&& response.result.status > 0) {
 					callback.onSuccess(avatarSmall, avatarLarge);
 				} else {
 					callback.onFailure(avatarSmall, avatarLarge);
 				}
 			}
 		} catch (Exception e) {
+			if (callback != null) {
+				callback.onFailure(null, null);
+			}
 			if (jsInterface.avatarBitmap != null
 					&& !jsInterface.avatarBitmap.isRecycled()) {
 				jsInterface.avatarBitmap.recycle();
