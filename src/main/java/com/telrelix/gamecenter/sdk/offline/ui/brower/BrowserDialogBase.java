@@ -22,7 +22,7 @@ public final class BrowserDialogBase extends BaseDialog
 	@Override
 	public void dismiss()
 	{
-		if (webContainer.getWebView() != null)
+		if (webContainer != null && webContainer.getWebView() != null)
 		{
 			webContainer.getWebView().stopLoading();
 		}
