@@ -175,6 +175,7 @@ public final class AdDialog extends Dialog {
 					dismiss();
 					e.printStackTrace();
 				}
+				return;
 			} else {
 				// Content width is five sixths of the screen width, e.g. 720 gives 600.
 				LayoutParams containerLp = new LayoutParams(screenWidth * 5 / 6,
