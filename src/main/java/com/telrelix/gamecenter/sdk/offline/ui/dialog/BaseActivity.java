@@ -40,13 +40,34 @@ public class BaseActivity extends Activity
 		try
 		{
 			if(loader != null)
+			{
 				loader.stop();
+				loader = null;
+			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		try
+		{
+			if(loader != null)
+			{
+				loader.stop();
+				loader = null;
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	@Override
