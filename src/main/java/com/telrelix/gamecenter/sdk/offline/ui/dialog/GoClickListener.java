@@ -27,13 +27,14 @@ final class GoClickListener implements View.OnClickListener {
 			if (owner.costType == 1) {
 				owner.diamondCount -= owner.costAmount;
 				if (owner.diamondCount < 0) {
+					owner.diamondCount += owner.costAmount;
 					try {
 						String str1 = LotteryBiz.getInstance(
 								owner.context).getNextLabel();
 						JSONObject localJSONObject2 = new JSONObject(str1);
 						int i;
 						// The offer is used only when the label has a chargeId. Without one, the
-						// method returns with the balance already reduced and the dialog left
+						// method returns with the balance restored and the dialog left
 						// open.
 						if (localJSONObject2.has("chargeId")) {
 							i = localJSONObject2.getInt("chargeId");
@@ -53,6 +54,7 @@ final class GoClickListener implements View.OnClickListener {
 			}else{
 					owner.coinCount -= owner.costAmount;
 					if (owner.coinCount < 0) {
+						owner.coinCount += owner.costAmount;
 						try {
 							String str2 = LotteryBiz.getInstance(
 									owner.context).getNextLabel();
