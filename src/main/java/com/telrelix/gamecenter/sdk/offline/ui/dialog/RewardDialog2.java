@@ -157,9 +157,10 @@ public final class RewardDialog2 extends BaseDialog {
 					// the list. The token is then appended so a second claim that day does
 					// nothing.
 					if (todayReward.equals(today)) {
-						if (!rewardIds.contains(new StringBuilder(String
-								.valueOf(dialog.reward.getId())).append(today)
-								.toString())) {
+						if (!new StringBuilder(",").append(rewardIds).append(",")
+								.toString().contains(new StringBuilder(",")
+								.append(dialog.reward.getId()).append(today)
+								.append(",").toString())) {
 							if (Constants.curDeveloperType == 0) {
 								CallbackManager.getInstance().giveUserReward(
 										dialog.reward.getRewardContent());
@@ -547,7 +548,8 @@ public final class RewardDialog2 extends BaseDialog {
 				itemContainer1.setId(20489);
 				itemContainer1.setOrientation(LinearLayout.HORIZONTAL);
 				LayoutParams itemLayoutParams = new LayoutParams(
-						dialogSize * reward.getItemImageUrls().size() / 4,
+						dialogSize * (screenWidth < screenHeight ? Math.min(reward.getItemImageUrls().size(), 4)
+								: reward.getItemImageUrls().size()) / 4,
 						LayoutParams.WRAP_CONTENT);
 				itemLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				itemLayoutParams.addRule(RelativeLayout.BELOW, 20487);
@@ -557,7 +559,7 @@ public final class RewardDialog2 extends BaseDialog {
 				itemContainer2.setId(20490);
 				itemContainer2.setOrientation(LinearLayout.HORIZONTAL);
 				LayoutParams itemLayout2Params = new LayoutParams(
-						dialogSize * reward.getItemImageUrls().size() / 4,
+						dialogSize * (reward.getItemImageUrls().size() - 4) / 4,
 						LayoutParams.WRAP_CONTENT);
 				itemLayout2Params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				itemLayout2Params.addRule(RelativeLayout.BELOW, 20489);
