@@ -124,10 +124,10 @@ public final class BitmapLoader {
 			Context context = this.context;
 			if (AppUtils.isSdCardMounted()) {
 				configDir = Environment.getExternalStorageDirectory()
-						.getPath() + "/" + configDir;
+						.getPath() + "/" + Constants.PATH_CONFIG;
 			} else {
 				configDir = "/data/data/" + this.context.getPackageName()
-						+ "/" + configDir;
+						+ "/" + Constants.PATH_CONFIG;
 			}
 			
 			ConfigFiles.makeDirs(configDir);
