@@ -5,6 +5,8 @@ import android.content.Context;
 import com.telrelix.gamecenter.sdk.offline.model.DownloadRequest;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Installs a partner app: at once when its APK is in the download folder, else after downloading
@@ -12,6 +14,7 @@ import java.io.File;
  */
 public final class InstallHelper {
     private static InstallHelper instance = null;
+    private static final Set<String> downloading = new HashSet<String>();
     private final Context context;
 
     private InstallHelper(Context context) {
@@ -31,14 +34,26 @@ public final class InstallHelper {
     public int install(final DownloadRequest request) {
         final String name = ConfigFiles.toApkFileName(request.downloadUrl);
         File apk = new File(StorageUtil.downloadDir, name);
-        if (apk.exists()) {
-            AppUtil.installApk(context, apk);
-            return 3;
+        synchronized (downloading) {
+            if (downloading.contains(name)) {
+                return 1;
+            }
+            if (apk.exists()) {
+                AppUtil.installApk(context, apk);
+                return 3;
+            }
+            downloading.add(name);
         }
         new Thread() {
             @Override
             public void run() {
-                new ImageDownloader(name, request.downloadUrl, StorageUtil.downloadDir).download();
+                try {
+                    new ImageDownloader(name, request.downloadUrl, StorageUtil.downloadDir).download();
+                } finally {
+                    synchronized (downloading) {
+                        downloading.remove(name);
+                    }
+                }
                 File file = new File(StorageUtil.downloadDir, name);
                 if (file.exists()) {
                     AppUtil.installApk(context, file);
