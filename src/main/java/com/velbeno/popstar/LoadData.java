@@ -8,6 +8,7 @@ import com.garrilio.lib.animation.SpineAnimationPreloader;
 import com.garrilio.lib.effect.EffectManager;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,12 +42,11 @@ public class LoadData {
 				// it is re-parsed from its string form.
 				JSONArray temp = new JSONArray(listArray.get(i).toString());
 				index += temp.length();
-				// The array is reallocated on every outer pass and rows are written from index 0,
-				// so only the last group of listArray survives; its length is the running total of
-				// all groups, leaving trailing null slots when there is more than one group.
-				actorRect = new Rect[index];
-				for (int j = 0; j < temp.length(); j++) {
-					JSONArray obJsonArray = temp.getJSONArray(j);
+				// The array grows on every outer pass to the running total of all groups, keeping
+				// the earlier groups, and this group's rows are written after them.
+				actorRect = Arrays.copyOf(i == 0 ? new Rect[0] : actorRect, index);
+				for (int j = index - temp.length(); j < index; j++) {
+					JSONArray obJsonArray = temp.getJSONArray(j - index + temp.length());
 
 					actorRect[j] = new Rect();
 					actorRect[j].left = obJsonArray.getInt(0);
@@ -91,9 +91,9 @@ public class LoadData {
 
 				JSONArray temp = new JSONArray(array.get(i).toString());
 				index += temp.length();
-				levelRect = new Rect[index];
-				for (int j = 0; j < temp.length(); j++) {
-					JSONArray obJsonArray = temp.getJSONArray(j);
+				levelRect = Arrays.copyOf(i == 0 ? new Rect[0] : levelRect, index);
+				for (int j = index - temp.length(); j < index; j++) {
+					JSONArray obJsonArray = temp.getJSONArray(j - index + temp.length());
 
 					// Each marker is a fixed 50 by 50 box; the row [120, 300] with obset 0 gives
 					// left 120, top 300, right 170, bottom 350. Only the first two values of a row
