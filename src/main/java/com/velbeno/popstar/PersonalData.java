@@ -112,7 +112,7 @@ public class PersonalData {
 				if (name!=null&&name.length()>1&&!name.equals("")) {
 					PersonalData.personName = name; 
 				}
-				else if(PersonalData.personName!=null&&PersonalData.personName.length()>1&&!PersonalData.personName.equals(""))
+				else if(!(PersonalData.personName!=null&&PersonalData.personName.length()>1&&!PersonalData.personName.equals("")))
 				{
 					PersonalData.personName = "玩家_X"; 
 				}
