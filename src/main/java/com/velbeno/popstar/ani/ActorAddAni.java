@@ -164,11 +164,11 @@ public class ActorAddAni {
 						break;
 					}
 				}
-				// An unmatched step value sets only the score flag, not inaniover or
-				// addstepaniover, so this lookup runs again every frame and isOver never turns
-				// true.
+				// An unmatched step value ends the step stage and the whole animation without
+				// playing anything.
 				if(aniid == -1){
-					 addscoreaniover = true;
+					 addstepaniover = true;
+					 inaniover = true;
 					 return;
 				}
 				addstepani= true;
