@@ -339,7 +339,7 @@ public class GameNomalAni{
 						 // and 1. Each beaten entry lowers MyRank, so the last one beaten, the
 						 // nearest the top, wins.
 						 for(int i=MyRank-2;i>=0;i--){//排位前面紧挨着他
-				     		    if(MyRank>1){
+				     		    if(MyRank>1&&i+1<size){
 				     			 u item=(u) SeiverData.classicRankList.get(i+1);
 							 			 int score=Integer.parseInt((String)item.a("score"));
 							 			 if(allscore>score){
