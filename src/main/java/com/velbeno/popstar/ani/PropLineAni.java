@@ -44,8 +44,7 @@ public class PropLineAni {
 			HlgeLauncher.setBlend(true);
 			line.paint(batcher, x, y);
 			
-		    // eventtime is never reset in initani, so a second run only fires the callback through
-		    // the early-end branch if the count is still below 10.
+		    // eventtime is reset in initani, so each run counts its frames from zero.
 		    eventtime ++;
 		    // the event fires after 10 frames, or when the line ends earlier
 		    if(eventtime == 10 && _event != null)
@@ -56,10 +55,10 @@ public class PropLineAni {
 			if (((SpineActor) line.texture).isAnimationDone()) {
 				aniover =true;
 				// The eventtime < 10 check keeps the callback from firing twice when the line ends
-				// after the tenth frame, though it can still fire on each frame the animation
-				// stays done before frame 10.
+				// after the tenth frame; moving the count to 10 keeps it from firing again.
 				if (eventtime < 10 && _event != null) {
 					_event.onEvent(0, null);
+					eventtime = 10;
 				}
 			}
 			if (doani)
@@ -92,6 +91,7 @@ public class PropLineAni {
 		ani = true;
 		doani = false;
 	    aniover=false;
+	    eventtime = 0;
 		((SpineActor) fire.texture).setAnimation(1, true);
 		this.x = x;
 		this.y = y;
