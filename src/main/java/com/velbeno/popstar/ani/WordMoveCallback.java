@@ -22,8 +22,8 @@ class WordMoveCallback implements k {
 			TweenHelper.tweenValue(new SplashSprite(null), 1, word.delay)
 			.a(new WordDelayCallback(this));
 		}else{
-			// Leaves moveaniover false, so the word stays in WordAni's list.
-			word.moveaniover = false;	
+			// Marks the move as over, so WordAni can drop the word from its list.
+			word.moveaniover = true;	
 		}
 	}
 }
