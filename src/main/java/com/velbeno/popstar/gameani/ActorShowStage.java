@@ -141,18 +141,17 @@ public class ActorShowStage {
 	}
 
 	/**
-	 * i is 1-based. The fallback to the last pet only applies when size < i - 1; when i equals
-	 * size + 1, get(i - 1) is still called on an out-of-range index.
+	 * i is 1-based. The fallback to the last pet applies when size < i.
 	 */
 	public SplashSprite getPet(int i) {
 		int size = targetlist.size();
-		return size >= i - 1 ? ((ActorShowStageTarget) targetlist.get(i - 1)).target
+		return size >= i ? ((ActorShowStageTarget) targetlist.get(i - 1)).target
 				: ((ActorShowStageTarget) targetlist.get(size - 1)).target;
 	}
 
 	public int getPetType(int i) {
 		int size = targetlist.size();
-		return size >= i - 1 ? ((ActorShowStageTarget) targetlist.get(i - 1)).petType
+		return size >= i ? ((ActorShowStageTarget) targetlist.get(i - 1)).petType
 				: ((ActorShowStageTarget) targetlist.get(size - 1)).petType;
 	}
 
