@@ -46,10 +46,10 @@ public class MapManager {
 		// Assumes a rectangular tileMap, as the column count is taken from row 0.
 		mapList = new Map[level.tileMap[0].length][level.tileMap.length];
 		topMapList = new Map[level.tileMap[0].length];
-		birthMapList = new Map[level.tileMap.length];
+		birthMapList = new Map[level.tileMap[0].length];
 		// Starts at 9 so any top tile found at a row no greater than that lowers it.
 		mintopmapY = 9;
-		fruitMapList = new Map[level.tileMap.length];
+		fruitMapList = new Map[level.tileMap[0].length];
 
 		// Without this data the grid stays all null, so topMapList stays empty.
 		if (level.isPetRescureData) {
