@@ -310,9 +310,8 @@ public class PropManager {
 			else{
 				if(!reminduse){
 					reminduse = true;
-					remindexindex = ResourceReader.randomInt(0,3);
-					// Indexes proplist directly, so the chosen slot must hold a Prop created in
-					// init.
+					// Picks one of the slots that init filled.
+					remindexindex = ResourceReader.randomInt(0,propIndexList.length-1);
 					proplist[remindexindex].setRemind(true);
 				}else{
 					if(!proplist[remindexindex].remindani){
@@ -473,13 +472,13 @@ public class PropManager {
 	public void setFreeProp(boolean visible){
 		if(visible){
 			beFreeProp=true;
-			for(int i=0;i<proplist.length;i++){
+			for(int i=0;i<propIndexList.length;i++){
 				proplist[i].setFree(true);
 			}
 		}
 		else{
 			beFreeProp=false;
-			for(int i=0;i<proplist.length;i++){
+			for(int i=0;i<propIndexList.length;i++){
 				proplist[i].setFree(false);
 			}
 		}
