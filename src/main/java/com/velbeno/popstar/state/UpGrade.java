@@ -244,8 +244,9 @@ public class UpGrade extends Scene {
 			label_cha[i].setValid(false);
 			rewardlist_state[i] = 0;
 			label_reward[i].setPosition((label_reward[0].width + 40)*i+x + 20, label_reward[i].y);
-			// Rows at or beyond k keep values left by an earlier fill. Only the nonzero count
+			// Rows at or beyond k get a zero count here. Only the nonzero count
 			// decides whether a slot is treated as active.
+			if(i >= k) rewardList[i][1] = 0;
 			if(rewardList[i][1] != 0){
 				((TextTexture)label_reward_num[i].texture).setText(""+ rewardList[i][1]);
 				// The text length is estimated at 28 px per digit. For example, "150" adds 84 to
@@ -296,6 +297,7 @@ public class UpGrade extends Scene {
 			rewardlist_state[i] = 0;
 			// Unlike initAni, there is no +20 offset in this layout.
 			label_reward[i].setPosition((label_reward[0].width + 40)*i+x, label_reward[i].y);
+			if(i >= k) rewardList[i][1] = 0;
 			if(rewardList[i][1] != 0){
 				((TextTexture)label_reward_num[i].texture).setText(""+ rewardList[i][1]);
 				float n_longth = label_reward_num[i].x+ (""+ rewardList[i][1]).length()*28;
