@@ -790,6 +790,9 @@ public class GameRun {
 					}
 				}
 				
+				if(dis.size() <= 0){
+					return;
+				}
 				ArrayList disarray = (ArrayList)dis.get(ResourceReader.random(0, dis.size() - 1));
 				for (int i = disarray.size()-1; i >= 0; i--) {
 					Box disbox = (Box)disarray.get(i);
