@@ -338,6 +338,7 @@ public class Resume extends Scene {
 		// On release the form snaps to the end matching the last drag direction.
 		if(formmove){
 			formmove(movetop);
+			formmove=false;
 		}
 		return super.onTouchUp(x, y);
 	}
