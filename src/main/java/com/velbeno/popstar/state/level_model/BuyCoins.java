@@ -106,7 +106,7 @@ public class BuyCoins extends Scene {
 					// buyStyle 1 just closes; any other style resumes gameplay and, when nothing
 					// was bought during a prop tip, pushes the level-over screen.
 					if(buyStyle!=1){
-						if(!buyOK&&ScriptLib.gameplay.PropTipUsing)
+						if(!buyOK&&ScriptLib.gameplay!=null&&ScriptLib.gameplay.PropTipUsing)
 							ScreenStack.push(GameLevelOver.FormName,GameLevelOver.uiName,false);
 						if(ScriptLib.gameplay!=null)
 							ScriptLib.gameplay.setPause(false);
