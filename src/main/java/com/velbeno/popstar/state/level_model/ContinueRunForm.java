@@ -118,6 +118,8 @@ public class ContinueRunForm extends Scene {
 	public boolean onTouchUp (float x, float y) {
 		// A tap advances through the same transitions the timer in logic_birdword does, skipping
 		// the wait.
+		if (!birdword)
+			return super.onTouchUp(x, y);
 		if (birdwordstep == 0) {
 			if (birdwrod_actor == 0)
 				((SpineActor) label_bird_word.texture).setAnimation(1, true);
