@@ -200,6 +200,9 @@ public class Map_LevelNodesLabel extends SplashSprite {
                             TweenHelper.tweenValue(new SplashSprite(null) , 0f , time_delay).setCallback(new TweenCallback() {
                                 @Override
                                 public void onEvent(int type , BaseTween<?> source) {
+                                    if (_starComponentAni == null) {
+                                        return;
+                                    }
                                     ((SpineActor) _starComponentAni[k - 1].texture).setAnimation(
                                             star3[k - 1] , false);
                                     startshowstarani[k] = 1;
