@@ -190,6 +190,7 @@ public class OnLineReward extends Scene{
 		if(firsttime)
 		{
 			firsttime=false;
+			LocalDB.putBoolean("online_firsttime", firsttime);
 		}
 		else
 		{
@@ -235,10 +236,13 @@ public class OnLineReward extends Scene{
 			online_rewardtime=0;
 			online_starttime=0;
 			beOnlineTime=true;
-			saveOnLine();
 			firsttime=true;
+			LocalDB.putBoolean("online_firsttime", firsttime);
+			saveOnLine();
 			showGiftCoins=true;
 		}
+		else if(LocalDB.containsBoolean("online_firsttime"))
+			firsttime=LocalDB.getBoolean("online_firsttime");
 		if(!beOnlineRewardEonough)//在线奖励未领完
 		{
 			online_time.setPosition(width/2-online_time.width/2+50, online_time.y);
