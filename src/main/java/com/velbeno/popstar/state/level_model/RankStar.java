@@ -65,15 +65,13 @@ class RankStar {
 		comp_star_item_light1.setTexture(new SpineActor("18",2,false));
 	}
 	/**
-	 * The flags are cleared at the top of each block, so each check runs only on the first call
-	 * after initani or initlight. Finishing animations are only handled if they are already done
-	 * at that moment.
+	 * The flags stay set until the checked animations are done, so each check runs every call
+	 * after initani or initlight until the finishing animations have been handled.
 	 */
 	public void logic()
 	{
 		if(item)
 		{
-			item=false;
 			if(comp_star_item!=null&&comp_star_item.texture!=null)
 			{
 				if(((SpineActor)comp_star_item.texture).isAnimationDone())
@@ -85,7 +83,6 @@ class RankStar {
 		}
 		if(item_light)
 		{
-			item_light=false;
 			if(comp_star_item_light!=null&&comp_star_item_light.texture!=null)
 			{
 				if(((SpineActor)comp_star_item_light.texture).isAnimationDone())
@@ -99,6 +96,10 @@ class RankStar {
 				if(((SpineActor)comp_star_item_light1.texture).isAnimationDone())
 				{
 					comp_star_item_light1.setValid(false);
+				}
+				else
+				{
+					item_light=true;
 				}
 			}
 		}
