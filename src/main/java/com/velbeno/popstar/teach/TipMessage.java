@@ -91,7 +91,7 @@ public class TipMessage extends Actor {
 	
 	//向右移动
 	public void MoveOutRight(float duration){
-		Move(positionX, AppConfig.CONF_SCREEN_WIDTH + 1, duration, this, true);
+		Move(AppConfig.CONF_SCREEN_WIDTH + 1, y, duration, this, true);
 	}
 	
 	//向上移动
