@@ -37,6 +37,10 @@ public final class simpleTeach {
 	public static void TipMessage(Actor message_tex,float y) {
 		// An existing message is reused by swapping its texture, and the slide-in restarts at the
 		// new y.
+		if(message!=null&&!message.visible){
+			message.dispose();
+			message=null;
+		}
 		if(message==null) message=new TipMessage(message_tex);
 		else message.setTexture(message_tex);
 		
