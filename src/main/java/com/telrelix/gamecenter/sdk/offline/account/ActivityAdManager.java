@@ -118,9 +118,9 @@ public final class ActivityAdManager {
 							SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
 							String timeFormatter1 = formatter1.format(new Date(currentTime1));
 							if(today_reward1.equals(timeFormatter1)){//sp中的today_reward 与今天的日期有可能相等
-								// This is a substring test on id followed by date, so id 1 also
-								// matches a stored entry for id 11 on the same day.
-								if(today_reward_sp.getString("reward_id", "").contains(ai.getId()+timeFormatter1)){
+								// Tokens are compared whole, between commas, so id 1 does not
+								// match a stored entry for id 11 on the same day.
+								if((","+today_reward_sp.getString("reward_id", "")+",").contains(","+ai.getId()+timeFormatter1+",")){
 									continue;
 								}
 							}
