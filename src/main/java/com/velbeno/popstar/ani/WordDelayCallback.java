@@ -21,8 +21,8 @@ class WordDelayCallback implements k {
 				new WordFadeCallback(this));
 		}else
 		{
-			// moveaniover stays false on this path, so WordAni never removes the word.
-			outer.word.moveaniover = false;	
+			// Marks the move as over, so WordAni can drop the word from its list.
+			outer.word.moveaniover = true;	
 		}
 	}
 }
