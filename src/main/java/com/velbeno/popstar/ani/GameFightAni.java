@@ -257,7 +257,7 @@ public class GameFightAni {
 			boolean islegal = false;// 是否需要更新
 			// Scans upward from the entry just above MyRank. A higher score takes that player's
 			// rank, and the scan goes on to higher entries.
-			for (int i = MyRank - 2; i >= 0; i--) {
+			for (int i = Math.min(MyRank - 2, SeiverData.PK_Rank.size() - 1); i >= 0; i--) {
 				if (MyRank <= 1) {
 					break;
 				}
