@@ -48,4 +48,20 @@ public class OnLineRewardTest extends ScreensTestSupport {
 		assertEquals(2, PersonalData.personCrytalNum);
 		assertEquals(coins + 2500, ScriptLib.myplayer.getCoinsNum());
 	}
+
+	/** Closed unclaimed on its first open, it still pays the first reward when opened again. */
+	@Test
+	public void firstRewardWaitsForTheNextOpen() throws Exception {
+		OnLineReward.onLineRewardLock = true;
+		OnLineReward.beOnlineRewardEonough = false;
+		PersonalData.personCrytalNum = 0;
+		int coins = ScriptLib.myplayer.getCoinsNum();
+		open();
+		tap("leveloverexit");
+		waitTop(Main.class);
+		open();
+		tap("btn_onlinereward");
+		assertEquals(1, PersonalData.personCrytalNum);
+		assertEquals(coins + 1000, ScriptLib.myplayer.getCoinsNum());
+	}
 }

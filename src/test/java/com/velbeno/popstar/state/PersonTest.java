@@ -40,6 +40,19 @@ public class PersonTest extends ScreensTestSupport {
 		assertEquals("Nova", PersonalData.personName);
 	}
 
+	/** A name the player has is kept when the game centre's account has none. */
+	@Test
+	public void keepsTheNameWhenTheAccountHasNone() throws Exception {
+		PersonalData.personName = "Star";
+		PersonalData.UID = "";
+		SdkState.handler.nickname = "";
+		ScreenStack.push(PersonInformation.FormName, PersonInformation.uiName, new Object[] { false });
+		waitTop(PersonInformation.class);
+		// the uid is fetched after the name is settled
+		waitFor(() -> PersonalData.UID.length() > 0, 10);
+		assertEquals("Star", PersonalData.personName);
+	}
+
 	/** The game centre, from More functions, renames too: a tap on its Edit opens the text dialog. */
 	@Test
 	public void gameCentreEditRenames() throws Exception {

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import aurelienribon.tweenengine.TweenManager;
 
+import com.badlogic.gdx.utils.u;
 import com.garrilio.lib.actor.SplashSprite;
 import com.garrilio.lib.actor.TweenHelper;
 import com.garrilio.lib.screen.ScreenStack;
@@ -21,12 +22,14 @@ import com.velbeno.popstar.state.ScreensTestSupport;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
+import com.velbeno.popstar.SeiverData;
 import com.velbeno.popstar.obj.Box;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.Main;
 import com.velbeno.popstar.state.level_model.GamePattenLock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -168,6 +171,30 @@ public class ClassicModeTest {
 		assertTrue(waitFor(ok::isValid, 20));
 		tap(360, 1000);
 		assertTrue(waitFor(() -> ScreenStack.currentScreen() instanceof Main, 10));
+	}
+
+	@Test
+	public void bestScoreIsKeptWhenThePlayersPlaceIsBeyondTheDownloadedRanking() throws Exception {
+		ScriptLib.bestScore = 0;
+		int[][] board = checkerboard();
+		board[9][2] = board[9][3] = 3;
+		LocalDB.putObject("savedArray", board);
+		LocalDB.putString("savedScore", new JSONObject().put("score", 0).put("stage", 1).put("isPass", false)
+				.put("fail", false).toString());
+		tap(360, 810);
+		assertTrue(waitFor(() -> ScreenStack.currentScreen() instanceof Resume, 5));
+		run(2);
+		// the ranking as the resume screen downloaded it: the player's own place (5th), no place above
+		u mine = new u();
+		mine.a("myrank", "{\"rank\":\"5\"}");
+		SeiverData.classicRankList = new ArrayList<u>();
+		SeiverData.classicRankList.add(mine);
+		tap(210, 680);
+		GameForm form = boardReady();
+		tapCell(9, 2);
+		run(3);
+		assertEquals(20, form.score);
+		assertEquals(20, LocalDB.getInt("best_score"));
 	}
 
 	@Test
