@@ -63,7 +63,6 @@ public final class AccountBiz {
         try
         {
             String sysAvatarDir = Constants.PATH_SYS_AVATAR;
-            Context ctx = this.context;
             String dirPath;
             if (AppUtils.isSdCardMounted()) {
                 dirPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append("/").append(sysAvatarDir).toString();
@@ -112,10 +111,9 @@ public final class AccountBiz {
         if (account != null)
         {
             String storeName = "splr_" + ApiConfig.getStoreSuffix();
-            Context ctx = this.context;
             String key = account.username;
             String value = accountToJson(account);
-            DualStore.putValue(ctx, storeName, key, value);
+            DualStore.putValue(this.context, storeName, key, value);
             saveLastLoginUsername(account.username);
         }
     }
@@ -137,10 +135,9 @@ public final class AccountBiz {
     private void saveToken( String username, Token token)
     {
         String storeName = "sptr_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
         String key = username;
         String value = tokenToJson(token);
-        DualStore.putValue(ctx, storeName, key, value);
+        DualStore.putValue(this.context, storeName, key, value);
     }
 
     private static String accountToJson( Account account)
@@ -233,26 +230,23 @@ public final class AccountBiz {
 
     private String getLastLoginUsername() {
         String storeName = "spv_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
         String key = "spllu";
-        return DualStore.getValue(ctx, storeName, key);
+        return DualStore.getValue(this.context, storeName, key);
     }
 
     // Removes the stored token entry of the given user.
     private void saveTokenOwner( String username){
         String storeName = "sptr_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
         String key = username;
-        DualStore.removeValue(ctx, storeName, key);
+        DualStore.removeValue(this.context, storeName, key);
     }
 
     private void saveLastLoginUsername( String username)
     {
         String storeName = "spv_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
         String key = "spllu";
         String value = username;
-        DualStore.putValue(ctx, storeName, key, value);
+        DualStore.putValue(this.context, storeName, key, value);
     }
 
     private  Account jsonToAccount( String json)
@@ -323,7 +317,6 @@ public final class AccountBiz {
         try
         {
             String customerAvatar = Constants.PATH_CUSTOMER_AVATAR;
-            Context ctx = this.context;
             String AvatarPath;
             if (AppUtils.isSdCardMounted()) {
                 AvatarPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getPath()).append("/").append(customerAvatar).toString();
@@ -390,7 +383,6 @@ public final class AccountBiz {
             saveLoginSession(username, SdkState.handler);
             String avatarFile = ConfigFiles.getFileName(SdkState.handler.avatar);
 
-            Context ctx = this.context;
             String path;
             if (AppUtils.isSdCardMounted()) {
                 path = new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(Constants.PATH_CUSTOMER_AVATAR).toString();
@@ -596,7 +588,6 @@ public final class AccountBiz {
             finally
             {
                 String avatarFile = ConfigFiles.getFileName(SdkState.handler.avatar);
-                Context ctx = this.context;
                 String path;
                 if (AppUtils.isSdCardMounted()) {
                     path = new StringBuilder().append(Environment.getExternalStorageDirectory()).append("/").append(Constants.PATH_CUSTOMER_AVATAR).toString();
@@ -622,9 +613,8 @@ public final class AccountBiz {
         ArrayList result = null;
         ArrayList accounts = new ArrayList();
         String storeName = "splr_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
 
-        HashMap storedValues = DualStore.getAllValues(ctx, storeName);
+        HashMap storedValues = DualStore.getAllValues(this.context, storeName);
         if ((storedValues != null) && (storedValues.size() > 0))
         {
             Iterator iterator = storedValues.entrySet().iterator();
@@ -749,9 +739,8 @@ public final class AccountBiz {
     public final void deleteLastLoginUsername()
     {	
         String storeName = "spv_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
         String last_login_user_key = "spllu";
-        DualStore.removeValue(ctx, storeName, last_login_user_key);
+        DualStore.removeValue(this.context, storeName, last_login_user_key);
         ArrayList savedAccounts  = getSavedAccounts();
         if ((savedAccounts != null) && (savedAccounts.size() > 0))
         {
@@ -808,16 +797,14 @@ public final class AccountBiz {
     public final void clearAllAccounts()
     {
         String storeName = "splr_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
-        DualStore.clearStore(ctx, storeName);
+        DualStore.clearStore(this.context, storeName);
         DualStore.removeValue(this.context, "spllu", "spllu");
     }
 
     public final Token getToken( String username) {
         String storeName = "sptr_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
         String key = username;
-        String str = DualStore.getValue(ctx, storeName, key);
+        String str = DualStore.getValue(this.context, storeName, key);
         return jsonToToken(str);
     }
 
@@ -884,7 +871,6 @@ public final class AccountBiz {
     {
         String avatarPath ;
         int i = 13;
-        Context ctx = this.context;
         if (AppUtils.isSdCardMounted()) {
             avatarPath = new StringBuilder().append( Environment.getExternalStorageDirectory().getPath()).append("/").append(Constants.PATH_SYS_AVATAR).toString();
 
@@ -932,9 +918,8 @@ public final class AccountBiz {
     public final void removeAccount(String username)
     {
         String storeName = "splr_" + ApiConfig.getStoreSuffix();
-        Context ctx = this.context;
         String key = username;
-        DualStore.removeValue(ctx, storeName, key);
+        DualStore.removeValue(this.context, storeName, key);
         String lastLoginUsername = getLastLoginUsername();
         if ((lastLoginUsername != null) && (lastLoginUsername.equals(username))) {
             deleteLastLoginUsername();

@@ -28,7 +28,6 @@ final class ErrorLogUploader extends Thread{
 	@Override
 	public final void run() {			
 		try {
-			Context context = this.context;
 			String logFolder = "";
 			if(AppUtils.isSdCardMounted()) {
 				logFolder = Environment.getExternalStorageDirectory().getPath() + "/" + ".gamesdk/error/log/";

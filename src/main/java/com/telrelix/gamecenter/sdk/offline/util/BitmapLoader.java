@@ -22,7 +22,6 @@ public final class BitmapLoader {
 		try {
 			if (url.contains(".")) {
 				String iconDir = Constants.PATH_APP_ICON;
-				Context context = this.context;
 				if (AppUtils.isSdCardMounted()) {
 					iconDir = Environment.getExternalStorageDirectory()
 							.getPath() + "/" + iconDir;
@@ -67,7 +66,6 @@ public final class BitmapLoader {
 		boolean b = false;
 		try {
 			String iconDir = Constants.PATH_APP_ICON;
-			Context context = this.context;
 			if (AppUtils.isSdCardMounted()) {
 				iconDir = Environment.getExternalStorageDirectory().getPath()
 						+ "/" + iconDir;
@@ -94,7 +92,6 @@ public final class BitmapLoader {
 		String res = "";
 		try {
 			String iconDir = Constants.PATH_APP_ICON;
-			Context context = this.context;
 			if (AppUtils.isSdCardMounted()) {
 				iconDir = Environment.getExternalStorageDirectory().getPath()
 						+ "/" + iconDir;
@@ -121,7 +118,6 @@ public final class BitmapLoader {
 	public final boolean hasConfigFile(String url) {
 		boolean b = false;
 		try {
-			Context context = this.context;
 			if (AppUtils.isSdCardMounted()) {
 				configDir = Environment.getExternalStorageDirectory()
 						.getPath() + "/" + Constants.PATH_CONFIG;
