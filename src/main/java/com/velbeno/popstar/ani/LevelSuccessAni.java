@@ -1,5 +1,8 @@
 package com.velbeno.popstar.ani;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.AppConfig;
 import com.garrilio.lib.actor.SpineActor;
@@ -111,7 +114,7 @@ public class LevelSuccessAni {
 					AppConfig.CONF_SCREEN_HEIGHT >> 1);
 			EffectManager.play("step_award", x, y);
 			TweenHelper.tweenValue(new SplashSprite(null), 1.0F, 0.01F)
-					.a(new LevelSuccessAni$2(this));
+					.a(new StepParticleSound(this));
 			// Every second particle shortens the gap by 5 frames, from 30 down to a floor of 20.
 			if (particletime > 0 && (particletime % 2 == 0)) {
 				delay -= 5;
@@ -163,7 +166,7 @@ public class LevelSuccessAni {
 								.collectLock()) {
 
 					TweenHelper.tweenValue(new SplashSprite(null), 0.0F, 1.5F)
-							.a(new LevelSuccessAni$1(this));
+							.a(new PerfectClearCoins(this));
 				}
 				// The perfect flag is saved only the first time, so replaying a perfect level
 				// writes nothing.
@@ -307,4 +310,38 @@ public class LevelSuccessAni {
 		}
 	}
 
+	/**
+	 * Fires 1.5 s after a perfect clear: adds 100 coins to the coin animation and the collect tank.
+	 */
+	private static class PerfectClearCoins implements TweenCallback {
+		final LevelSuccessAni outer;
+
+		PerfectClearCoins(LevelSuccessAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			this.outer.gamemanager.coinsAni.addCoinScore(0, 100);
+			ScriptLib.gameplay.coinscollecttankani.updateCollect(100);
+		}
+	}
+
+	/**
+	 * Plays a small firework sound 0.01 s after each step-award particle.
+	 */
+	private static class StepParticleSound implements TweenCallback {
+		final LevelSuccessAni outer;
+
+		StepParticleSound(LevelSuccessAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			SoundPlayer.playEffect(LauncherListener.EFF_FIRE_LITT);
+		}
+	}
 }
