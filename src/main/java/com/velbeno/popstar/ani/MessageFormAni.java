@@ -1,6 +1,8 @@
 package com.velbeno.popstar.ani;
 
 import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.AppConfig;
 import com.garrilio.lib.actor.SplashSprite;
@@ -36,16 +38,16 @@ public class MessageFormAni {
 	private void formAlphaIn() {
 		// Fade-in runs both the scale-in keyframes and a 0.8 s alpha tween at the same time.
 		this.form.setAlpha(0.0F);
-		this.form.setScreenEff(false, this.formscalein, new MessageFormAni$11(this));
-		TweenHelper.tweenValue(this.form, 1.0F, 0.8F).a(new MessageFormAni$12(this));
+		this.form.setScreenEff(false, this.formscalein, new FadeInScaleDone(this));
+		TweenHelper.tweenValue(this.form, 1.0F, 0.8F).a(new FadeInAlphaDone(this));
 	}
 
 	/**
 	 * 淡出
 	 */
 	private void formAlphaOut() {
-		this.form.setScreenEff(true, this.formscaleout, new MessageFormAni$13(this));
-		TweenHelper.tweenValue(this.form, 0.0F, 0.8F).a(new MessageFormAni$14(this));
+		this.form.setScreenEff(true, this.formscaleout, new FadeOutScaleDone(this));
+		TweenHelper.tweenValue(this.form, 0.0F, 0.8F).a(new FadeOutAlphaDone(this));
 	}
 
 	/**
@@ -58,7 +60,7 @@ public class MessageFormAni {
 		TweenFactory
 				.createTween(this.form, this.initForm_x, this.initForm_y - 25,
 						0.45F, aurelienribon.tweenengine.a.e.c)
-				.a(new MessageFormAni$7(this));
+				.a(new BottomInSettle(this));
 	}
 
 	/**
@@ -68,7 +70,7 @@ public class MessageFormAni {
 		// The exit first moves 25 px down from the current y, then moves off the bottom.
 		TweenFactory.createTween(this.form, this.initForm_x,
 				this.form.y - 25.0F, 0.1F, aurelienribon.tweenengine.a.e.c)
-				.a(new MessageFormAni$8(this));
+				.a(new BottomOutSlide(this));
 	}
 
 	/**
@@ -82,7 +84,7 @@ public class MessageFormAni {
 		TweenFactory
 				.createTween(this.form, this.initForm_x + 30.0F,
 						this.initForm_y, 0.45F,
-						aurelienribon.tweenengine.a.e.c).a(new MessageFormAni$1(this));
+						aurelienribon.tweenengine.a.e.c).a(new LeftInSettle(this));
 	}
 
 	/**
@@ -92,7 +94,7 @@ public class MessageFormAni {
 		// The exit first nudges 30 px right of the rest x, then slides off to the left.
 		TweenFactory
 				.createTween(this.form, this.initForm_x + 30.0F, this.form.y,
-						0.08F, i.a).a(new MessageFormAni$2(this));
+						0.08F, i.a).a(new LeftOutSlide(this));
 	}
 
 	/**
@@ -104,7 +106,7 @@ public class MessageFormAni {
 		TweenFactory
 				.createTween(this.form, this.initForm_x - 30.0F,
 						this.initForm_y, 0.45F,
-						aurelienribon.tweenengine.a.e.c).a(new MessageFormAni$3(this));
+						aurelienribon.tweenengine.a.e.c).a(new RightInSettle(this));
 	}
 
 	/**
@@ -113,7 +115,7 @@ public class MessageFormAni {
 	private void formMoveRightOut() {
 		TweenFactory
 				.createTween(this.form, this.initForm_x - 30.0F, this.form.y,
-						0.08F, i.a).a(new MessageFormAni$4(this));
+						0.08F, i.a).a(new RightOutSlide(this));
 	}
 
 	/**
@@ -125,7 +127,7 @@ public class MessageFormAni {
 		TweenFactory
 				.createTween(this.form, this.initForm_x, this.initForm_y + 25.0F,
 						0.45F, aurelienribon.tweenengine.a.e.c)
-				.a(new MessageFormAni$5(this));
+				.a(new TopInSettle(this));
 	}
 
 	/**
@@ -134,21 +136,21 @@ public class MessageFormAni {
 	private void formMoveTopOut() {
 		TweenFactory
 				.createTween(this.form, this.initForm_x, this.form.y + 25.0F,
-						0.1F, aurelienribon.tweenengine.a.e.c).a(new MessageFormAni$6(this));
+						0.1F, aurelienribon.tweenengine.a.e.c).a(new TopOutSlide(this));
 	}
 
 	/**
 	 * 缩放移入
 	 */
 	private void formScaleIn() {
-		this.form.setScreenEff(false, this.formscalein, new MessageFormAni$9(this));
+		this.form.setScreenEff(false, this.formscalein, new ScaleInDone(this));
 	}
 
 	/**
 	 * 缩放移出
 	 */
 	private void formScaleOut() {
-		this.form.setScreenEff(true, this.formscaleout, new MessageFormAni$10(this));
+		this.form.setScreenEff(true, this.formscaleout, new ScaleOutDone(this));
 	}
 
 	/**
@@ -252,4 +254,361 @@ public class MessageFormAni {
 		return (this.out) && (this.outAni);
 	}
 
+	private static class LeftInSettle implements TweenCallback {
+		final MessageFormAni outer;
+
+		LeftInSettle(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			// Second stage of the left entry: settles from the 30 px overshoot back to the rest
+			// position over 0.08 s.
+			TweenFactory
+					.createTween(this.outer.form, this.outer.initForm_x,
+							this.outer.initForm_y, 0.08F, i.a)
+					.a(new LeftInDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an entry: the form is at rest, so the entry is over.
+	 */
+	private static class LeftInDone implements TweenCallback {
+		final LeftInSettle outer;
+
+		LeftInDone(LeftInSettle outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.inAni = true;
+		}
+	}
+
+	private static class LeftOutSlide implements TweenCallback {
+		final MessageFormAni outer;
+
+		LeftOutSlide(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			// Second stage of the left exit: slides from the nudge to one screen width plus 10 px left
+			// of the rest x.
+			TweenFactory.createTween(this.outer.form, this.outer.initForm_x - AppConfig.CONF_SCREEN_WIDTH - 10.0F,
+					this.outer.form.y, 0.45F, aurelienribon.tweenengine.a.e.c).a(new LeftOutDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an exit: the form is off screen, so the exit is over.
+	 */
+	private static class LeftOutDone implements TweenCallback {
+		final LeftOutSlide outer;
+
+		LeftOutDone(LeftOutSlide outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.outAni = true;
+		}
+	}
+
+	private static class RightInSettle implements TweenCallback {
+		final MessageFormAni outer;
+
+		RightInSettle(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			// Second stage of the right entry: settles from the 30 px overshoot back to the rest
+			// position over 0.08 s.
+			TweenFactory
+					.createTween(this.outer.form, this.outer.initForm_x,
+							this.outer.initForm_y, 0.08F, i.a)
+					.a(new RightInDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an entry: the form is at rest, so the entry is over.
+	 */
+	private static class RightInDone implements TweenCallback {
+		final RightInSettle outer;
+
+		RightInDone(RightInSettle outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.inAni = true;
+		}
+	}
+
+	private static class RightOutSlide implements TweenCallback {
+		final MessageFormAni outer;
+
+		RightOutSlide(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			// Second stage of the right exit: slides from the nudge to one full screen width right of
+			// the rest x, off the right edge.
+			TweenFactory.createTween(this.outer.form, this.outer.initForm_x + AppConfig.CONF_SCREEN_WIDTH, this.outer.form.y, 0.45F, aurelienribon.tweenengine.a.e.c).a(new RightOutDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an exit: the form is off screen, so the exit is over.
+	 */
+	private static class RightOutDone implements TweenCallback {
+		final RightOutSlide outer;
+
+		RightOutDone(RightOutSlide outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.outAni = true;
+		}
+	}
+
+	private static class TopInSettle implements TweenCallback {
+		final MessageFormAni outer;
+
+		TopInSettle(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			// Second stage of the top entry: settles from 25 px below the rest position back up over
+			// 0.1 s.
+			TweenFactory.createTween(this.outer.form, this.outer.initForm_x, this.outer.initForm_y, 0.1F, aurelienribon.tweenengine.a.e.c).a(new TopInDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an entry: the form is at rest, so the entry is over.
+	 */
+	private static class TopInDone implements TweenCallback {
+		final TopInSettle outer;
+
+		TopInDone(TopInSettle outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.inAni = true;
+		}
+	}
+
+	private static class TopOutSlide implements TweenCallback {
+		final MessageFormAni outer;
+
+		TopOutSlide(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			// Second stage of the top exit: moves until the form sits just above the top edge, at
+			// minus its height.
+			TweenFactory.createTween(this.outer.form, this.outer.initForm_x, 0-this.outer.form.height, 0.45F, aurelienribon.tweenengine.a.e.c).a(new TopOutDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an exit: the form is off screen, so the exit is over.
+	 */
+	private static class TopOutDone implements TweenCallback {
+		final TopOutSlide outer;
+
+		TopOutDone(TopOutSlide outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.outAni = true;
+		}
+	}
+
+	private static class BottomInSettle implements TweenCallback {
+		final MessageFormAni outer;
+
+		BottomInSettle(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			// Second stage of the bottom entry: settles from 25 px above the rest position back down
+			// over 0.1 s.
+			TweenFactory.createTween(this.outer.form, this.outer.initForm_x, this.outer.initForm_y, 0.1F, aurelienribon.tweenengine.a.e.c).a(new BottomInDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an entry: the form is at rest, so the entry is over.
+	 */
+	private static class BottomInDone implements TweenCallback {
+		final BottomInSettle outer;
+
+		BottomInDone(BottomInSettle outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.inAni = true;
+		}
+	}
+
+	private static class BottomOutSlide implements TweenCallback {
+		final MessageFormAni outer;
+
+		BottomOutSlide(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+
+			// Second stage of the bottom exit: moves the form down to the screen height, taking it off
+			// the bottom.
+			TweenFactory.createTween(this.outer.form, this.outer.initForm_x,
+					AppConfig.CONF_SCREEN_HEIGHT, 0.45F, aurelienribon.tweenengine.a.e.c).a(new BottomOutDone(this));
+		}
+	}
+
+	/**
+	 * Last stage of an exit: the form is off screen, so the exit is over.
+	 */
+	private static class BottomOutDone implements TweenCallback {
+		final BottomOutSlide outer;
+
+		BottomOutDone(BottomOutSlide outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outer.outAni = true;
+		}
+	}
+
+	/**
+	 * End of the scale or fade entry: the entry is over.
+	 */
+	private static class ScaleInDone implements TweenCallback {
+		final MessageFormAni outer;
+
+		ScaleInDone(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inAni = true;
+		}
+	}
+
+	/**
+	 * End of the scale or fade exit: the exit is over.
+	 */
+	private static class ScaleOutDone implements TweenCallback {
+		final MessageFormAni outer;
+
+		ScaleOutDone(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outAni = true;
+		}
+	}
+
+	/**
+	 * End of the scale or fade entry: the entry is over.
+	 */
+	private static class FadeInScaleDone implements TweenCallback {
+		final MessageFormAni outer;
+
+		FadeInScaleDone(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inAni = true;
+		}
+	}
+
+	/**
+	 * End of the scale or fade entry: the entry is over.
+	 */
+	private static class FadeInAlphaDone implements TweenCallback {
+		final MessageFormAni outer;
+
+		FadeInAlphaDone(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inAni = true;
+		}
+	}
+
+	/**
+	 * End of the scale or fade exit: the exit is over.
+	 */
+	private static class FadeOutScaleDone implements TweenCallback {
+		final MessageFormAni outer;
+
+		FadeOutScaleDone(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outAni = true;
+		}
+	}
+
+	/**
+	 * End of the scale or fade exit: the exit is over.
+	 */
+	private static class FadeOutAlphaDone implements TweenCallback {
+		final MessageFormAni outer;
+
+		FadeOutAlphaDone(MessageFormAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outAni = true;
+		}
+	}
 }
