@@ -1,6 +1,8 @@
 package com.velbeno.popstar.ani;
 
 import aurelienribon.tweenengine.a.i;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.AppConfig;
@@ -43,33 +45,33 @@ public class WordFlyAni {
 	private void inAlpha() {
 		word.setAlpha(0.0F);
 		// Style 4 fades in from alpha 0 at the target position.
-		TweenHelper.tweenValue(word, 1, intime).a(new WordFlyAni$11(this));
+		TweenHelper.tweenValue(word, 1, intime).a(new FadeInArrived(this));
 	}
 
 	private void inBottom() {
 		word.setPosition(c_x, AppConfig.CONF_SCREEN_HEIGHT + c_height);
-		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new WordFlyAni$8(this));
+		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new BottomInArrived(this));
 	}
 
 	private void inBottom2() {
 		// Style 5 starts half a screen lower than its target region instead of below the screen.
 		word.setPosition(c_x, AppConfig.CONF_SCREEN_HEIGHT / 2 + c_height);
-		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new WordFlyAni$9(this));
+		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new HalfBottomInArrived(this));
 	}
 
 	private void inLeft() {
 		word.setPosition(-c_width, c_y);
-		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new WordFlyAni$2(this));
+		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new LeftInArrived(this));
 	}
 
 	private void inRight() {
 		word.setPosition(AppConfig.CONF_SCREEN_WIDTH + c_width, c_y);
-		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new WordFlyAni$4(this));
+		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new RightInArrived(this));
 	}
 
 	private void inTop() {
 		word.setPosition(c_x, -c_height);
-		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new WordFlyAni$6(this));
+		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new TopInArrived(this));
 	}
 
 	/**
@@ -106,7 +108,7 @@ public class WordFlyAni {
 	 */
 	private void moveposition() {
 		word.setPosition(initx, inity);
-		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new WordFlyAni$1(this));
+		TweenFactory.createTween(word, c_x, c_y, intime, i.a).a(new MoveArrived(this));
 	}
 
 	/**
@@ -128,28 +130,28 @@ public class WordFlyAni {
 	}
 
 	private void outAlpha() {
-		TweenHelper.tweenValue(word, 0, outtime).a(new WordFlyAni$12(this));
+		TweenHelper.tweenValue(word, 0, outtime).a(new FadeOutGone(this));
 	}
 
 	private void outBottom() {
 		TweenFactory.createTween(word, c_x, AppConfig.CONF_SCREEN_HEIGHT + c_height, outtime, i.a).a(
-				new WordFlyAni$10(this));
+				new BottomOutGone(this));
 	}
 
 	private void outLeft() {
 		// The target x is -screenWidth + c_width, not -c_width.
 		TweenFactory.createTween(word, -AppConfig.CONF_SCREEN_WIDTH + c_width, c_y, outtime, i.a)
-				.a(new WordFlyAni$3(this));
+				.a(new LeftOutGone(this));
 	}
 
 	private void outRight() {
 		// The target x is offset by c_x, not by c_width as in inRight.
 		TweenFactory.createTween(word, AppConfig.CONF_SCREEN_WIDTH + c_x, c_y, outtime, i.a)
-				.a(new WordFlyAni$5(this));
+				.a(new RightOutGone(this));
 	}
 
 	private void outTop() {
-		TweenFactory.createTween(word, c_x, -c_height, outtime, i.a).a(new WordFlyAni$7(this));
+		TweenFactory.createTween(word, c_x, -c_height, outtime, i.a).a(new TopOutGone(this));
 	}
 
 	public void Paint(t batch) {
@@ -235,5 +237,204 @@ public class WordFlyAni {
 	 */
 	public boolean isPlayOver() {
 		return !in || outani;
+	}
+
+	/**
+	 * End of an in-tween: the word has arrived, so the hold time starts now.
+	 */
+	private static class MoveArrived implements TweenCallback {
+		final WordFlyAni outer;
+
+		MoveArrived(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inani = true;
+			this.outer.starttime = System.currentTimeMillis();
+		}
+	}
+
+	/**
+	 * End of an in-tween: the word has arrived, so the hold time starts now.
+	 */
+	private static class LeftInArrived implements TweenCallback {
+		final WordFlyAni outer;
+
+		LeftInArrived(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inani = true;
+			this.outer.starttime = System.currentTimeMillis();
+		}
+	}
+
+	/**
+	 * End of an out-tween: the word has left, so the animation is over.
+	 */
+	private static class LeftOutGone implements TweenCallback {
+		final WordFlyAni outer;
+
+		LeftOutGone(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outani = true;
+		}
+	}
+
+	/**
+	 * End of an in-tween: the word has arrived, so the hold time starts now.
+	 */
+	private static class RightInArrived implements TweenCallback {
+		final WordFlyAni outer;
+
+		RightInArrived(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inani = true;
+			this.outer.starttime = System.currentTimeMillis();
+		}
+	}
+
+	/**
+	 * End of an out-tween: the word has left, so the animation is over.
+	 */
+	private static class RightOutGone implements TweenCallback {
+		final WordFlyAni outer;
+
+		RightOutGone(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outani = true;
+		}
+	}
+
+	/**
+	 * End of an in-tween: the word has arrived, so the hold time starts now.
+	 */
+	private static class TopInArrived implements TweenCallback {
+		final WordFlyAni outer;
+
+		TopInArrived(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inani = true;
+			this.outer.starttime = System.currentTimeMillis();
+		}
+	}
+
+	/**
+	 * End of an out-tween: the word has left, so the animation is over.
+	 */
+	private static class TopOutGone implements TweenCallback {
+		final WordFlyAni outer;
+
+		TopOutGone(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outani = true;
+		}
+	}
+
+	/**
+	 * End of an in-tween: the word has arrived, so the hold time starts now.
+	 */
+	private static class BottomInArrived implements TweenCallback {
+		final WordFlyAni outer;
+
+		BottomInArrived(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inani = true;
+			this.outer.starttime = System.currentTimeMillis();
+		}
+	}
+
+	/**
+	 * End of an in-tween: the word has arrived, so the hold time starts now.
+	 */
+	private static class HalfBottomInArrived implements TweenCallback {
+		final WordFlyAni outer;
+
+		HalfBottomInArrived(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inani = true;
+			this.outer.starttime = System.currentTimeMillis();
+		}
+	}
+
+	/**
+	 * End of an out-tween: the word has left, so the animation is over.
+	 */
+	private static class BottomOutGone implements TweenCallback {
+		final WordFlyAni outer;
+
+		BottomOutGone(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outani = true;
+		}
+	}
+
+	/**
+	 * End of an in-tween: the word has arrived, so the hold time starts now.
+	 */
+	private static class FadeInArrived implements TweenCallback {
+		final WordFlyAni outer;
+
+		FadeInArrived(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.inani = true;
+			this.outer.starttime = System.currentTimeMillis();
+		}
+	}
+
+	/**
+	 * End of an out-tween: the word has left, so the animation is over.
+	 */
+	private static class FadeOutGone implements TweenCallback {
+		final WordFlyAni outer;
+
+		FadeOutGone(WordFlyAni outer) {
+			this.outer = outer;
+		}
+
+		@Override
+		public void onEvent(int type, BaseTween<?> source) {
+			this.outer.outani = true;
+		}
 	}
 }
