@@ -1,5 +1,8 @@
 package com.velbeno.popstar.gameani;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
+
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.AppConfig;
 import com.garrilio.lib.actor.NumberDisplay;
@@ -83,7 +86,7 @@ class SpineNum {
         TweenHelper.tweenXYRelative(label_word, 1.2f, 1.2f, 0.5f);
 
         TweenHelper.tweenXYRelative(label_num, 1.2f, 1.2f,
-                0.5f).a(new SpineNum$1(this));
+                0.5f).a(new LabelSettle(this));
     }
 
     /**
@@ -123,7 +126,7 @@ class SpineNum {
                     aurelienribon.tweenengine.a.e.b);
             // A throwaway sprite tween serves as a 0.7 s timer before the fade starts.
             TweenHelper.tweenXY(new SplashSprite(null), 0,
-                    0, 0.7f).a(new SpineNum$2(this));
+                    0, 0.7f).a(new ScoreFadeOut(this));
         }
     }
 
@@ -161,4 +164,93 @@ class SpineNum {
 
     }
 
+    /**
+     * After the scale-up to 1.2, settles both labels back to 1.0 over 0.1 s, then queues the delay
+     * step.
+     */
+    private static class LabelSettle implements TweenCallback {
+        final SpineNum outer;
+
+        LabelSettle(SpineNum outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onEvent(int type, BaseTween source) {
+            TweenHelper.tweenXYRelative(this.outer.label_word, 1.0F, 1.0F, 0.1F);
+            TweenHelper.tweenXYRelative(
+                    this.outer.label_num, 1.0F, 1.0F, 0.1F).a(new LabelFadeDelay(this));
+        }
+    }
+
+    /**
+     * Waits 0.8 s via a throwaway sprite tween before the fade.
+     */
+    private static class LabelFadeDelay implements TweenCallback {
+        final LabelSettle outer;
+
+        LabelFadeDelay(LabelSettle outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onEvent(int type, BaseTween source) {
+            TweenHelper.tweenValue(new SplashSprite(null),
+                    0.0F, 0.8F).a(new LabelFadeOut(this));
+        }
+    }
+
+    /**
+     * Last step of the label chain: fades label_num out.
+     */
+    private static class LabelFadeOut implements TweenCallback {
+        final LabelFadeDelay outer;
+
+        LabelFadeOut(LabelFadeDelay outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onEvent(int type, BaseTween source) {
+            // Checks for null because the popup may already be disposed when this delayed callback
+            // fires.
+            if ((this.outer.outer.outer.label_num != null)
+                    && (this.outer.outer.outer.label_num.texture != null))
+                TweenHelper.tweenValue(this.outer.outer.outer.label_num, 0.0F,
+                        0.8F);
+        }
+    }
+
+    /**
+     * Runs after the 0.7 s delay: fades the score out over 1.2 s, then marks it finished.
+     */
+    private static class ScoreFadeOut implements TweenCallback {
+        final SpineNum outer;
+
+        ScoreFadeOut(SpineNum outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onEvent(int type, BaseTween source) {
+            TweenHelper.tweenValue(this.outer.score, 0.0F, 1.2F)
+                    .a(new ScoreFinished(this));
+        }
+    }
+
+    /**
+     * Marks the popup finished so SpineNumManager disposes and removes it.
+     */
+    private static class ScoreFinished implements TweenCallback {
+        final ScoreFadeOut outer;
+
+        ScoreFinished(ScoreFadeOut outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void onEvent(int type, BaseTween source) {
+            this.outer.outer.bemoveover = true;
+        }
+    }
 }
