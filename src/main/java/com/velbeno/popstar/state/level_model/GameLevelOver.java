@@ -1,5 +1,7 @@
 package com.velbeno.popstar.state.level_model;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.g;
 
 import com.badlogic.gdx.graphics.g2d.t;
@@ -151,7 +153,7 @@ public class GameLevelOver extends Scene {
             for(int index = this.levelstar - 1; index >= 0; --index) {
                // Stars are tweened from the last earned one down to the first, each delayed 0.1s
                // more. With 3 stars, index 2 starts at 0s, index 1 at 0.1s and index 0 at 0.2s.
-               TweenHelper.tweenValue(new SplashSprite((Scene)null), 0.0F, 0.1F * (float)(this.levelstar - 1 - index)).a(new GameLevelOver$1(this, index));
+               TweenHelper.tweenValue(new SplashSprite((Scene)null), 0.0F, 0.1F * (float)(this.levelstar - 1 - index)).a(new LightEarnedStar(this, index));
             }
          }
 
@@ -240,12 +242,12 @@ public class GameLevelOver extends Scene {
          switch(this.targetani_step) {
          case 0:
             this.targetani_step = -1;
-            TweenHelper.tweenValue(new SplashSprite((Scene)null), 1.0F, 0.2F).a(new GameLevelOver$3(this));
+            TweenHelper.tweenValue(new SplashSprite((Scene)null), 1.0F, 0.2F).a(new ShowLevelCoins(this));
             break;
          case 1:
             this.level_coins.setValid(true);
             this.targetani_step = -1;
-            TweenHelper.tweenValue(new SplashSprite((Scene)null), 1.0F, 0.2F).a(new GameLevelOver$4(this));
+            TweenHelper.tweenValue(new SplashSprite((Scene)null), 1.0F, 0.2F).a(new StartCoinBonusAndExp(this));
             break;
          case 2:
             this.addnum = this.addnum + this.addobest;
@@ -279,7 +281,7 @@ public class GameLevelOver extends Scene {
       }
 
       g tween = (g)TweenHelper.tweenValue(new SplashSprite((Scene)null), 1.0F, 0.3F).a(FeatureFlags.tweenManager);
-      tween.a(new GameLevelOver$2(this));
+      tween.a(new StarPauseEnd(this));
    }
 
    @Override
@@ -368,7 +370,7 @@ public class GameLevelOver extends Scene {
       this.comp_level_resume.setAlpha(0.0F);
       this.comp_level_next.setAlpha(0.0F);
       TweenHelper.tweenValue(this.comp_level_next, 1.0F, 0.3F);
-      TweenHelper.tweenValue(this.comp_level_resume, 1.0F, 0.3F).a(new GameLevelOver$5(this));
+      TweenHelper.tweenValue(this.comp_level_resume, 1.0F, 0.3F).a(new ShowExitButton(this));
    }
 
    public void initBuy() {
@@ -649,5 +651,104 @@ public class GameLevelOver extends Scene {
       }
 
       SendLog.addSettleLog(result, ScriptLib.gameplay.curScore, ScriptLib.gameplay.levelId, ScriptLib.reliveTime, ScriptLib.propuse, 1, stars, coins, elapsed);
+   }
+
+   /**
+    * Once all stars are in, each earned star lights up in turn.
+    */
+   private static class LightEarnedStar implements TweenCallback {
+      final GameLevelOver levelOver;
+      private final int index;
+
+      LightEarnedStar(GameLevelOver levelOver, int index) {
+         this.levelOver = levelOver;
+         this.index = index;
+      }
+
+      @Override
+      public void onEvent(int type, BaseTween<?> source) {
+         if(this.levelOver.rankstar[this.index] != null) {
+            this.levelOver.rankstar[this.index].initlight();
+         }
+      }
+   }
+
+   /**
+    * Ends one star's 0.3s pause, so logic_starani moves on to the next star.
+    */
+   private static class StarPauseEnd implements TweenCallback {
+      final GameLevelOver levelOver;
+
+      StarPauseEnd(GameLevelOver levelOver) {
+         this.levelOver = levelOver;
+      }
+
+      @Override
+      public void onEvent(int type, BaseTween<?> source) {
+         this.levelOver.star_scale = true;
+      }
+   }
+
+   /**
+    * After the first 0.2s of the coin steps, step 1 shows the level's coins.
+    */
+   private static class ShowLevelCoins implements TweenCallback {
+      final GameLevelOver levelOver;
+
+      ShowLevelCoins(GameLevelOver levelOver) {
+         this.levelOver = levelOver;
+      }
+
+      @Override
+      public void onEvent(int type, BaseTween<?> source) {
+         this.levelOver.targetani_step = 1;
+      }
+   }
+
+   private static class StartCoinBonusAndExp implements TweenCallback {
+      final GameLevelOver levelOver;
+
+      StartCoinBonusAndExp(GameLevelOver levelOver) {
+         this.levelOver = levelOver;
+      }
+
+      @Override
+      public void onEvent(int type, BaseTween<?> source) {
+         // The experience bar starts after the coin label appears, whether or not there is a bonus.
+         this.levelOver.expani = true;
+         if(this.levelOver.addCoinsNum != 0) {
+            ((NumberTexture)this.levelOver.coins_add_num.texture).setText(this.levelOver.addnum + "");
+            this.levelOver.coins_add.setValid(true);
+            // Step size for the count-up: half the bonus below 40, otherwise a quarter, and at least
+            // 1. For example, 30 takes 2 frames and 100 takes 4 frames.
+            this.levelOver.addobest = this.levelOver.addCoinsNum < 40?this.levelOver.addCoinsNum / 2:this.levelOver.addCoinsNum / 4;
+            if(this.levelOver.addobest == 0) {
+               this.levelOver.addobest = 1;
+            }
+
+            this.levelOver.targetani_step = 2;
+            this.levelOver.actoradd = true;
+         } else {
+            // With no bonus the count-up is skipped and the sequence ends.
+            this.levelOver.targetani_step = 3;
+         }
+
+      }
+   }
+
+   /**
+    * When the buttons have faded in, the exit button shows as well.
+    */
+   private static class ShowExitButton implements TweenCallback {
+      final GameLevelOver levelOver;
+
+      ShowExitButton(GameLevelOver levelOver) {
+         this.levelOver = levelOver;
+      }
+
+      @Override
+      public void onEvent(int type, BaseTween<?> source) {
+         this.levelOver.leveloverexit.setValid(true);
+      }
    }
 }
