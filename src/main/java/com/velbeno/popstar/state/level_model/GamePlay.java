@@ -976,7 +976,7 @@ public class GamePlay extends Scene {
 						teachBoxArray.addAll(match);						
 						gamemanager.setBoxRemindSpeical(match, true);
 						teachCollectFruit=true;
-						TweenHelper.delay(new SplashSprite(null), 0, 0.1f).a(new GamePlay$19(this, match));
+						TweenHelper.delay(new SplashSprite(null), 0, 0.1f).a(new ShowFruitCollectTeach(this, match));
 					}
 				}
 			}

@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.velbeno.popstar.teach.CompelTeach;
 
-class GamePlay$8 implements TweenCallback {
+class StartLevelTeach7 implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$8(GamePlay gameplay) {
+	StartLevelTeach7(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 

@@ -5,19 +5,19 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.AppConfig;
 
-class GamePlay$16 implements TweenCallback {
+class ShowTeach16 implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$16(GamePlay gameplay) {
+	ShowTeach16(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 
 	@Override
 	public void onEvent(int type, BaseTween source) {
-		// Step 21 passes zero highlight values and false, with the hint a fifth down the screen.
-		gamePlay.teach.setTeach(21, 0, 0, 0, 0, false,
+		// Step 16 passes zero highlight values and false, with the hint at the screen centre.
+		gamePlay.teach.setTeach(16, 0, 0, 0, 0, false,
 				AppConfig.CONF_SCREEN_WIDTH / 2,
-				AppConfig.CONF_SCREEN_HEIGHT / 5);
+				AppConfig.CONF_SCREEN_HEIGHT / 2);
 
 	}
 }

@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.teach.CompelTeach;
 
-class GamePlay$18 implements TweenCallback {
+class StartLevelTeach1 implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$18(GamePlay gameplay) {
+	StartLevelTeach1(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 

@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.velbeno.popstar.obj.XBox;
 import com.velbeno.popstar.teach.CompelTeach;
 
-class GamePlay$12 implements TweenCallback {
+class StartPropBoxTeach3 implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$12(GamePlay gameplay) {
+	StartPropBoxTeach3(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 

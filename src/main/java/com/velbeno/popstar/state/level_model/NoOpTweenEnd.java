@@ -3,18 +3,16 @@ package com.velbeno.popstar.state.level_model;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GamePlay$1 implements TweenCallback {
+class NoOpTweenEnd implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$1(GamePlay gameplay) {
+	NoOpTweenEnd(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 
 	@Override
 	public void onEvent(int type, BaseTween source) {
-		// Cleared when the tween ends, so completion animation state no longer blocks other
-		// actions.
-		gamePlay.compAni = false;
+
 	}
 
 }

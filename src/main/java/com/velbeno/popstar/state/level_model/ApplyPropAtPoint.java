@@ -5,14 +5,14 @@ import android.graphics.Point;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GamePlay$6 implements TweenCallback {
+class ApplyPropAtPoint implements TweenCallback {
 	final GamePlay gamePlay;
 
 	private final Point point;
 	private final float x;
 	private final float y;
 
-	GamePlay$6(GamePlay gameplay, Point point, float x, float y) {
+	ApplyPropAtPoint(GamePlay gameplay, Point point, float x, float y) {
 		this.gamePlay = gameplay;
 		this.point = point;
 		this.x = x;

@@ -7,11 +7,11 @@ import com.garrilio.lib.AppConfig;
 
 import java.util.ArrayList;
 
-class GamePlay$19 implements TweenCallback {
+class ShowFruitCollectTeach implements TweenCallback {
 	final GamePlay gamePlay;
 	private final ArrayList boxlist;
 
-	GamePlay$19(GamePlay gameplay, ArrayList list) {
+	ShowFruitCollectTeach(GamePlay gameplay, ArrayList list) {
 		this.gamePlay = gameplay;
 		this.boxlist = list;
 	}

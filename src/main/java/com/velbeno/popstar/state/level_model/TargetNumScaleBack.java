@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.garrilio.lib.actor.TweenHelper;
 
-class GamePlay$7 implements TweenCallback {
+class TargetNumScaleBack implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$7(GamePlay gameplay) {
+	TargetNumScaleBack(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 

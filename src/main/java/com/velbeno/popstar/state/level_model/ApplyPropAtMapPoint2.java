@@ -5,19 +5,18 @@ import android.graphics.Point;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GamePlay$3 implements TweenCallback {
+class ApplyPropAtMapPoint2 implements TweenCallback {
 	final GamePlay gamePlay;
 
 	private final Point mapPoint;
 	private final float x;
 	private final float y;
 
-	GamePlay$3(GamePlay gameplay, Point mapPoint, float x, float y) {
+	ApplyPropAtMapPoint2(GamePlay gameplay, Point mapPoint, float x, float y) {
 		this.gamePlay = gameplay;
 		this.mapPoint = mapPoint;
 		this.x = x;
 		this.y = y;
-
 	}
 
 	@Override
@@ -30,7 +29,6 @@ class GamePlay$3 implements TweenCallback {
 		// Cleared before useProp so the next prop use is not blocked by a running prop animation.
 		gamePlay.usePropAni = false;
 		gamePlay.useProp(true);
-
 	}
 
 }

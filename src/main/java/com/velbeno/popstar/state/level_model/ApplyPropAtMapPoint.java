@@ -5,18 +5,19 @@ import android.graphics.Point;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GamePlay$4 implements TweenCallback {
+class ApplyPropAtMapPoint implements TweenCallback {
 	final GamePlay gamePlay;
 
 	private final Point mapPoint;
 	private final float x;
 	private final float y;
 
-	GamePlay$4(GamePlay gameplay, Point mapPoint, float x, float y) {
+	ApplyPropAtMapPoint(GamePlay gameplay, Point mapPoint, float x, float y) {
 		this.gamePlay = gameplay;
 		this.mapPoint = mapPoint;
 		this.x = x;
 		this.y = y;
+
 	}
 
 	@Override
@@ -29,6 +30,7 @@ class GamePlay$4 implements TweenCallback {
 		// Cleared before useProp so the next prop use is not blocked by a running prop animation.
 		gamePlay.usePropAni = false;
 		gamePlay.useProp(true);
+
 	}
 
 }

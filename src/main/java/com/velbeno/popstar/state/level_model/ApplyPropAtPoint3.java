@@ -5,14 +5,14 @@ import android.graphics.Point;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GamePlay$2 implements TweenCallback {
+class ApplyPropAtPoint3 implements TweenCallback {
 	final GamePlay gamePlay;
 
 	private final Point point;
 	private final float x;
 	private final float y;
 
-	GamePlay$2(GamePlay gameplay, Point point, float x, float y) {
+	ApplyPropAtPoint3(GamePlay gameplay, Point point, float x, float y) {
 		this.gamePlay = gameplay;
 		this.point = point;
 		this.x = x;

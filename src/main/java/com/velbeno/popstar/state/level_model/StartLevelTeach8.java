@@ -5,10 +5,10 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.velbeno.popstar.teach.CompelTeach;
 
-class GamePlay$9 implements TweenCallback {
+class StartLevelTeach8 implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$9(GamePlay gameplay) {
+	StartLevelTeach8(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 

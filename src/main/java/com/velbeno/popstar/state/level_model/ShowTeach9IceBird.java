@@ -8,10 +8,10 @@ import com.garrilio.lib.util.SoundPlayer;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.teach._Teach;
 
-class GamePlay$15 implements TweenCallback {
+class ShowTeach9IceBird implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$15(GamePlay gameplay) {
+	ShowTeach9IceBird(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 

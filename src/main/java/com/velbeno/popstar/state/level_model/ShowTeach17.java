@@ -6,10 +6,10 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.garrilio.lib.AppConfig;
 import com.velbeno.popstar.teach._Teach;
 
-class GamePlay$13 implements TweenCallback {
+class ShowTeach17 implements TweenCallback {
 	final GamePlay gamePlay;
 
-	GamePlay$13(GamePlay gameplay) {
+	ShowTeach17(GamePlay gameplay) {
 		this.gamePlay = gameplay;
 	}
 
