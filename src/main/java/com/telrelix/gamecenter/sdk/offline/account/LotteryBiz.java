@@ -65,7 +65,7 @@ public final class LotteryBiz {
 	 */
 	private LotteryBiz(Context context) {
 		try {
-			prefs = context.getSharedPreferences("lottery_file", 0);
+			prefs = context.getSharedPreferences("lottery_file", Context.MODE_PRIVATE);
 
 			boolean ret = false;
 			config = new LotteryConfig();

@@ -80,7 +80,7 @@ public class SdkAPI
   }
 
   static void showToast(String text) {
-    Toast.makeText(appContext, text, 0).show();
+    Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
   }
 
   public static void activityConfig(String gid, String token, String action)
@@ -193,7 +193,7 @@ public class SdkAPI
    */
   static void showCDKeyDialog(String callback) {
     EditText editText = new EditText(appContext);
-    editText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    editText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     LinearLayout container = new LinearLayout(appContext);
     container.addView(editText);
     AlertDialog ad = new AlertDialog.Builder(appContext)
@@ -228,7 +228,7 @@ public class SdkAPI
    * Returns null when the key was never saved.
    */
   static String getConfig(String key) {
-    return appContext.getSharedPreferences("config", 0).getString(key, null);
+    return appContext.getSharedPreferences("config", Context.MODE_PRIVATE).getString(key, null);
   }
 
   public static void checkCode(ScrollCallback callback) {
@@ -821,7 +821,7 @@ public class SdkAPI
   public static final void saveConfig(String key, String value)
   {
     Context context = appContext;
-    SharedPreferences preferences = context.getSharedPreferences("config", 0);
+    SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = preferences.edit();
     editor.putString(key, value);
     editor.commit();
@@ -952,7 +952,7 @@ public class SdkAPI
     cdKeyCallback = callback;
 
     EditText editText = new EditText(appContext);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     editText.setLayoutParams(layoutParams);
     LinearLayout container = new LinearLayout(appContext);

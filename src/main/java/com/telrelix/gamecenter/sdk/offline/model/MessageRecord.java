@@ -1,6 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.model;
 
 import android.content.SharedPreferences;
+import android.content.Context;
 
 import com.telrelix.gamecenter.sdk.offline.SdkState;
 
@@ -40,7 +41,7 @@ public class MessageRecord {
      * Marks the message read in the stored list, adding it when it is not there yet.
      */
     public static void save(int id) {
-        SharedPreferences prefs = SdkState.appContext.getSharedPreferences("user_msg_file", 0);
+        SharedPreferences prefs = SdkState.appContext.getSharedPreferences("user_msg_file", Context.MODE_PRIVATE);
         ArrayList records = new ArrayList();
         boolean found = false;
         try {

@@ -92,7 +92,7 @@ public final class AdBannerDialog extends Dialog
 		{
 			pages.add(new ImageView(context));
 		}
-		layout.addView(randomizer, new RelativeLayout.LayoutParams(-1, -1));
+		layout.addView(randomizer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		noticeText = new TextView(context);
 		layout.addView(noticeText);
 		statusImage = new ImageView(context);
@@ -101,7 +101,7 @@ public final class AdBannerDialog extends Dialog
 		status.setGravity(Gravity.CENTER);
 		status.addView(statusImage);
 		status.addView(statusText);
-		RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams statusParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		statusParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		layout.addView(status, statusParams);
 		LinearLayout dots = new LinearLayout(context);
@@ -111,7 +111,7 @@ public final class AdBannerDialog extends Dialog
 			dotViews.add(dot);
 			dots.addView(dot);
 		}
-		RelativeLayout.LayoutParams dotParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams dotParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		dotParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		dotParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		layout.addView(dots, dotParams);

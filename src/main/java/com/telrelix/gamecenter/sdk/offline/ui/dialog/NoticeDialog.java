@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 import com.telrelix.gamecenter.sdk.offline.scroll.ScrollCallback;
 
 public final class NoticeDialog extends BaseDialog {
@@ -62,32 +63,32 @@ public final class NoticeDialog extends BaseDialog {
 
       this.getWindow().setBackgroundDrawable(imageLoader.getDrawable("assets/adImg/translate.png"));
       RelativeLayout rlayout = new RelativeLayout(this.context);
-      rlayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+      rlayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
       RelativeLayout rl0 = new RelativeLayout(this.context);
       // Seven eighths of the dialog width, e.g. 720 * 7 / 8 = 630 pixels; integer division drops
       // any fraction.
-      RelativeLayout.LayoutParams rlp0 = new RelativeLayout.LayoutParams(this.dialogWidth * 7 / 8, -2);
-      rlp0.addRule(13);
+      RelativeLayout.LayoutParams rlp0 = new RelativeLayout.LayoutParams(this.dialogWidth * 7 / 8, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      rlp0.addRule(RelativeLayout.CENTER_IN_PARENT);
       rl0.setLayoutParams(rlp0);
       RelativeLayout rl = new RelativeLayout(this.context);
       // This id lets the body layout below anchor under the title bar; the body's rule refers to
       // the same 4119.
       rl.setId(4119);
-      RelativeLayout.LayoutParams rl00 = new RelativeLayout.LayoutParams(this.dialogWidth * 7 / 8, -2);
-      rl00.addRule(10);
+      RelativeLayout.LayoutParams rl00 = new RelativeLayout.LayoutParams(this.dialogWidth * 7 / 8, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      rl00.addRule(RelativeLayout.ALIGN_PARENT_TOP);
       rl.setLayoutParams(rl00);
       rl.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_title.png", imageScale));
       this.closeButton = new ImageView(this.context);
-      RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       lp1.setMargins(0, 0, scaledSize(20), 0);
-      lp1.addRule(11);
-      lp1.addRule(15);
+      lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+      lp1.addRule(RelativeLayout.CENTER_VERTICAL);
       this.closeButton.setLayoutParams(lp1);
       this.closeButton.setImageDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_close.png", imageScale));
       TextView tv2 = new TextView(this.context);
-      RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(-2, -2);
-      lp0.addRule(14);
-      lp0.addRule(15);
+      RelativeLayout.LayoutParams lp0 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      lp0.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      lp0.addRule(RelativeLayout.CENTER_VERTICAL);
       lp0.setMargins(0, scaledSize(20), 0, scaledSize(20));
       tv2.setLayoutParams(lp0);
       tv2.setText("\u63d0  \u793a");
@@ -99,50 +100,50 @@ public final class NoticeDialog extends BaseDialog {
       // can be clipped.
       RelativeLayout.LayoutParams tl_00 = new RelativeLayout.LayoutParams(this.dialogWidth * 7 / 8, this.dialogWidth * 1 / 2);
       // Rule 3 places the body below the view with id 4119, which must be in the same parent rl0.
-      tl_00.addRule(3, 4119);
+      tl_00.addRule(RelativeLayout.BELOW, 4119);
       titleLayout.setLayoutParams(tl_00);
       titleLayout.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_bg.png", imageScale));
       LinearLayout gamecontent = new LinearLayout(this.context);
       gamecontent.setPadding(this.scaledSize(40), this.scaledSize(100), this.scaledSize(20), this.scaledSize(40));
-      RelativeLayout.LayoutParams w_gfactor = new RelativeLayout.LayoutParams(this.dialogWidth * 3 / 4, -2);
-      gamecontent.setOrientation(1);
-      w_gfactor.addRule(14);
-      gamecontent.setGravity(17);
+      RelativeLayout.LayoutParams w_gfactor = new RelativeLayout.LayoutParams(this.dialogWidth * 3 / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
+      gamecontent.setOrientation(LinearLayout.VERTICAL);
+      w_gfactor.addRule(RelativeLayout.CENTER_HORIZONTAL);
+      gamecontent.setGravity(Gravity.CENTER);
       gamecontent.setLayoutParams(w_gfactor);
       TextView message = new TextView(this.context);
-      message.setGravity(17);
-      RelativeLayout.LayoutParams mlp = new RelativeLayout.LayoutParams(-2, -2);
+      message.setGravity(Gravity.CENTER);
+      RelativeLayout.LayoutParams mlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       message.setTextSize(18.0F);
       message.getPaint().setFakeBoldText(true);
       message.setTextColor(-1);
       message.setLayoutParams(mlp);
       message.setText(this.message);
       LinearLayout btns_layout = new LinearLayout(this.context);
-      btns_layout.setGravity(17);
-      RelativeLayout.LayoutParams w_elp = new RelativeLayout.LayoutParams(this.dialogWidth * 3 / 4, -2);
+      btns_layout.setGravity(Gravity.CENTER);
+      RelativeLayout.LayoutParams w_elp = new RelativeLayout.LayoutParams(this.dialogWidth * 3 / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
       w_elp.setMargins(0, this.scaledSize(40), 0, this.scaledSize(40));
-      w_elp.addRule(14);
+      w_elp.addRule(RelativeLayout.CENTER_HORIZONTAL);
       btns_layout.setLayoutParams(w_elp);
       // The rule is added after the params are attached; it still applies because the same params
       // object is modified before layout.
-      w_elp.addRule(12);
-      btns_layout.setOrientation(0);
+      w_elp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+      btns_layout.setOrientation(LinearLayout.HORIZONTAL);
       // Both button wrappers share these weighted params, so with two buttons each takes half the
       // row.
-      LinearLayout.LayoutParams layout0_factor = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams layout0_factor = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       layout0_factor.weight = 1.0F;
       LinearLayout btn_cover = new LinearLayout(ownerContext);
-      btn_cover.setGravity(17);
+      btn_cover.setGravity(Gravity.CENTER);
       btn_cover.setLayoutParams(layout0_factor);
       this.buyButton = new ImageView(ownerContext);
-      LinearLayout.LayoutParams w_btncancel = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams w_btncancel = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.buyButton.setLayoutParams(w_btncancel);
       this.buyButton.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_goumai_btn.png", imageScale));
       LinearLayout btn_cover1 = new LinearLayout(ownerContext);
-      btn_cover1.setGravity(17);
+      btn_cover1.setGravity(Gravity.CENTER);
       btn_cover1.setLayoutParams(layout0_factor);
       this.cancelButton = new ImageView(ownerContext);
-      LinearLayout.LayoutParams w_btncancel0 = new LinearLayout.LayoutParams(-2, -2);
+      LinearLayout.LayoutParams w_btncancel0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
       this.cancelButton.setLayoutParams(w_btncancel0);
       this.cancelButton.setBackgroundDrawable(imageLoader.getScaledDrawable("assets/mail/draw_mail_detail_close_btn.png", imageScale));
       rl.addView(tv2);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
+import android.view.View;
 
 import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
 import com.telrelix.gamecenter.sdk.offline.callback.CallbackManager;
@@ -119,7 +120,7 @@ public final class RewardDialog2 extends BaseDialog {
 	 * View.GONE) and pulses the claim button.
 	 */
 	static void startButtonAnimation(RewardDialog2 dialog) {
-		dialog.glowImage.setVisibility(8);
+		dialog.glowImage.setVisibility(View.GONE);
 		AnimationUtil.getInstance().startPulseAnimation(dialog.rewardButton);
 	}
 
@@ -145,7 +146,7 @@ public final class RewardDialog2 extends BaseDialog {
 					// yyyy-MM-dd, and "reward_id", a comma-joined list of id+date tokens. For
 					// example, id 7 claimed today adds ",7" followed by today's date.
 					SharedPreferences sharedPreferences = dialog.context
-							.getSharedPreferences("reward", 0);
+							.getSharedPreferences("reward", Context.MODE_PRIVATE);
 					String todayReward = sharedPreferences.getString(
 							"today_reward", "");
 					long currentTimeMillis = System.currentTimeMillis();

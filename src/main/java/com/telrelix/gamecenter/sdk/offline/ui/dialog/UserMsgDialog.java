@@ -40,7 +40,7 @@ public class UserMsgDialog extends BaseDialog
 		LinearLayout list = new LinearLayout(context);
 		list.setOrientation(LinearLayout.VERTICAL);
 		list.setPadding(dp(16), dp(16), dp(16), dp(16));
-		SharedPreferences prefs = context.getSharedPreferences("user_msg_file", 0);
+		SharedPreferences prefs = context.getSharedPreferences("user_msg_file", Context.MODE_PRIVATE);
 		try
 		{
 			String stored = prefs.getString("user_msg", "");
