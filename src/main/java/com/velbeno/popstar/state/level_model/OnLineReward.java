@@ -273,7 +273,7 @@ public class OnLineReward extends Scene{
 		
 		// At most six nonzero entries, one per reward column, each packed as [column index,
 		// amount].
-		int[][]buy=(int[][])java.lang.reflect.Array.newInstance(int.class,6,2);//[itemtype][itemnum]
+		int[][]buy=new int[6][2];//[itemtype][itemnum]
 		int num=0;
 		for(int i=0;i<G_online_Reward[3].length;i++)
 		{
@@ -352,7 +352,7 @@ public class OnLineReward extends Scene{
 			index=4;
 		int[] onLineReward=G_online_Reward[index];
 		
-		int[][]buy=(int[][])java.lang.reflect.Array.newInstance(int.class,6,2);//[itemtype][itemnum]
+		int[][]buy=new int[6][2];//[itemtype][itemnum]
 		
 		int num=0;
 		for(int i=0;i<onLineReward.length;i++)

@@ -718,7 +718,7 @@ public class SdkAPI
     Log.i("SdkAPI", "isShowAd adId:" + index + "isShow:" + isShow);
     try {
       InitAdManager adManager = InitAdManager.getInstance(appContext);
-      adManager.dismissAd(Integer.valueOf(index).intValue(), isShow);
+      adManager.dismissAd(Integer.parseInt(index), isShow);
     } catch (Exception e) {
       e.printStackTrace();
     }
