@@ -39,9 +39,9 @@ public final class SdkFacade
     */
    String shortcutName = "";
 
-   public SdkFacade(Context paramContext)
+   public SdkFacade(Context context)
    {
-     this.context = paramContext;
+     this.context = context;
      this.apiClient = new ServerApi(this.context);
    }
 
@@ -50,14 +50,14 @@ public final class SdkFacade
      return this.apiClient.getDeviceUuid();
    }
 
-   public final String getSetting(String paramString)
+   public final String getSetting(String token)
    {
-     return this.apiClient.fetchByOptionalToken(paramString);
+     return this.apiClient.fetchByOptionalToken(token);
    }
 
-   public final String getSettingWithDefault(String paramString, int paramInt)
+   public final String getSettingWithDefault(String token, int id)
    {
-     return this.apiClient.queryById(paramString, paramInt);
+     return this.apiClient.queryById(token, id);
    }
 
    public final String getConfigValue(String paramString1, String paramString2)
@@ -75,23 +75,23 @@ public final class SdkFacade
      return new ServerApi(this.context).submitGroupData(paramString1, paramString2, paramString3, paramInt, paramString4);
    }
 
-   public final void submitStatus(int paramInt)
+   public final void submitStatus(int score)
    {
      // Any failure, including a token lookup failure, is swallowed, so callers never learn whether
      // the status was sent.
      try
      {
-       new ServerApi(this.context).submitIntScore(SdkAPI.getToken(), paramInt);
+       new ServerApi(this.context).submitIntScore(SdkAPI.getToken(), score);
        return;
      }
-     catch (Exception localException)
+     catch (Exception e)
      {
      }
    }
 
-   public final void saveTimestamp(String paramString, long paramLong)
+   public final void saveTimestamp(String token, long time)
    {
-     new ServerApi(this.context).reportTime(paramString, paramLong);
+     new ServerApi(this.context).reportTime(token, time);
    }
 
    public final String getDeviceId()
@@ -99,9 +99,9 @@ public final class SdkFacade
      return this.apiClient.fetchList();
    }
 
-   public final String getCachedValue(String paramString)
+   public final String getCachedValue(String token)
    {
-     return this.apiClient.queryOptionalStatus(paramString);
+     return this.apiClient.queryOptionalStatus(token);
    }
 
    public final String getStoredValue(String paramString1, String paramString2)
@@ -117,19 +117,19 @@ public final class SdkFacade
    /**
     * Returns null when the request throws; callers must null-check.
     */
-   public final JSONObject fetchJsonObject(String paramString, int paramInt)
+   public final JSONObject fetchJsonObject(String token, int level)
    {
-     JSONObject localObject1 = null;
+     JSONObject json = null;
      try
      {
-       Object localObject2 = new ServerApi(this.context);
-       return ((ServerApi)localObject2).queryLevel(paramString, paramInt);
+       Object api = new ServerApi(this.context);
+       return ((ServerApi)api).queryLevel(token, level);
      }
-     catch (Exception localException)
+     catch (Exception e)
      {
-       localException.printStackTrace();
+       e.printStackTrace();
      }
-       return localObject1;
+       return json;
    }
 
    public final String getPackageSignature()
@@ -137,27 +137,27 @@ public final class SdkFacade
      return this.apiClient.fetchProfile();
    }
 
-   public final String getSecretValue(String paramString1, String paramString2)
+   public final String getSecretValue(String token, String score)
    {
-     return this.apiClient.submitScore(paramString1, paramString2);
+     return this.apiClient.submitScore(token, score);
    }
 
     /**
      * Same contract as fetchJsonObject: null on any exception.
      */
-    public final JSONObject fetchJsonByPage(String paramString, int paramInt)
+    public final JSONObject fetchJsonByPage(String token, int vip)
     {
-        JSONObject localObject1 = null;
+        JSONObject json = null;
         try
         {
-            Object localObject2 = new ServerApi(this.context);
-            return ((ServerApi)localObject2).queryVip(paramString, paramInt);
+            Object api = new ServerApi(this.context);
+            return ((ServerApi)api).queryVip(token, vip);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
-        return localObject1;
+        return json;
     }
 
     public final JSONObject fetchJsonWithParams(String paramString1, String paramString2, String paramString3)
@@ -169,15 +169,15 @@ public final class SdkFacade
      * getPackageInfo throws for an unknown package, so the catch is what turns "not installed"
      * into false.
      */
-    public final boolean isPackageInstalled(String paramString)
+    public final boolean isPackageInstalled(String packageName)
     {
         boolean bool = false;
         try
         {
-            if (this.context.getPackageManager().getPackageInfo(paramString, 0) != null)
+            if (this.context.getPackageManager().getPackageInfo(packageName, 0) != null)
                 bool = true;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
         return bool;
@@ -188,9 +188,9 @@ public final class SdkFacade
         return this.apiClient.fetchStatus();
     }
 
-    public final String getUserName(String paramString)
+    public final String getUserName(String token)
     {
-        return this.apiClient.queryByToken(paramString);
+        return this.apiClient.queryByToken(token);
     }
 
     public final String getEncodedValue(String paramString1, String paramString2)
@@ -198,9 +198,9 @@ public final class SdkFacade
         return this.apiClient.submitRankScore(paramString1, paramString2);
     }
 
-    public final String postFormData(String paramString1, String paramString2, String paramString3)
+    public final String postFormData(String url, String jsonParams, String token)
     {
-        return new ServerApi(this.context).submitJsonParams(paramString1, paramString2, paramString3);
+        return new ServerApi(this.context).submitJsonParams(url, jsonParams, token);
     }
 
     public final String getGameName()
@@ -208,9 +208,9 @@ public final class SdkFacade
         return this.apiClient.fetchSettings();
     }
 
-    public final String getAppName(String paramString)
+    public final String getAppName(String type)
     {
-        return this.apiClient.queryByType(paramString);
+        return this.apiClient.queryByType(type);
     }
 
     public final String getItemValue(String paramString1, String paramString2)
@@ -219,102 +219,102 @@ public final class SdkFacade
     }
 
     // Merges the server's messages with the cached ones and returns the number of unread messages.
-    public final int countUnreadMessages(String paramString)
+    public final int countUnreadMessages(String token)
     {
-        Object localObject;
-        Iterator localIterator;
+        Object prefs;
+        Iterator iterator;
         int j;
         // Unread count across both sources. A server message counts once, even if the cache later
         // marks it read.
-        int i = 0;
-        ArrayList localArrayList1 = new ArrayList();
-        ArrayList localArrayList2 = new ArrayList();
-        localObject = SdkState.appContext.getSharedPreferences("user_msg_file", 0);
+        int unread = 0;
+        ArrayList merged = new ArrayList();
+        ArrayList serverMessages = new ArrayList();
+        prefs = SdkState.appContext.getSharedPreferences("user_msg_file", 0);
         try
         {
-            JSONObject localJSONObject2 = this.apiClient.fetchTokenInfo(paramString);
+            JSONObject response = this.apiClient.fetchTokenInfo(token);
             // Only a response with status == 1 contributes; any other reply or an exception leaves
             // the server list empty and the cache alone decides.
-            if ((localJSONObject2 != null) && (localJSONObject2.has("status")) && (localJSONObject2.getInt("status") == 1))
+            if ((response != null) && (response.has("status")) && (response.getInt("status") == 1))
             {
-                JSONArray localJSONArray = localJSONObject2.getJSONArray("data");
-                for (j = 0; j < localJSONArray.length(); j++)
+                JSONArray data = response.getJSONArray("data");
+                for (j = 0; j < data.length(); j++)
                 {
-                    JSONObject localJSONObject1 = localJSONArray.getJSONObject(j);
-                    MessageRecord localMessageRecord1 = new MessageRecord(localJSONObject1);
-                    if (localMessageRecord1.readFlag == 0)
-                        i++;
-                    localArrayList2.add(localMessageRecord1);
+                    JSONObject item = data.getJSONObject(j);
+                    MessageRecord record = new MessageRecord(item);
+                    if (record.readFlag == 0)
+                        unread++;
+                    serverMessages.add(record);
                 }
             }
         }
-        catch (Exception localException1)
+        catch (Exception e)
         {
-            localException1.printStackTrace();
+            e.printStackTrace();
         }
         // Server messages go first, so the stored list keeps server order ahead of cache-only
         // entries.
-        localArrayList1.addAll(localArrayList2);
-        ArrayList localArrayList3 = new ArrayList();
+        merged.addAll(serverMessages);
+        ArrayList prunable = new ArrayList();
         try
         {
-            String str1 = ((SharedPreferences)localObject).getString("user_msg", "");
+            String cached = ((SharedPreferences)prefs).getString("user_msg", "");
             // An empty stored string means nothing was cached yet, so JSON parsing is skipped.
-            if (!"".equals(str1))
+            if (!"".equals(cached))
             {
-                JSONArray localJSONArray1 = new JSONArray(str1);
-                for (j = 0; j < localJSONArray1.length(); j++)
+                JSONArray cachedArray = new JSONArray(cached);
+                for (j = 0; j < cachedArray.length(); j++)
                 {
-                    boolean bool = true;
-                    JSONObject localJSONObject3 = localJSONArray1.getJSONObject(j);
-                    MessageRecord localMessageRecord2 = new MessageRecord(localJSONObject3);
+                    boolean cacheOnly = true;
+                    JSONObject cachedItem = cachedArray.getJSONObject(j);
+                    MessageRecord cachedRecord = new MessageRecord(cachedItem);
                     // A cached record with the same id copies its readFlag onto the server record,
                     // keeping the local read state. The server record was already counted, so the
                     // unread count does not change.
-                    for (int n = 0; n < localArrayList2.size(); n++)
+                    for (int n = 0; n < serverMessages.size(); n++)
                     {
-                        if (localMessageRecord2.id != ((MessageRecord)localArrayList2.get(n)).id)
+                        if (cachedRecord.id != ((MessageRecord)serverMessages.get(n)).id)
                             continue;
-                        ((MessageRecord)localArrayList2.get(n)).readFlag = localMessageRecord2.readFlag;
-                        bool = false;
+                        ((MessageRecord)serverMessages.get(n)).readFlag = cachedRecord.readFlag;
+                        cacheOnly = false;
                     }
                     // Cache-only messages are counted if unread and kept. Read ones are also
                     // listed as candidates for pruning.
-                    if (bool)
+                    if (cacheOnly)
                     {
-                        if (localMessageRecord2.readFlag == 0)
+                        if (cachedRecord.readFlag == 0)
                         {
-                            i++;
+                            unread++;
                         }
                         else
                         {
-                            localArrayList3.add(localMessageRecord2);
+                            prunable.add(cachedRecord);
                         }
-                        localArrayList1.add(localMessageRecord2);
+                        merged.add(cachedRecord);
                     }
                 }
             }
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
-            localException2.printStackTrace();
+            e.printStackTrace();
         }
         // Pruning starts at 10 records: cache-only read messages are dropped, while server
         // messages and unread ones are kept. Example: 8 from the server plus 3 cached read gives
         // 11, which drops to 8.
-        if (localArrayList1.size() >= 10)
+        if (merged.size() >= 10)
         {
-            localIterator = localArrayList3.iterator();
-            while (localIterator.hasNext())
-                localArrayList1.remove((MessageRecord)localIterator.next());
+            iterator = prunable.iterator();
+            while (iterator.hasNext())
+                merged.remove((MessageRecord)iterator.next());
         }
         // The merged list is written back even when both reads failed, which can overwrite the
         // cache with an empty list.
-        localObject = ((SharedPreferences)localObject).edit();
+        prefs = ((SharedPreferences)prefs).edit();
         new MessageRecord();
-        ((SharedPreferences.Editor)localObject).putString("user_msg", MessageRecord.toJson(localArrayList1));
-        ((SharedPreferences.Editor)localObject).commit();
-        return i;
+        ((SharedPreferences.Editor)prefs).putString("user_msg", MessageRecord.toJson(merged));
+        ((SharedPreferences.Editor)prefs).commit();
+        return unread;
     }
 
     public final String getServerTime()
@@ -322,14 +322,14 @@ public final class SdkFacade
         return this.apiClient.fetchBaseData();
     }
 
-    public final String getRemoteValue(String paramString1, String paramString2)
+    public final String getRemoteValue(String token, String type)
     {
-        return this.apiClient.queryByTypeToken(paramString1, paramString2);
+        return this.apiClient.queryByTypeToken(token, type);
     }
 
-    public final String getLocalValue(String paramString)
+    public final String getLocalValue(String token)
     {
-        return this.apiClient.fetchTokenDetail(paramString);
+        return this.apiClient.fetchTokenDetail(token);
     }
 
     public final String getOrderValue(String paramString1, String paramString2)
@@ -339,21 +339,21 @@ public final class SdkFacade
 
     public final JSONArray getNoticeList()
     {
-        JSONObject localJSONObject = null;
-        JSONArray localJSONArray1 = null;
+        JSONObject response = null;
+        JSONArray notices = null;
         try
         {
-            localJSONObject = this.apiClient.fetchHomeData();
-            if ((localJSONObject != null) && (localJSONObject.has("status")) && (localJSONObject.getInt("status") == 1) && (localJSONObject.has("data")))
-                localJSONArray1 = localJSONObject.getJSONArray("data");
+            response = this.apiClient.fetchHomeData();
+            if ((response != null) && (response.has("status")) && (response.getInt("status") == 1) && (response.has("data")))
+                notices = response.getJSONArray("data");
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
             // Returns null unless status == 1 and a data array is present.
-            return localJSONArray1;
+            return notices;
         }
-        return localJSONArray1;
+        return notices;
     }
 
     public final String requestOrder(String paramString)
@@ -361,77 +361,77 @@ public final class SdkFacade
         return new ServerApi(this.context).fetchTokenData(paramString);
     }
 
-    public final String getCookieValue(String paramString1, String paramString2)
+    public final String getCookieValue(String token, String nickname)
     {
-        return this.apiClient.updateNickname(paramString1, paramString2);
+        return this.apiClient.updateNickname(token, nickname);
     }
 
     public final boolean checkInstalledApks()
     {
-        Object localObject1 = null;
+        Object apkArray = null;
         boolean check = false;
-        SharedPreferences localSharedPreferences = SdkState.appContext.getSharedPreferences("check_apk_file", 0);
-        String apks = localSharedPreferences.getString("check_apk", "");
+        SharedPreferences prefs = SdkState.appContext.getSharedPreferences("check_apk_file", 0);
+        String apks = prefs.getString("check_apk", "");
         // The refresh runs in the background, so this call checks the list stored by a previous
         // run. On the very first run the list is empty and the result is false.
-        new RemoteConfigThread(this, localSharedPreferences).start();
+        new RemoteConfigThread(this, prefs).start();
         if (!"".equals(apks))
           try
           {
-            localObject1 = new JSONArray(apks);
+            apkArray = new JSONArray(apks);
             // Stops at the first installed package; a malformed entry ends the scan with whatever
             // was found so far.
-            for (int i = 0; i < ((JSONArray)localObject1).length(); i++)
+            for (int i = 0; i < ((JSONArray)apkArray).length(); i++)
             {
-              Object localObject2 = ((JSONArray)localObject1).getString(i);
-              if (isPackageInstalled((String)localObject2))
+              Object packageName = ((JSONArray)apkArray).getString(i);
+              if (isPackageInstalled((String)packageName))
               {
                 check = true;
-                Log.e("debug", "检测手机装有====" + (String)localObject2);
+                Log.e("debug", "检测手机装有====" + (String)packageName);
                 break;
               }
             }
           }
-          catch (Exception localException2)
+          catch (Exception e)
           {
-            localException2.printStackTrace();
+            e.printStackTrace();
           }
         return  check;
       }
 
       public final String getLoginState()
       {
-        String localObject1 = "";
+        String result = "";
         try
         {
           // An empty string means the request failed; the exception itself is discarded.
-          localObject1 = new ServerApi(this.context).listRecords(SdkAPI.getToken());
-          return  (String)localObject1;
+          result = new ServerApi(this.context).listRecords(SdkAPI.getToken());
+          return  (String)result;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
-        return (String)localObject1;
+        return (String)result;
       }
 
-      public final String getUserInfo(String paramString)
+      public final String getUserInfo(String limit)
       {
-        return new ServerApi(this.context).listByLimit(paramString);
+        return new ServerApi(this.context).listByLimit(limit);
       }
 
-      public final String getSessionValue(String paramString1, String paramString2)
+      public final String getSessionValue(String token, String score)
       {
-        return this.apiClient.submitScoreAlt(paramString1, paramString2);
+        return this.apiClient.submitScoreAlt(token, score);
       }
 
       // 0: same app id, channel and version code as stored; 1: version code changed;
       // 2: channel changed; 3: nothing stored yet or another app id.
       public final int checkLoginVersion()
       {
-        SharedPreferences localSharedPreferences;
-        int m;
-        String str2;
-        int n3;
+        SharedPreferences prefs;
+        int versionCode;
+        String channelId;
+        int appId;
         // k is the "nothing stored / different app id" result (3). Any stored field still at 0 or
         // "" falls into this case.
         int k = 3;
@@ -439,18 +439,18 @@ public final class SdkFacade
         int j = 0;
         try
         {
-          localSharedPreferences = this.context.getSharedPreferences("login_type_file", 0);
-          int n2 = localSharedPreferences.getInt("login_appid_key", 0);
-          int n1 = localSharedPreferences.getInt("login_versioncode_key", 0);
-          String str1 = localSharedPreferences.getString("login_channelid_key", "");
-          m = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionCode;
-          str2 = ChannelUtils.getChannelId(this.context);
-          n3 = SdkState.payState;
+          prefs = this.context.getSharedPreferences("login_type_file", 0);
+          int storedAppId = prefs.getInt("login_appid_key", 0);
+          int storedVersionCode = prefs.getInt("login_versioncode_key", 0);
+          String storedChannelId = prefs.getString("login_channelid_key", "");
+          versionCode = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionCode;
+          channelId = ChannelUtils.getChannelId(this.context);
+          appId = SdkState.payState;
           // Channel is checked before version code, so when both changed the result is 2, not 1.
-          if ((n2 != 0) && (!"".equals(str1)) && (n1 != 0) && (n2 == n3))
+          if ((storedAppId != 0) && (!"".equals(storedChannelId)) && (storedVersionCode != 0) && (storedAppId == appId))
           {
-              if (str2.equals(str1)) {
-                  if (m == n1) {
+              if (channelId.equals(storedChannelId)) {
+                  if (versionCode == storedVersionCode) {
                       i = 0;
                   } else {
                       i = 1;
@@ -469,20 +469,20 @@ public final class SdkFacade
               return j;
           }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
           // A failure while reading is reported as 0, the same as "unchanged", and nothing is
           // stored.
           return 0;
         }
         try
         {
-          SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-          localEditor.putInt("login_appid_key", n3);
-          localEditor.putInt("login_versioncode_key", m);
-          localEditor.putString("login_channelid_key", str2);
-          localEditor.commit();
+          SharedPreferences.Editor editor = prefs.edit();
+          editor.putInt("login_appid_key", appId);
+          editor.putInt("login_versioncode_key", versionCode);
+          editor.putString("login_channelid_key", channelId);
+          editor.commit();
           return j;
         }
         catch (Exception e)
@@ -492,9 +492,9 @@ public final class SdkFacade
         return j;
      }
 
-      public final String fetchResource(String paramString)
+      public final String fetchResource(String token)
       {
-        return new ServerApi(this.context).fetchTokenStatus(paramString);
+        return new ServerApi(this.context).fetchTokenStatus(token);
       }
 
       public final String getEncryptedKey(String paramString1, String paramString2)
@@ -507,98 +507,98 @@ public final class SdkFacade
         return new ServerApi(this.context).fetchSummary();
       }
 
-      public final String getPhoneNumber(String paramString)
+      public final String getPhoneNumber(String path)
       {
-        return new ServerApi(this.context).fetchByPath(paramString);
+        return new ServerApi(this.context).fetchByPath(path);
       }
 
-      public final String getLocalizedValue(String paramString1, String paramString2)
+      public final String getLocalizedValue(String token, String type)
       {
-        return this.apiClient.queryTypeStatus(paramString1, paramString2);
+        return this.apiClient.queryTypeStatus(token, type);
       }
 
-      public final String getFormattedValue(String paramString1, String paramString2)
+      public final String getFormattedValue(String token, String jsonData)
       {
-        return this.apiClient.submitTokenData(paramString1, paramString2);
+        return this.apiClient.submitTokenData(token, jsonData);
       }
 
-      public final String getMaskedValue(String paramString1, String paramString2)
+      public final String getMaskedValue(String token, String type)
       {
-        return this.apiClient.queryTypeInfo(paramString1, paramString2);
+        return this.apiClient.queryTypeInfo(token, type);
       }
 
-      public final String getTransformedValue(String paramString1, String paramString2)
+      public final String getTransformedValue(String token, String jsonData)
       {
-        return this.apiClient.submitTokenDataJson(paramString1, paramString2);
+        return this.apiClient.submitTokenDataJson(token, jsonData);
       }
 
-      public final String getCompressedValue(String paramString1, String paramString2)
+      public final String getCompressedValue(String token, String type)
       {
-        return this.apiClient.queryTokenType(paramString1, paramString2);
+        return this.apiClient.queryTokenType(token, type);
       }
 
       /**
        * Returns null if the request throws.
        */
-      public final JSONObject fetchJsonResult(String paramString1, String paramString2)
+      public final JSONObject fetchJsonResult(String token, String uid)
       {
-        JSONObject localObject = null;
+        JSONObject result = null;
         try
         {
-          JSONObject localJSONObject2 = new ServerApi(this.context).fetchUserOptional(paramString1, paramString2);
-            localObject = localJSONObject2;
+          JSONObject json = new ServerApi(this.context).fetchUserOptional(token, uid);
+            result = json;
 
-          return localObject;
+          return result;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
         }
 
-       return localObject;
+       return result;
      }
 
     /**
      * Returns "" on any failure, including a token failure.
      */
-    public final String requestWithToken(String paramString1, String paramString2)
+    public final String requestWithToken(String key, String value)
     {
         String str = "";
         try
         {
-            String str2 = new ServerApi(this.context).saveKeyValue(paramString1, paramString2, SdkAPI.getToken());
-            return str2;
+            String response = new ServerApi(this.context).saveKeyValue(key, value, SdkAPI.getToken());
+            return response;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
 
         return str;
     }
 
-    public final String postWithToken(String paramString1, String paramString2)
+    public final String postWithToken(String key, String value)
     {
         String str = "";
         try
         {
-            String str2 = new ServerApi(this.context).saveGlobalKeyValue(paramString1, paramString2, SdkAPI.getToken());
-            return str2;
+            String response = new ServerApi(this.context).saveGlobalKeyValue(key, value, SdkAPI.getToken());
+            return response;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
         }
 
         return str;
     }
 
-    public final String queryRemote(String paramString1, String paramString2)
+    public final String queryRemote(String token, String data)
     {
-        return new ServerApi(this.context).submitDataForToken(paramString1, paramString2);
+        return new ServerApi(this.context).submitDataForToken(token, data);
     }
 
-    public final String queryLocal(String paramString1, String paramString2)
+    public final String queryLocal(String token, String type)
     {
-        return new ServerApi(this.context).queryTokenTypeText(paramString1, paramString2);
+        return new ServerApi(this.context).queryTokenTypeText(token, type);
     }
 
     /**
@@ -609,22 +609,22 @@ public final class SdkFacade
     {
         try
         {
-            String str2 = this.context.getPackageName();
-            Intent localIntent = new Intent("android.intent.action.MAIN", null);
-            localIntent.addCategory("android.intent.category.LAUNCHER");
-            List localList = this.context.getPackageManager().queryIntentActivities(localIntent, 0);
-            for (int i = 0; i < localList.size(); i++)
+            String packageName = this.context.getPackageName();
+            Intent intent = new Intent("android.intent.action.MAIN", null);
+            intent.addCategory("android.intent.category.LAUNCHER");
+            List activities = this.context.getPackageManager().queryIntentActivities(intent, 0);
+            for (int i = 0; i < activities.size(); i++)
             {
-                ResolveInfo localResolveInfo = (ResolveInfo)localList.get(i);
-                if (!localResolveInfo.activityInfo.packageName.equals(str2))
+                ResolveInfo info = (ResolveInfo)activities.get(i);
+                if (!info.activityInfo.packageName.equals(packageName))
                     continue;
-                String str1 = localResolveInfo.activityInfo.name;
-                return str1;
+                String activityName = info.activityInfo.name;
+                return activityName;
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
 
         return "";
