@@ -17,203 +17,203 @@ import java.util.Set;
 
 public final class DualStore
 {
-  private static String readProperty(String paramString1, String paramString2)
+  private static String readProperty(String storeName, String key)
   {
     try
     {
-      File localFile = getRecordFile(paramString1);
-      if ((localFile != null) && (localFile.exists()))
-        return loadProperties(localFile).getProperty(paramString2);
+      File file = getRecordFile(storeName);
+      if ((file != null) && (file.exists()))
+        return loadProperties(file).getProperty(key);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
     return null;
   }
 
-  private static HashMap readAllProperties(String paramString)
+  private static HashMap readAllProperties(String storeName)
   {
     try
     {
-      Properties localProperties1 = loadProperties(getRecordFile(paramString));
-      Set localSet = localProperties1.entrySet();
-      Iterator localIterator = localSet.iterator();
-      if (localIterator.hasNext())
+      Properties properties = loadProperties(getRecordFile(storeName));
+      Set entries = properties.entrySet();
+      Iterator iterator = entries.iterator();
+      if (iterator.hasNext())
       {
-        HashMap localHashMap = new HashMap();
-        Iterator localIterator2 = localSet.iterator();
+        HashMap values = new HashMap();
+        Iterator entryIterator = entries.iterator();
         do
         {
-          if (!localIterator2.hasNext())
+          if (!entryIterator.hasNext())
             break;
-          Map.Entry localEntry = (Map.Entry)localIterator2.next();
-          localHashMap.put((String)localEntry.getKey(), (String)localEntry.getValue());
+          Map.Entry entry = (Map.Entry)entryIterator.next();
+          values.put((String)entry.getKey(), (String)entry.getValue());
         }
-        while (localIterator2.hasNext());
-        return localHashMap;
+        while (entryIterator.hasNext());
+        return values;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
     return null;
   }
 
-  private static Properties loadProperties(File paramFile)
+  private static Properties loadProperties(File file)
   {
     try
     {
-      if ((paramFile != null) && (paramFile.exists()))
+      if ((file != null) && (file.exists()))
       {
-        FileInputStream localFileInputStream = new FileInputStream(paramFile);
-        Properties localProperties = new Properties();
-        localProperties.load(localFileInputStream);
-        localFileInputStream.close();
-        return localProperties;
+        FileInputStream in = new FileInputStream(file);
+        Properties properties = new Properties();
+        properties.load(in);
+        in.close();
+        return properties;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
     return null;
   }
 
-  public static void clearStore(Context paramContext, String paramString)
+  public static void clearStore(Context context, String storeName)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString, 0).edit();
-    localEditor.clear();
-    localEditor.commit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    editor.clear();
+    editor.commit();
     try
     {
-      getRecordFile(paramString).delete();
+      getRecordFile(storeName).delete();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
   }
 
-  public static void removeValue(Context paramContext, String paramString1, String paramString2)
+  public static void removeValue(Context context, String storeName, String key)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString1, 0).edit();
-    localEditor.remove(paramString2);
-    localEditor.commit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    editor.remove(key);
+    editor.commit();
     try
     {
-      File localFile = getRecordFile(paramString1);
-      if ((localFile != null) && (localFile.exists()))
+      File file = getRecordFile(storeName);
+      if ((file != null) && (file.exists()))
       {
-        Properties localProperties = loadProperties(localFile);
-        localProperties.remove(paramString2);
-        saveProperties(localProperties, localFile);
+        Properties properties = loadProperties(file);
+        properties.remove(key);
+        saveProperties(properties, file);
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
   }
 
-  public static void putValue(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public static void putValue(Context context, String storeName, String key, String value)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences(paramString1, 0).edit();
-    localEditor.putString(paramString2, paramString3);
-    localEditor.commit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    editor.putString(key, value);
+    editor.commit();
     try
     {
-      File localFile = getRecordFile(paramString1);
-      if ((localFile != null) && (localFile.exists()))
+      File file = getRecordFile(storeName);
+      if ((file != null) && (file.exists()))
       {
-        Properties localProperties = loadProperties(localFile);
-        localProperties.setProperty(paramString2, paramString3);
-        saveProperties(localProperties, localFile);
+        Properties properties = loadProperties(file);
+        properties.setProperty(key, value);
+        saveProperties(properties, file);
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
   }
 
-  private static void saveProperties(Properties paramProperties, File paramFile)
+  private static void saveProperties(Properties properties, File file)
   {
     try
     {
-      FileOutputStream localFileOutputStream = new FileOutputStream(paramFile);
-      paramProperties.store(localFileOutputStream, null);
-      localFileOutputStream.close();
+      FileOutputStream out = new FileOutputStream(file);
+      properties.store(out, null);
+      out.close();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
   }
 
   // Copy of the preferences kept on external storage; null when no card is mounted.
-  private static File getRecordFile(String paramString)
+  private static File getRecordFile(String storeName)
   {
     try
     {
-      boolean bool = AppUtils.isSdCardMounted();
-      File localObject = null;
-      if (bool)
+      boolean mounted = AppUtils.isSdCardMounted();
+      File recordFile = null;
+      if (mounted)
       {
-        String str1 = Environment.getExternalStorageDirectory() + "/" + Constants.PATH_RECORD;
-        String str2 = str1 + paramString + ".rd";
-        File localFile1 = new File(str1);
-        if (!localFile1.exists())
-          localFile1.mkdirs();
-        File localFile2 = new File(str2);
-        if (!localFile2.exists())
-          localFile2.createNewFile();
-        localObject = localFile2;
+        String dirPath = Environment.getExternalStorageDirectory() + "/" + Constants.PATH_RECORD;
+        String filePath = dirPath + storeName + ".rd";
+        File dir = new File(dirPath);
+        if (!dir.exists())
+          dir.mkdirs();
+        File file = new File(filePath);
+        if (!file.exists())
+          file.createNewFile();
+        recordFile = file;
       }
-      return localObject;
+      return recordFile;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
     return null;
   }
 
-  public static String getValue(Context paramContext, String paramString1, String paramString2)
+  public static String getValue(Context context, String storeName, String key)
   {
-    String str = readProperty(paramString1, paramString2);
-    if ((str == null) || (str.equals("")))
-      return paramContext.getSharedPreferences(paramString1, 0).getString(paramString2, null);
-    return str;
+    String value = readProperty(storeName, key);
+    if ((value == null) || (value.equals("")))
+      return context.getSharedPreferences(storeName, 0).getString(key, null);
+    return value;
   }
 
-  public static HashMap getAllValues(Context paramContext, String paramString)
+  public static HashMap getAllValues(Context context, String storeName)
   {
-    HashMap localHashMap = readAllProperties(paramString);
-    if ((localHashMap == null) || (localHashMap.size() <= 0))
-      localHashMap = loadAllFromPrefs(paramContext, paramString);
-    return localHashMap;
+    HashMap values = readAllProperties(storeName);
+    if ((values == null) || (values.size() <= 0))
+      values = loadAllFromPrefs(context, storeName);
+    return values;
   }
 
-  private static HashMap loadAllFromPrefs(Context paramContext, String paramString)
+  private static HashMap loadAllFromPrefs(Context context, String storeName)
   {
-    HashMap localHashMap;
+    HashMap values;
     try
     {
-      SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(paramString, 0);
-      localHashMap = (HashMap)localSharedPreferences.getAll();
-      return localHashMap;
+      SharedPreferences prefs = context.getSharedPreferences(storeName, 0);
+      values = (HashMap)prefs.getAll();
+      return values;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
-      localHashMap = null;
+      Logger2.error(e);
+      values = null;
     }
-    return localHashMap;
+    return values;
   }
 }
