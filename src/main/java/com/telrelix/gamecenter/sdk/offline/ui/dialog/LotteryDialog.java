@@ -63,12 +63,12 @@ public final class LotteryDialog extends BaseDialog {
 	 */
 	Handler handler = new LotteryHandler(this, Looper.getMainLooper());
 
-	public LotteryDialog(Context paramContext, int paramInt1, int paramInt2) {
-		super(paramContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+	public LotteryDialog(Context context, int coins, int diamonds) {
+		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		
 		
-		this.coinCount = paramInt1;
-		this.diamondCount = paramInt2;
+		this.coinCount = coins;
+		this.diamondCount = diamonds;
 	}
 
 	/**
@@ -127,33 +127,33 @@ public final class LotteryDialog extends BaseDialog {
 			getWindow().setBackgroundDrawable(
 					drawableLoader.getDrawable("assets/adImg/translate.png"));
 
-			RelativeLayout localRelativeLayout1 = new RelativeLayout(this.context);
-			RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
+			RelativeLayout root = new RelativeLayout(this.context);
+			RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			localRelativeLayout1.setLayoutParams(localLayoutParams1);
+			root.setLayoutParams(rootParams);
 
-			LinearLayout localLinearLayout1 = new LinearLayout(this.context);
+			LinearLayout wheelStrip = new LinearLayout(this.context);
 
 			// The wheel strip is a third of the screen height plus a small scaled extra. It is
 			// centred, with side margins.
-			RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams stripParams = new RelativeLayout.LayoutParams(
 					-1, scaledSize(30) + this.screenHeight / 3);
-			localLayoutParams2.setMargins(scaledSize(60), 0, scaledSize(60), 0);
-			localLayoutParams2.addRule(13);
+			stripParams.setMargins(scaledSize(60), 0, scaledSize(60), 0);
+			stripParams.addRule(13);
 
-			localLinearLayout1.setGravity(17);
-			localLinearLayout1.setOrientation(0);
+			wheelStrip.setGravity(17);
+			wheelStrip.setOrientation(0);
 
-			localLinearLayout1.setLayoutParams(localLayoutParams2);
+			wheelStrip.setLayoutParams(stripParams);
 
-			LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(
 					-1, scaledSize(20) + this.screenHeight / 3);
 			// The three wheels share the same layout params with weight 1, so each takes an equal
 			// third of the width.
-			localLayoutParams3.weight = 1.0F;
+			wheelParams.weight = 1.0F;
 
 			this.wheelOne = new WheelView(this.context);
-			this.wheelOne.setLayoutParams(localLayoutParams3);
+			this.wheelOne.setLayoutParams(wheelParams);
 			this.wheelOne.init();
 			this.wheelOne.setAdapter(new WheelAdapter(this.context,
 					this.itemManager.config.getPrizes()));
@@ -162,7 +162,7 @@ public final class LotteryDialog extends BaseDialog {
 					.getDrawable("assets/lottery/lottery_item_bg.png"));
 
 			this.wheelTwo = new WheelView(this.context);
-			this.wheelTwo.setLayoutParams(localLayoutParams3);
+			this.wheelTwo.setLayoutParams(wheelParams);
 			this.wheelTwo.init();
 			this.wheelTwo.setAdapter(new WheelAdapter(this.context,
 					this.itemManager.config.getPrizes()));
@@ -171,7 +171,7 @@ public final class LotteryDialog extends BaseDialog {
 					.getDrawable("assets/lottery/lottery_item_bg.png"));
 
 			this.wheelThree = new WheelView(this.context);
-			this.wheelThree.setLayoutParams(localLayoutParams3);
+			this.wheelThree.setLayoutParams(wheelParams);
 			this.wheelThree.init();
 			this.wheelThree.setAdapter(new WheelAdapter(this.context,
 					this.itemManager.config.getPrizes()));
@@ -183,16 +183,16 @@ public final class LotteryDialog extends BaseDialog {
 			// A fixed id lets the rule button be placed with rule 1 (to the right of this id).
 			this.spinButton.setId(20500);
 
-			RelativeLayout.LayoutParams localLayoutParams5 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams spinParams = new RelativeLayout.LayoutParams(
 					-2, -2);
 			// Rule 12 aligns the view to the parent's bottom, and rule 14 centres it horizontally.
-			localLayoutParams5.addRule(12);
+			spinParams.addRule(12);
 
-			localLayoutParams5.addRule(14);
-			localLayoutParams5.setMargins(0, 0, 0,
+			spinParams.addRule(14);
+			spinParams.setMargins(0, 0, 0,
 					scaledSize(20) + this.screenHeight / 5);
 
-			this.spinButton.setLayoutParams(localLayoutParams5);
+			this.spinButton.setLayoutParams(spinParams);
 
 			this.spinButton
 					.setBackgroundDrawable(drawableLoader
@@ -200,88 +200,88 @@ public final class LotteryDialog extends BaseDialog {
 									scaleRatio));
 
 			this.ruleButton = new Button(this.context);
-			RelativeLayout.LayoutParams localLayoutParams6 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams ruleParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			localLayoutParams6.addRule(12);
+			ruleParams.addRule(12);
 			// Places the rule button to the right of the spin button.
-			localLayoutParams6.addRule(1, 20500);
-			localLayoutParams6.setMargins(0, 0, 0,
+			ruleParams.addRule(1, 20500);
+			ruleParams.setMargins(0, 0, 0,
 					this.screenHeight / 4);
 			this.ruleButton
 					.setBackgroundDrawable(drawableLoader
 							.getScaledDrawable("assets/lottery/lottery_rule_btn.png",
 									scaleRatio));
-			this.ruleButton.setLayoutParams(localLayoutParams6);
+			this.ruleButton.setLayoutParams(ruleParams);
 
 			this.hintText = new TextView(this.context);
-			RelativeLayout.LayoutParams localLayoutParams7 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams hintParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			this.hintText.setLayoutParams(localLayoutParams7);
+			this.hintText.setLayoutParams(hintParams);
 
-			RelativeLayout localRelativeLayout2 = new RelativeLayout(this.context);
-			RelativeLayout.LayoutParams localLayoutParams8 = new RelativeLayout.LayoutParams(
+			RelativeLayout frame = new RelativeLayout(this.context);
+			RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
 					-1, this.screenHeight * 3 / 4);
 
-			localLayoutParams8.addRule(13);
-			localRelativeLayout2.setLayoutParams(localLayoutParams8);
+			frameParams.addRule(13);
+			frame.setLayoutParams(frameParams);
 
-			localRelativeLayout2
+			frame
 					.setBackgroundDrawable(drawableLoader
 							.getScaledDrawable("assets/lottery/lottery_bg.png", scaleRatio));
 
 			this.closeButton = new ImageView(this.context);
-			RelativeLayout.LayoutParams localLayoutParams9 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 					-2, -2);
 			// Rule 11 aligns the close button to the parent's right edge.
-			localLayoutParams9.addRule(11);
-			localLayoutParams9.setMargins(0, scaledSize(50) + this.screenHeight / 5, scaledSize(20), 0);
-			this.closeButton.setLayoutParams(localLayoutParams9);
+			closeParams.addRule(11);
+			closeParams.setMargins(0, scaledSize(50) + this.screenHeight / 5, scaledSize(20), 0);
+			this.closeButton.setLayoutParams(closeParams);
 			this.closeButton
 					.setImageDrawable(drawableLoader
 							.getScaledDrawable("assets/adImg/ad_close_landscape.png",
 									scaleRatio));
 
-			RelativeLayout localRelativeLayout3 = new RelativeLayout(this.context);
-			localRelativeLayout3.setPadding(0, 0, 0, scaledSize(20));
-			RelativeLayout.LayoutParams localLayoutParams10 = new RelativeLayout.LayoutParams(
+			RelativeLayout redLineHolder = new RelativeLayout(this.context);
+			redLineHolder.setPadding(0, 0, 0, scaledSize(20));
+			RelativeLayout.LayoutParams holderParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			localLayoutParams10.addRule(13);
-			localRelativeLayout3.setLayoutParams(localLayoutParams10);
+			holderParams.addRule(13);
+			redLineHolder.setLayoutParams(holderParams);
 
 			this.redLine = new ImageView(this.context);
-			RelativeLayout.LayoutParams localLayoutParams11 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams redLineParams = new RelativeLayout.LayoutParams(
 					5 * screenWidth / 6, scaledSize(260));
-			this.redLine.setLayoutParams(localLayoutParams11);
+			this.redLine.setLayoutParams(redLineParams);
 			this.redLine
 					.setBackgroundDrawable(drawableLoader
 							.getScaledDrawable("assets/lottery/lottery_red_line.png", scaleRatio));
 			this.redLine.setVisibility(View.GONE);
 
 			this.costText = new TextView(this.context);
-			RelativeLayout.LayoutParams localLayoutParams12 = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams costParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			localLayoutParams12.addRule(14);
-			localLayoutParams12.addRule(12);
-			localLayoutParams12.setMargins(0, 0, 0, this.screenHeight / 6);
-			this.costText.setLayoutParams(localLayoutParams12);
+			costParams.addRule(14);
+			costParams.addRule(12);
+			costParams.setMargins(0, 0, 0, this.screenHeight / 6);
+			this.costText.setLayoutParams(costParams);
 			this.costText.setTextColor(-1);
 
-			localLinearLayout1.addView(this.wheelOne);
-			localLinearLayout1.addView(this.wheelTwo);
-			localLinearLayout1.addView(this.wheelThree);
+			wheelStrip.addView(this.wheelOne);
+			wheelStrip.addView(this.wheelTwo);
+			wheelStrip.addView(this.wheelThree);
 
-			localRelativeLayout3.addView(this.redLine);
+			redLineHolder.addView(this.redLine);
 
-			localRelativeLayout1.addView(localLinearLayout1);
+			root.addView(wheelStrip);
 			// The frame image is added after the wheels, so it is drawn over them as an overlay.
-			localRelativeLayout1.addView(localRelativeLayout2);
-			localRelativeLayout1.addView(this.spinButton);
-			localRelativeLayout1.addView(this.ruleButton);
-			localRelativeLayout1.addView(this.closeButton);
-			localRelativeLayout1.addView(this.costText);
-			localRelativeLayout1.addView(localRelativeLayout3);
+			root.addView(frame);
+			root.addView(this.spinButton);
+			root.addView(this.ruleButton);
+			root.addView(this.closeButton);
+			root.addView(this.costText);
+			root.addView(redLineHolder);
 
-			setContentView(localRelativeLayout1);
+			setContentView(root);
 
 			// The rule button's click listener is the class named SpinClickListener. The spin
 			// button uses GoClickListener.
