@@ -27,9 +27,9 @@ public final class RewardDialog extends BaseDialog {
 	 * The rewards list is read both when building the view and when the claim is clicked, so it
 	 * must stay unchanged while the dialog is shown. The callback may be null.
 	 */
-	public RewardDialog(Context paramContext, ArrayList paramArrayList,
-			ClaimCallback paramClaimCallback) {
-		super(paramContext, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+	public RewardDialog(Context context, ArrayList rewards,
+			ClaimCallback callback) {
+		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		this.claimButton = null;
 
 		this.rewards = null;
@@ -37,15 +37,15 @@ public final class RewardDialog extends BaseDialog {
 		this.callback = null;
 
 		
-		this.rewards = paramArrayList;
-		this.callback = paramClaimCallback;
+		this.rewards = rewards;
+		this.callback = callback;
 		
 	}
 
 	@Override
-	public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key is ignored so the reward has to be claimed.
-		return paramInt == 4 ? false : super.onKeyDown(paramInt, paramKeyEvent);
+		return keyCode == 4 ? false : super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -57,119 +57,119 @@ public final class RewardDialog extends BaseDialog {
 		getWindow().setBackgroundDrawable(
 				 drawableLoader.getDrawable("assets/adImg/translate.png"));
 
-		RelativeLayout localRelativeLayout1 = new RelativeLayout(this.context);
+		RelativeLayout root = new RelativeLayout(this.context);
 
-		LinearLayout localLinearLayout1 = new LinearLayout(this.context);
-		localLinearLayout1.setGravity(17);
-		localLinearLayout1.setOrientation(1);
+		LinearLayout glow = new LinearLayout(this.context);
+		glow.setGravity(17);
+		glow.setOrientation(1);
 
 		 // A square the width of the screen holds the glow image, so the rotating glow stays
 		 // inside that square at any angle.
-		 RelativeLayout.LayoutParams localLayoutParams1 = new 
+		 RelativeLayout.LayoutParams glowParams = new 
 				 RelativeLayout.LayoutParams(screenWidth, screenWidth);
 	        
 	    // Rule 13 centres the child in its parent. The glow and the content layer both use it, so
 	    // they share a centre.
-	    localLayoutParams1.addRule(13);
-		localLinearLayout1.setLayoutParams(localLayoutParams1);
+	    glowParams.addRule(13);
+		glow.setLayoutParams(glowParams);
 
-		 localLinearLayout1
+		 glow
 				 .setBackgroundDrawable(drawableLoader
 				 .getDrawable("assets/lottery/lottery_guang.png"));
 
 		 AnimationUtil.getInstance();
 		 // Rotates the glow over a 10000 ms period, using the square's size as its bounds.
-		 AnimationUtil.startRotateAnimation(localLinearLayout1, 10000, screenWidth, screenWidth);
+		 AnimationUtil.startRotateAnimation(glow, 10000, screenWidth, screenWidth);
 
-		LinearLayout localLinearLayout2 = new LinearLayout(this.context);
-		localLinearLayout2.setGravity(17);
-		localLinearLayout2.setOrientation(1);
+		LinearLayout content = new LinearLayout(this.context);
+		content.setGravity(17);
+		content.setOrientation(1);
 
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		localLayoutParams2.addRule(13);
-		localLinearLayout2.setLayoutParams(localLayoutParams2);
+		contentParams.addRule(13);
+		content.setLayoutParams(contentParams);
 
-		ImageView localImageView = new ImageView(this.context);
+		ImageView title = new ImageView(this.context);
 
-		LinearLayout.LayoutParams localLayoutParams3 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		localImageView.setLayoutParams(localLayoutParams3);
-		localImageView.setImageDrawable(drawableLoader.getScaledDrawable(
+		title.setLayoutParams(titleParams);
+		title.setImageDrawable(drawableLoader.getScaledDrawable(
 				"assets/lottery/lottery_award_title.png", scaleRatio));
 
-		LinearLayout localLinearLayout3 = new LinearLayout(this.context);
-		localLinearLayout3.setOrientation(0);
-		localLinearLayout3.setGravity(17);
+		LinearLayout rewardRow = new LinearLayout(this.context);
+		rewardRow.setOrientation(0);
+		rewardRow.setGravity(17);
 
-		LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				-2, -2);
-		localLinearLayout3.setLayoutParams(localLayoutParams4);
+		rewardRow.setLayoutParams(rowParams);
 		// Each reward becomes one column, laid out left to right. An empty list gives a row with
 		// no columns, but the claim button is still shown.
-		Iterator localIterator = this.rewards.iterator();
-		 while (localIterator.hasNext()) {
-		 Reward localReward = (Reward) localIterator.next();
-		 LinearLayout localLinearLayout4 = new LinearLayout(this.context);
-		 localLinearLayout4.setOrientation(1);
-		 localLinearLayout4.setGravity(17);
+		Iterator iterator = this.rewards.iterator();
+		 while (iterator.hasNext()) {
+		 Reward reward = (Reward) iterator.next();
+		 LinearLayout column = new LinearLayout(this.context);
+		 column.setOrientation(1);
+		 column.setGravity(17);
 
-		 LinearLayout.LayoutParams localLayoutParams5 = new 
+		 LinearLayout.LayoutParams columnParams = new 
 		 LinearLayout.LayoutParams(-2,
 		 -2);
 		
 		 // Large top and bottom margins (scaledSize(200)) keep the reward row apart from the title
 		 // and the claim button.
-		 localLayoutParams5.setMargins(0, scaledSize(200), 0, scaledSize(200));
-		 localLinearLayout4.setLayoutParams(localLayoutParams5);
+		 columnParams.setMargins(0, scaledSize(200), 0, scaledSize(200));
+		 column.setLayoutParams(columnParams);
 
-		 ImageView localImageView2 = new ImageView(this.context);
+		 ImageView icon = new ImageView(this.context);
 
-		 LinearLayout.LayoutParams localLayoutParams6 = new 
+		 LinearLayout.LayoutParams iconParams = new 
 		 LinearLayout.LayoutParams(scaledSize(250),
 		 scaledSize(250));
-		 localLayoutParams6.setMargins(scaledSize(10), 0, scaledSize(10), 0);
-		 localImageView2.setLayoutParams(localLayoutParams6);
-		 localImageView2
-				 .setBackgroundDrawable(drawableLoader.getScaledDrawable(localReward.getIconPath(),
+		 iconParams.setMargins(scaledSize(10), 0, scaledSize(10), 0);
+		 icon.setLayoutParams(iconParams);
+		 icon
+				 .setBackgroundDrawable(drawableLoader.getScaledDrawable(reward.getIconPath(),
 				 scaleRatio));
-		 TextView localTextView1 = new TextView(this.context);
-		 localTextView1.setGravity(17);
+		 TextView countText = new TextView(this.context);
+		 countText.setGravity(17);
 
-		 LinearLayout.LayoutParams localLayoutParams7 = new 
+		 LinearLayout.LayoutParams countParams = new 
 		 LinearLayout.LayoutParams(-2,
 		 -2);
-		 localLayoutParams7.setMargins(0, scaledSize(40), 0, 0);
-		 localTextView1.setTextColor(-1);
+		 countParams.setMargins(0, scaledSize(40), 0, 0);
+		 countText.setTextColor(-1);
 		 // The count is shown as " x N" in white (-1), so it reads against the dark translucent
 		 // background.
-		 localTextView1.setText(" x " + localReward.getCount());
+		 countText.setText(" x " + reward.getCount());
 
-		 localLinearLayout4.addView(localImageView2);
-		 localLinearLayout4.addView(localTextView1);
+		 column.addView(icon);
+		 column.addView(countText);
 
-		 localLinearLayout3.addView(localLinearLayout4);
+		 rewardRow.addView(column);
 		 }
 
 		this.claimButton = new ImageView(this.context);
 
-		LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams claimParams = new LinearLayout.LayoutParams(
 				-2, -2);
 
-		this.claimButton.setLayoutParams(localLayoutParams8);
+		this.claimButton.setLayoutParams(claimParams);
 		 this.claimButton
 		 .setImageDrawable(drawableLoader
 		 .getScaledDrawable("assets/mail/draw_mail_detail_lingqu_btn.png",
 		 scaleRatio));
 
-		localLinearLayout2.addView(localImageView);
-		localLinearLayout2.addView(localLinearLayout3);
-		localLinearLayout2.addView(this.claimButton);
+		content.addView(title);
+		content.addView(rewardRow);
+		content.addView(this.claimButton);
 
 		// The glow is added first, so it is drawn behind the title, the rewards and the button.
-		localRelativeLayout1.addView(localLinearLayout1);
-		localRelativeLayout1.addView(localLinearLayout2);
-		setContentView(localRelativeLayout1);
+		root.addView(glow);
+		root.addView(content);
+		setContentView(root);
 
 		// The listener is attached only after setContentView, once the button is part of the shown
 		// layout.
