@@ -23,73 +23,73 @@ public final class AnimationUtil
     return instance;
   }
 
-  public static void startPulseAnimation(View paramView)
+  public static void startPulseAnimation(View view)
   {
     try
     {
-      ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
-      localScaleAnimation.setDuration(600L);
-      localScaleAnimation.setRepeatCount(-1);
-      localScaleAnimation.setRepeatMode(2);
-      localScaleAnimation.setInterpolator(new LinearInterpolator());
-      AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.3F);
-      localAlphaAnimation.setDuration(600L);
-      localAlphaAnimation.setRepeatCount(-1);
-      AnimationSet localAnimationSet = new AnimationSet(false);
-      localAnimationSet.setFillAfter(true);
-      localAnimationSet.setFillBefore(false);
-      localAnimationSet.addAnimation(localScaleAnimation);
-      if (paramView != null)
-        paramView.startAnimation(localAnimationSet);
+      ScaleAnimation scale = new ScaleAnimation(1.0F, 0.8F, 1.0F, 0.8F, 1, 0.5F, 1, 0.5F);
+      scale.setDuration(600L);
+      scale.setRepeatCount(-1);
+      scale.setRepeatMode(2);
+      scale.setInterpolator(new LinearInterpolator());
+      AlphaAnimation fade = new AlphaAnimation(1.0F, 0.3F);
+      fade.setDuration(600L);
+      fade.setRepeatCount(-1);
+      AnimationSet set = new AnimationSet(false);
+      set.setFillAfter(true);
+      set.setFillBefore(false);
+      set.addAnimation(scale);
+      if (view != null)
+        view.startAnimation(set);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void startRotateAnimation(View paramView, int paramInt1, int paramInt2, int paramInt3)
+  public static void startRotateAnimation(View view, int duration, int width, int height)
   {
     try
     {
-      RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 359.0F, paramInt2 / 2, paramInt3 / 2);
-      localRotateAnimation.setDuration(paramInt1);
-      localRotateAnimation.setRepeatCount(-1);
-      AnimationSet localAnimationSet = new AnimationSet(false);
-      localRotateAnimation.setInterpolator(new LinearInterpolator());
-      localAnimationSet.addAnimation(localRotateAnimation);
-      if (paramView != null)
-        paramView.startAnimation(localAnimationSet);
+      RotateAnimation rotate = new RotateAnimation(0.0F, 359.0F, width / 2, height / 2);
+      rotate.setDuration(duration);
+      rotate.setRepeatCount(-1);
+      AnimationSet set = new AnimationSet(false);
+      rotate.setInterpolator(new LinearInterpolator());
+      set.addAnimation(rotate);
+      if (view != null)
+        view.startAnimation(set);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void startShakeAnimation(View paramView)
+  public static void startShakeAnimation(View view)
   {
     try
     {
-      TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 1.0F, -5.0F);
-      localTranslateAnimation.setDuration(600L);
-      localTranslateAnimation.setStartOffset((long)(Math.random() * 1000.0D));
-      localTranslateAnimation.setRepeatMode(2);
-      localTranslateAnimation.setFillAfter(true);
-      localTranslateAnimation.setFillBefore(false);
-      localTranslateAnimation.setRepeatCount(-1);
-      AnimationSet localAnimationSet = new AnimationSet(false);
-      localTranslateAnimation.setInterpolator(new LinearInterpolator());
-      localAnimationSet.addAnimation(localTranslateAnimation);
-      if (paramView != null)
-        paramView.startAnimation(localTranslateAnimation);
+      TranslateAnimation shake = new TranslateAnimation(0.0F, 0.0F, 1.0F, -5.0F);
+      shake.setDuration(600L);
+      shake.setStartOffset((long)(Math.random() * 1000.0D));
+      shake.setRepeatMode(2);
+      shake.setFillAfter(true);
+      shake.setFillBefore(false);
+      shake.setRepeatCount(-1);
+      AnimationSet set = new AnimationSet(false);
+      shake.setInterpolator(new LinearInterpolator());
+      set.addAnimation(shake);
+      if (view != null)
+        view.startAnimation(shake);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
