@@ -19,100 +19,100 @@ public final class ImageCache
   private final HashMap drawableRefs = new HashMap();
   private final HashMap ninePatchRefs = new HashMap();
 
-  private ImageCache(Context paramContext)
+  private ImageCache(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public static Bitmap scaleBitmap(Bitmap paramBitmap, float paramFloat)
+  public static Bitmap scaleBitmap(Bitmap bitmap, float scale)
   {
-    Matrix localMatrix = new Matrix();
-    localMatrix.postScale(paramFloat, paramFloat);
-    return Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
+    Matrix matrix = new Matrix();
+    matrix.postScale(scale, scale);
+    return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
   }
 
-  public static ImageCache getInstance(Context paramContext)
+  public static ImageCache getInstance(Context context)
   {
     if (instance == null)
-      instance = new ImageCache(paramContext);
+      instance = new ImageCache(context);
     return instance;
   }
 
   // On mdpi screens the drawables are targeted at ldpi density.
-  private static int getDensityDpi(Context paramContext)
+  private static int getDensityDpi(Context context)
   {
     new DisplayMetrics();
-    int i = paramContext.getApplicationContext().getResources().getDisplayMetrics().densityDpi;
-    switch (i)
+    int densityDpi = context.getApplicationContext().getResources().getDisplayMetrics().densityDpi;
+    switch (densityDpi)
     {
     case 160:
       return 120;
     default:
-      return i;
+      return densityDpi;
     }
   }
 
-  public final Drawable getDrawable(String paramString)
+  public final Drawable getDrawable(String path)
   {
-    WeakReference localObject;
-    if ((this.drawableRefs.get(paramString) == null) || (((WeakReference)this.drawableRefs.get(paramString)).get() == null))
+    WeakReference ref;
+    if ((this.drawableRefs.get(path) == null) || (((WeakReference)this.drawableRefs.get(path)).get() == null))
     {
-      Context localContext = this.context;
-      localObject = new WeakReference(BitmapLoader2.loadAssetBitmap(paramString));
-      this.drawableRefs.put(paramString, localObject);
+      Context ctx = this.context;
+      ref = new WeakReference(BitmapLoader2.loadAssetBitmap(path));
+      this.drawableRefs.put(path, ref);
     }
     else
     {
-      localObject = (WeakReference)this.drawableRefs.get(paramString);
+      ref = (WeakReference)this.drawableRefs.get(path);
     }
-    Bitmap localBitmap = (Bitmap)localObject.get();
-    if (localBitmap == null)
+    Bitmap bitmap = (Bitmap)ref.get();
+    if (bitmap == null)
       return null;
-    BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap);
-    localBitmapDrawable.setTargetDensity(getDensityDpi(this.context));
-    return localBitmapDrawable;
+    BitmapDrawable drawable = new BitmapDrawable(bitmap);
+    drawable.setTargetDensity(getDensityDpi(this.context));
+    return drawable;
   }
 
-  public final Drawable getScaledDrawable(String paramString, float paramFloat)
+  public final Drawable getScaledDrawable(String path, float scale)
   {
-    WeakReference localObject;
-    if ((this.drawableRefs.get(paramString) == null) || (((WeakReference)this.drawableRefs.get(paramString)).get() == null))
+    WeakReference ref;
+    if ((this.drawableRefs.get(path) == null) || (((WeakReference)this.drawableRefs.get(path)).get() == null))
     {
-      Context localContext = this.context;
-      localObject = new WeakReference(BitmapLoader2.loadAssetBitmap(paramString));
-      this.drawableRefs.put(paramString, localObject);
+      Context ctx = this.context;
+      ref = new WeakReference(BitmapLoader2.loadAssetBitmap(path));
+      this.drawableRefs.put(path, ref);
     }
     else
     {
-      localObject = (WeakReference)this.drawableRefs.get(paramString);
+      ref = (WeakReference)this.drawableRefs.get(path);
     }
-    Bitmap localBitmap1 = (Bitmap)localObject.get();
-    if (localBitmap1 == null)
+    Bitmap bitmap = (Bitmap)ref.get();
+    if (bitmap == null)
       return null;
-    Matrix localMatrix = new Matrix();
-    localMatrix.postScale(paramFloat, paramFloat);
-    Bitmap localBitmap2 = Bitmap.createBitmap(localBitmap1, 0, 0, localBitmap1.getWidth(), localBitmap1.getHeight(), localMatrix, true);
-    BitmapDrawable localBitmapDrawable = new BitmapDrawable(localBitmap2);
-    localBitmapDrawable.setTargetDensity(getDensityDpi(this.context));
-    return localBitmapDrawable;
+    Matrix matrix = new Matrix();
+    matrix.postScale(scale, scale);
+    Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    BitmapDrawable drawable = new BitmapDrawable(scaled);
+    drawable.setTargetDensity(getDensityDpi(this.context));
+    return drawable;
   }
 
-  public final Drawable getNinePatchDrawable(String paramString)
+  public final Drawable getNinePatchDrawable(String path)
   {
-    WeakReference localObject;
-    if ((this.ninePatchRefs.get(paramString) == null) || (((WeakReference)this.ninePatchRefs.get(paramString)).get() == null))
+    WeakReference ref;
+    if ((this.ninePatchRefs.get(path) == null) || (((WeakReference)this.ninePatchRefs.get(path)).get() == null))
     {
-      Context localContext = this.context;
-      Bitmap localBitmap = BitmapLoader2.loadAssetBitmap(paramString);
-      byte[] arrayOfByte = localBitmap.getNinePatchChunk();
-      NinePatchDrawable localNinePatchDrawable = new NinePatchDrawable(localBitmap, arrayOfByte, new Rect(), null);
-      localObject = new WeakReference(localNinePatchDrawable);
-      this.ninePatchRefs.put(paramString, localObject);
+      Context ctx = this.context;
+      Bitmap bitmap = BitmapLoader2.loadAssetBitmap(path);
+      byte[] chunk = bitmap.getNinePatchChunk();
+      NinePatchDrawable ninePatch = new NinePatchDrawable(bitmap, chunk, new Rect(), null);
+      ref = new WeakReference(ninePatch);
+      this.ninePatchRefs.put(path, ref);
     }
     else
     {
-      localObject = (WeakReference)this.ninePatchRefs.get(paramString);
+      ref = (WeakReference)this.ninePatchRefs.get(path);
     }
-    return (Drawable)localObject.get();
+    return (Drawable)ref.get();
   }
 }
