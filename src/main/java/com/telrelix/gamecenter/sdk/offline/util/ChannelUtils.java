@@ -23,76 +23,76 @@ public class ChannelUtils
   private static String mmChannelId = "";
   static String mmChannel = "";  
 
-  public static String getLocalPageUrl(Context paramContext, String paramString1, String paramString2)
+  public static String getLocalPageUrl(Context context, String zipAsset, String pageName)
   {
-    String str = WebPageUtils.getWebPageDir(paramContext) + paramString2;
-    if (new File(str).exists());
-    new WebPageStore().saveWebPage(paramContext);
-    ConfigFiles.unpackPage(paramContext, paramString1, WebPageUtils.getWebPageDir(paramContext));
-    return "file://" + str;
+    String pagePath = WebPageUtils.getWebPageDir(context) + pageName;
+    if (new File(pagePath).exists());
+    new WebPageStore().saveWebPage(context);
+    ConfigFiles.unpackPage(context, zipAsset, WebPageUtils.getWebPageDir(context));
+    return "file://" + pagePath;
   }
 
-  public static void loadLocalPage(Context paramContext, WebView paramWebView, String paramString1, String paramString2)
+  public static void loadLocalPage(Context context, WebView webView, String zipAsset, String pageName)
   {
-    String str = WebPageUtils.getWebPageDir(paramContext) + paramString2;
-    File localFile = new File(str);
+    String pagePath = WebPageUtils.getWebPageDir(context) + pageName;
+    File pageFile = new File(pagePath);
     try
     {
-      FileUtils.checkFile(localFile);
+      FileUtils.checkFile(pageFile);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger2.error(localIOException);
+      Logger2.error(e);
     }
-    if (!localFile.exists())
+    if (!pageFile.exists())
     {
-      new WebPageStore().saveWebPage(paramContext);
-      ConfigFiles.unpackPage(paramContext, paramString1, WebPageUtils.getWebPageDir(paramContext));
-      Logger2.debug("debug", "unpkg " + paramString1);
+      new WebPageStore().saveWebPage(context);
+      ConfigFiles.unpackPage(context, zipAsset, WebPageUtils.getWebPageDir(context));
+      Logger2.debug("debug", "unpkg " + zipAsset);
     }
-    paramWebView.loadUrl("file:///" + str);
+    webView.loadUrl("file:///" + pagePath);
   }
 
-  public static String getAppId(Context paramContext)
+  public static String getAppId(Context context)
   {
-    String str1 = null;
+    String appId = null;
     try
     {
       Logger2.debug("debug", "start get app id ");
       if (TextUtils.isEmpty(gameId))
-        gameId = loadChannelProperties(paramContext).getProperty("gameId");
-      str1 = gameId;
-      Logger2.debug("debug", "appId is :" + str1 + " -- ");
+        gameId = loadChannelProperties(context).getProperty("gameId");
+      appId = gameId;
+      Logger2.debug("debug", "appId is :" + appId + " -- ");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      Logger2.warn("debug", "getAppId" + localException.toString());
+      e.printStackTrace();
+      Logger2.warn("debug", "getAppId" + e.toString());
     }
-    return str1;
+    return appId;
   }
 
-  public static String getChannelId(Context paramContext)
+  public static String getChannelId(Context context)
   {
-    return getChannelIdForTag(paramContext, "unknown");
+    return getChannelIdForTag(context, "unknown");
   }
 
-  private static String getChannelIdForTag(Context paramContext, String paramString)
+  private static String getChannelIdForTag(Context context, String tag)
   {
-    String str = "";
+    String channel = "";
     try
     {
-      Logger2.debug("debug","start get channel id " + paramString);
-      str = resolveChannelId(paramContext);
-      Logger2.debug("debug", "channelId is :" + str + " -- " + paramString);
-      return str;
+      Logger2.debug("debug","start get channel id " + tag);
+      channel = resolveChannelId(context);
+      Logger2.debug("debug", "channelId is :" + channel + " -- " + tag);
+      return channel;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      Logger2.warn("debug", "getchannelId url:" + paramString + localException.toString());
+      e.printStackTrace();
+      Logger2.warn("debug", "getchannelId url:" + tag + e.toString());
     }
-    return str;
+    return channel;
   }
 
   public static final String getAppVersionName(Context context)
@@ -122,15 +122,15 @@ public class ChannelUtils
   }
 
   // With MM_channid set to "1" the channel is taken from mmiap.xml and mapped by a background fetch.
-  private static String resolveChannelId(Context paramContext)
+  private static String resolveChannelId(Context context)
   {
     if (TextUtils.isEmpty(mmChannelId))
     {
       if (TextUtils.isEmpty(mmChannelId))
-        mmChannelId = loadChannelProperties(paramContext).getProperty("MM_channid");
+        mmChannelId = loadChannelProperties(context).getProperty("MM_channid");
       if ((mmChannelId == null) || ("".equals(mmChannelId)))
         mmChannelId = "0";
-      String str = mmChannelId;
+      String mmId = mmChannelId;
     }
     if ((mmChannelId != null) && (mmChannelId.equals("1")))
     {
@@ -140,59 +140,59 @@ public class ChannelUtils
         {
           try
           {
-            InputStream localInputStream = ChannelUtils.class.getClassLoader().getResourceAsStream("mmiap.xml");
-            byte[] arrayOfByte = new byte[localInputStream.available()];
-            localInputStream.read(arrayOfByte);
-            String str2 = new String(arrayOfByte);
-            int i = 9 + str2.indexOf("<channel>");
-            int j = str2.indexOf("</channel>");
-            mmChannel = str2.substring(i, j);
+            InputStream in = ChannelUtils.class.getClassLoader().getResourceAsStream("mmiap.xml");
+            byte[] bytes = new byte[in.available()];
+            in.read(bytes);
+            String xml = new String(bytes);
+            int start = 9 + xml.indexOf("<channel>");
+            int end = xml.indexOf("</channel>");
+            mmChannel = xml.substring(start, end);
           }
-          catch (IOException localIOException)
+          catch (IOException e)
           {
-            localIOException.printStackTrace();
+            e.printStackTrace();
           }
         }
-        catch (Exception localException2)
+        catch (Exception e)
         {
           mmChannel = "";
-          localException2.printStackTrace();
+          e.printStackTrace();
         }
       }
       try
       {
-        SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("mmid_file", 0);
-        channelId = localSharedPreferences.getString("mmid_key", "");
+        SharedPreferences prefs = context.getSharedPreferences("mmid_file", 0);
+        channelId = prefs.getString("mmid_key", "");
         if ("".equals(channelId))
           channelId = "0001582";
-        if ((AppUtil.isNetworkAvailable(paramContext)) && (!fetched))
-          new MmChannelFetcher(localSharedPreferences).start();
+        if ((AppUtil.isNetworkAvailable(context)) && (!fetched))
+          new MmChannelFetcher(prefs).start();
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
         channelId = "0001582";
-        localException1.printStackTrace();
+        e.printStackTrace();
       }
     }
     else if (TextUtils.isEmpty(channelId))
     {
-      channelId = loadChannelProperties(paramContext).getProperty("channelId");
+      channelId = loadChannelProperties(context).getProperty("channelId");
     }
     return channelId;
   }
 
-  private static Properties loadChannelProperties(Context paramContext)
+  private static Properties loadChannelProperties(Context context)
   {
     try
     {
-      InputStream localInputStream = paramContext.getAssets().open("cha.chg");
-      Properties localProperties = new Properties();
-      localProperties.load(localInputStream);
-      return localProperties;
+      InputStream in = context.getAssets().open("cha.chg");
+      Properties properties = new Properties();
+      properties.load(in);
+      return properties;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return null;
   }
