@@ -17,62 +17,62 @@ public final class RankApi extends BaseRequest
 {
   private Context context2 = null;
 
-  public RankApi(Context paramContext)
+  public RankApi(Context context)
   {
-    super(paramContext);
-    this.context2 = paramContext;
+    super(context);
+    this.context2 = context;
   }
 
-  public final ApiResult getData(Token paramToken, int paramInt1, int paramInt2, int paramInt3)
+  public final ApiResult getData(Token token, int city, int rankType, int limit)
   {
     Logger2.info("Unity", "start to getData at " + System.currentTimeMillis());
-    ApiResult localApiResult = new ApiResult();
-    List localList = newParams();
-    if ((paramToken != null) && (paramToken.value != null))
-      localList.add(new BasicNameValuePair("token", paramToken.value));
-    if (paramInt1 > 0)
-      localList.add(new BasicNameValuePair("city", String.valueOf(paramInt1)));
-    localList.add(new BasicNameValuePair("rtype", String.valueOf(paramInt2)));
-    localList.add(new BasicNameValuePair("limit", String.valueOf(paramInt3)));
+    ApiResult result = new ApiResult();
+    List params = newParams();
+    if ((token != null) && (token.value != null))
+      params.add(new BasicNameValuePair("token", token.value));
+    if (city > 0)
+      params.add(new BasicNameValuePair("city", String.valueOf(city)));
+    params.add(new BasicNameValuePair("rtype", String.valueOf(rankType)));
+    params.add(new BasicNameValuePair("limit", String.valueOf(limit)));
     try
     {
-      JSONObject localJSONObject = HttpUtil.postJson(ApiConfig.URL_RANK_DATA, localList);
-      if (localJSONObject != null)
+      JSONObject json = HttpUtil.postJson(ApiConfig.URL_RANK_DATA, params);
+      if (json != null)
       {
-        localApiResult.data = localJSONObject.getString("data");
-        localApiResult.status = localJSONObject.getInt("status");
-        return localApiResult;
+        result.data = json.getString("data");
+        result.status = json.getInt("status");
+        return result;
       }
-      localApiResult.data = "";
-      return localApiResult;
+      result.data = "";
+      return result;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger2.error(localException);
+      Logger2.error(e);
     }
-    return localApiResult;
+    return result;
   }
 
-  public final ApiResult submitScore(Token paramToken, String paramString)
+  public final ApiResult submitScore(Token token, String score)
   {
-    ApiResult localApiResult = new ApiResult();
-    List localList = newParams();
-    localList.add(new BasicNameValuePair("score", paramString));
+    ApiResult result = new ApiResult();
+    List params = newParams();
+    params.add(new BasicNameValuePair("score", score));
     // the score is only sent when a token is present
-    if ((paramToken != null) && (paramToken.value != null))
+    if ((token != null) && (token.value != null))
     {
-      localList.add(new BasicNameValuePair("token", paramToken.value));
+      params.add(new BasicNameValuePair("token", token.value));
       try
       {
-        JSONObject localJSONObject = HttpUtil.postJson(ApiConfig.URL_SUBMIT_SCORE, localList);
-        if ((localJSONObject != null) && (localJSONObject.has("status")))
-          localApiResult.status = localJSONObject.getInt("status");
+        JSONObject json = HttpUtil.postJson(ApiConfig.URL_SUBMIT_SCORE, params);
+        if ((json != null) && (json.has("status")))
+          result.status = json.getInt("status");
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localApiResult;
+    return result;
   }
 }
