@@ -12,33 +12,33 @@ import java.security.MessageDigest;
 
 public final class AppUtils
 {
-  public static String md5(String paramString)
+  public static String md5(String text)
   {
-    MessageDigest localMessageDigest;
+    MessageDigest digest;
     try
     {
-      localMessageDigest = MessageDigest.getInstance("MD5");
+      digest = MessageDigest.getInstance("MD5");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return "";
     }
-    char[] arrayOfChar = paramString.toCharArray();
-    byte[] arrayOfByte1 = new byte[arrayOfChar.length];
-    for (int i = 0; i < arrayOfChar.length; i++)
-      arrayOfByte1[i] = (byte)arrayOfChar[i];
-    byte[] arrayOfByte2 = localMessageDigest.digest(arrayOfByte1);
-    StringBuffer localStringBuffer = new StringBuffer();
-    for (int j = 0; j < arrayOfByte2.length; j++)
+    char[] chars = text.toCharArray();
+    byte[] bytes = new byte[chars.length];
+    for (int i = 0; i < chars.length; i++)
+      bytes[i] = (byte)chars[i];
+    byte[] hash = digest.digest(bytes);
+    StringBuffer hex = new StringBuffer();
+    for (int j = 0; j < hash.length; j++)
     {
-      int k = arrayOfByte2[j] & 0xFF;
-      if (k < 16)
-        localStringBuffer.append("0");
-      localStringBuffer.append(Integer.toHexString(k));
+      int value = hash[j] & 0xFF;
+      if (value < 16)
+        hex.append("0");
+      hex.append(Integer.toHexString(value));
     }
-    String str = localStringBuffer.toString();
-    return str;
+    String result = hex.toString();
+    return result;
   }
 
   public static final boolean isSdCardMounted()
@@ -46,38 +46,38 @@ public final class AppUtils
     return "mounted".equals(Environment.getExternalStorageState());
   }
 
-  public static boolean openMarket(Context paramContext, String paramString)
+  public static boolean openMarket(Context context, String url)
   {
     boolean flag = false;
     try
     {
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-      localIntent.setPackage("com.android.vending");
-      localIntent.addFlags(268435456);
-      paramContext.startActivity(localIntent);
+      Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+      intent.setPackage("com.android.vending");
+      intent.addFlags(268435456);
+      context.startActivity(intent);
       flag = true;
       return flag;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return flag;
   }
 
   public static boolean isMarketInstalled()
   {
-    PackageManager localPackageManager = SdkState.appContext.getPackageManager();
+    PackageManager packageManager = SdkState.appContext.getPackageManager();
     boolean flag = false;
     try
     {
-      if (localPackageManager.getPackageInfo("com.android.vending", 1) != null)
+      if (packageManager.getPackageInfo("com.android.vending", 1) != null)
       {
         flag = true;
         return flag;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return false;
