@@ -15,51 +15,51 @@ public final class DeviceIdProvider
   private Context context = null;
   public String fallbackUuid = "00000000-0000-0000-ffff-000000000000";
 
-  private DeviceIdProvider(Context paramContext)
+  private DeviceIdProvider(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
-  public static DeviceIdProvider getInstance(Context paramContext)
+  public static DeviceIdProvider getInstance(Context context)
   {
     if (instance == null)
-      instance = new DeviceIdProvider(paramContext);
+      instance = new DeviceIdProvider(context);
     return instance;
   }
 
   private String getDeviceUuid()
   {
-    String str1 = this.fallbackUuid;
+    String uuid = this.fallbackUuid;
     try
     {
-      TelephonyManager localTelephonyManager = (TelephonyManager)this.context.getSystemService("phone");
-      String str2 = "" + localTelephonyManager.getDeviceId();
-      String str3 = "" + localTelephonyManager.getSimSerialNumber();
-      String str4 = "" + Settings.Secure.getString(this.context.getContentResolver(), "android_id");
-      UUID localUUID = new UUID(str4.hashCode(), ((long)str2.hashCode() << 32) | str3.hashCode());
-      str1 = localUUID.toString();
-      return str1;
+      TelephonyManager telephony = (TelephonyManager)this.context.getSystemService("phone");
+      String deviceId = "" + telephony.getDeviceId();
+      String simSerial = "" + telephony.getSimSerialNumber();
+      String androidId = "" + Settings.Secure.getString(this.context.getContentResolver(), "android_id");
+      UUID hashedUuid = new UUID(androidId.hashCode(), ((long)deviceId.hashCode() << 32) | simSerial.hashCode());
+      uuid = hashedUuid.toString();
+      return uuid;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    return str1;
+    return uuid;
   }
 
-  public final String appendParams(String paramString)
+  public final String appendParams(String url)
   {
-    if (!paramString.contains("?"))
-      paramString = paramString + "?";
-    if (!paramString.contains("uid"))
-      paramString = paramString + "&uid=" + SdkAPI.getUid();
-    if (!paramString.contains("channel_id"))
-      paramString = paramString + "&channel_id=" + SdkAPI.getChannelId();
-    if (!paramString.contains("app_id"))
-      paramString = paramString + "&app_id=" + String.valueOf(SdkState.payState);
-    if (!paramString.contains("token"))
-      paramString = paramString + "&token=" + SdkAPI.getToken();
-    if (!paramString.contains("uuid"))
-      paramString = paramString + "&uuid=" + getDeviceUuid();
-    return paramString;
+    if (!url.contains("?"))
+      url = url + "?";
+    if (!url.contains("uid"))
+      url = url + "&uid=" + SdkAPI.getUid();
+    if (!url.contains("channel_id"))
+      url = url + "&channel_id=" + SdkAPI.getChannelId();
+    if (!url.contains("app_id"))
+      url = url + "&app_id=" + String.valueOf(SdkState.payState);
+    if (!url.contains("token"))
+      url = url + "&token=" + SdkAPI.getToken();
+    if (!url.contains("uuid"))
+      url = url + "&uuid=" + getDeviceUuid();
+    return url;
   }
 }
