@@ -8,12 +8,12 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
 	final LotteryDialog owner;
 
-	CloseClickListener(LotteryDialog paramLotteryDialog) {
-		this.owner = paramLotteryDialog;
+	CloseClickListener(LotteryDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		owner.dismiss();
 	}
 }

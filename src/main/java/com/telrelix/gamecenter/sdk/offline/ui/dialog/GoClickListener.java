@@ -13,8 +13,8 @@ import org.json.JSONObject;
 final class GoClickListener implements View.OnClickListener {
 	final LotteryDialog owner;
 
-	GoClickListener(LotteryDialog paramLotteryDialog) {
-		this.owner = paramLotteryDialog;
+	GoClickListener(LotteryDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import com.telrelix.gamecenter.sdk.offline.ui.widgets.WheelView;
 final class LotteryWheelListener implements WheelListener {
 	final LotteryDialog owner;
 
-	LotteryWheelListener(LotteryDialog paramLotteryDialog) {
-		this.owner = paramLotteryDialog;
+	LotteryWheelListener(LotteryDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -24,34 +24,34 @@ final class LotteryWheelListener implements WheelListener {
 	}
 
 	@Override
-	public final void onWheelStop(WheelView paramWheelView) {
+	public final void onWheelStop(WheelView wheel) {
 		owner.wheelsIdle = true;
 		// Only slot 2 is written here. Slots 0 and 1 come from the other wheel listeners.
 		owner.resultIndexes[2] = ((Reward) owner.itemManager.config
-				.getPrizes().get(paramWheelView.getCurrentItem())).getType();
+				.getPrizes().get(wheel.getCurrentItem())).getType();
 		owner.handler.sendEmptyMessage(2);
 		if ((owner.canSpin) && (owner.wheelsIdle)
 				&& (owner.dataLoaded)) {
 			owner.redLine.setVisibility(0);
 			owner.handler.sendEmptyMessage(3);
-			ArrayList localArrayList = LotteryBiz.getInstance(
+			ArrayList rewards = LotteryBiz.getInstance(
 					owner.context).getRewards(
 					owner.resultIndexes);
-			Iterator localIterator = localArrayList.iterator();
-			while (localIterator.hasNext()) {
-				Reward localReward = (Reward) localIterator.next();
+			Iterator iterator = rewards.iterator();
+			while (iterator.hasNext()) {
+				Reward reward = (Reward) iterator.next();
 				// Type 1 adds to the local diamond count and type 2 to the coin count. Other types
 				// change neither.
-				if (localReward.getType() == 1)
-					owner.diamondCount += localReward.getCount();
-				if (localReward.getType() == 2) {
-					LotteryDialog localLotteryDialog = owner;
-					localLotteryDialog.coinCount += localReward.getCount();
+				if (reward.getType() == 1)
+					owner.diamondCount += reward.getCount();
+				if (reward.getType() == 2) {
+					LotteryDialog dialog = owner;
+					dialog.coinCount += reward.getCount();
 				}
 			}
 			// The reward dialog opens after a short delay, so the stop and award sounds can play
 			// first.
-			new RewardCountdown(owner, localArrayList).start();
+			new RewardCountdown(owner, rewards).start();
 		}
 	}
 }

@@ -13,25 +13,25 @@ import com.telrelix.gamecenter.sdk.offline.model.Reward;
 final class RewardClaimListener implements View.OnClickListener {
 	final RewardDialog dialog;
 
-	RewardClaimListener(RewardDialog paramRewardDialog) {
-		this.dialog = paramRewardDialog;
+	RewardClaimListener(RewardDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Builds a JSON string by hand, for example {"status":1,"data":["1_2_50","1_1_3"]} for a
 		// coin reward of 50 and a diamond reward of 3. With no rewards, data is an empty array.
-		Object localObject = "{\"status\":1,\"data\":[";
+		Object json = "{\"status\":1,\"data\":[";
 		for (int i = 0; i < this.dialog.rewards.size(); i++) {
-			Reward localReward = (Reward) this.dialog.rewards.get(i);
-			localObject = (String) localObject + "\"" + "1" + "_"
-					+ localReward.getType() + "_" + localReward.getCount() + "\"";
+			Reward reward = (Reward) this.dialog.rewards.get(i);
+			json = (String) json + "\"" + "1" + "_"
+					+ reward.getType() + "_" + reward.getCount() + "\"";
 			// A comma goes after every entry except the last, so the array stays valid JSON.
 			if (i != -1 + this.dialog.rewards.size())
-				localObject = (String) localObject + ",";
+				json = (String) json + ",";
 		}
-		localObject = (String) localObject + "]}";
-		SingleAPI.sendMessageToUnity("giveUserReward", (String) localObject);
+		json = (String) json + "]}";
+		SingleAPI.sendMessageToUnity("giveUserReward", (String) json);
 		LotteryBiz.getInstance(this.dialog.context).addLotteryTimes();
 		if (this.dialog.callback != null)
 			this.dialog.callback.onClaimed();

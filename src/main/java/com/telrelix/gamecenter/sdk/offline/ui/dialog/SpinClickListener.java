@@ -8,12 +8,12 @@ import android.view.View;
 final class SpinClickListener implements View.OnClickListener {
 	final LotteryDialog owner;
 
-	SpinClickListener(LotteryDialog paramLotteryDialog) {
-		this.owner = paramLotteryDialog;
+	SpinClickListener(LotteryDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if ((owner.canSpin) && (owner.wheelsIdle)
 				&& (owner.dataLoaded)) {
 			owner.handler.sendEmptyMessage(1);
