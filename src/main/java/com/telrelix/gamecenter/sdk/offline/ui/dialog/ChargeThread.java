@@ -10,9 +10,9 @@ final class ChargeThread extends Thread {
 	final LotteryDialog owner;
 	private final int chargeId;
 
-	ChargeThread(LotteryDialog paramLotteryDialog, int paramInt) {
-		this.owner = paramLotteryDialog;
-		this.chargeId = paramInt;
+	ChargeThread(LotteryDialog owner, int chargeId) {
+		this.owner = owner;
+		this.chargeId = chargeId;
 	}
 
 	@Override

@@ -9,22 +9,22 @@ import android.view.View;
 final class GoTouchListener implements View.OnTouchListener {
 	final LotteryDialog owner;
 
-	GoTouchListener(LotteryDialog paramLotteryDialog) {
-		this.owner = paramLotteryDialog;
+	GoTouchListener(LotteryDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if ((paramMotionEvent.getAction() != 3)
-				&& (paramMotionEvent.getAction() != 1)
-				&& (paramMotionEvent.getAction() != 4)
-				&& (paramMotionEvent.getAction() != 10))
-			paramView
+	public final boolean onTouch(View view, MotionEvent event) {
+		if ((event.getAction() != 3)
+				&& (event.getAction() != 1)
+				&& (event.getAction() != 4)
+				&& (event.getAction() != 10))
+			view
 					.setBackgroundDrawable(owner.drawableLoader
 							.getScaledDrawable("assets/lottery/lottery_go_btn_clicked.png",
 									owner.scaleRatio));
 		else
-			paramView
+			view
 			.setBackgroundDrawable(owner.drawableLoader
 					.getScaledDrawable("assets/lottery/lottery_go_btn.png", owner.scaleRatio));
 		return false;

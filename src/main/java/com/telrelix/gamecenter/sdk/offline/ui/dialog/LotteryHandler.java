@@ -13,14 +13,14 @@ import android.os.Message;
 final class LotteryHandler extends Handler {
 	final LotteryDialog owner;
 
-	LotteryHandler(LotteryDialog paramLotteryDialog, Looper paramLooper) {
-		super(paramLooper);
-		this.owner = paramLotteryDialog;
+	LotteryHandler(LotteryDialog owner, Looper looper) {
+		super(looper);
+		this.owner = owner;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message message) {
+		switch (message.what) {
 		case 1:
 			{
 				AudioManager am = (AudioManager) owner.context.getSystemService(Context.AUDIO_SERVICE);

@@ -12,10 +12,10 @@ final class RewardCountdown extends CountDownTimer {
 	final LotteryDialog owner;
 	private final ArrayList rewards;
 
-	RewardCountdown(LotteryDialog paramLotteryDialog, ArrayList paramArrayList) {
+	RewardCountdown(LotteryDialog owner, ArrayList rewards) {
 		super(500L, 500L);
-		this.owner = paramLotteryDialog;
-		this.rewards = paramArrayList;
+		this.owner = owner;
+		this.rewards = rewards;
 	}
 
 	@Override
@@ -25,6 +25,6 @@ final class RewardCountdown extends CountDownTimer {
 	}
 
 	@Override
-	public final void onTick(long paramLong) {
+	public final void onTick(long millisUntilFinished) {
 	}
 }

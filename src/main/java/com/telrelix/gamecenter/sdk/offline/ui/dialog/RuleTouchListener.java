@@ -9,24 +9,24 @@ import android.view.View;
 final class RuleTouchListener implements View.OnTouchListener {
 	final LotteryDialog owner;
 
-	RuleTouchListener(LotteryDialog paramLotteryDialog) {
-		this.owner = paramLotteryDialog;
+	RuleTouchListener(LotteryDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override
-	public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// Action 3 is CANCEL, 1 is UP, 4 is OUTSIDE and 10 is HOVER_ENTER. These bring back the
 		// normal image; all other actions show the pressed one.
-		if ((paramMotionEvent.getAction() != 3)
-				&& (paramMotionEvent.getAction() != 1)
-				&& (paramMotionEvent.getAction() != 4)
-				&& (paramMotionEvent.getAction() != 10))
-			paramView
+		if ((event.getAction() != 3)
+				&& (event.getAction() != 1)
+				&& (event.getAction() != 4)
+				&& (event.getAction() != 10))
+			view
 					.setBackgroundDrawable(owner.drawableLoader
 							.getScaledDrawable("assets/lottery/lottery_rule_btn_clicked.png",
 									owner.scaleRatio));
 		else
-			paramView
+			view
 					.setBackgroundDrawable(owner.drawableLoader
 							.getScaledDrawable("assets/lottery/lottery_rule_btn.png", owner.scaleRatio));
 		// Returns false so the click listener still gets the event.
