@@ -12,21 +12,21 @@ import com.telrelix.gamecenter.sdk.offline.model.ActivityIconInfo;
 final class ImageLoadThread extends Thread {
 	final GalleryDialog loader;
 
-	ImageLoadThread(GalleryDialog paramGalleryDialog) {
-		this.loader = paramGalleryDialog;
+	ImageLoadThread(GalleryDialog loader) {
+		this.loader = loader;
 	}
 
 	@Override
 	public final void run() {
 		for (int i = 0; i < loader.itemCount; i++) {
-			Bitmap localObject = loader.requester.loadIcon(((ActivityIconInfo) loader.items
+			Bitmap icon = loader.requester.loadIcon(((ActivityIconInfo) loader.items
 					.get(i)).getIconUrl());
-			if (localObject != null) {
-				Message localMessage = new Message();
-				localMessage.obj = localObject;
-				localMessage.arg1 = i;
-				localMessage.what = 1;
-				loader.handler.sendMessage(localMessage);
+			if (icon != null) {
+				Message message = new Message();
+				message.obj = icon;
+				message.arg1 = i;
+				message.what = 1;
+				loader.handler.sendMessage(message);
 			} else {
 				loader.handler.sendEmptyMessage(2);
 			}

@@ -10,13 +10,13 @@ final class ParentDismissListener
 {
   final PromptDialog2 dialog;
 
-  ParentDismissListener(PromptDialog2 paramParentDialog)
+  ParentDismissListener(PromptDialog2 dialog)
   {
-    this.dialog = paramParentDialog;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }

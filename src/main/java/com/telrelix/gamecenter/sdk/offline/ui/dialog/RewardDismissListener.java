@@ -11,13 +11,13 @@ final class RewardDismissListener
 {
   final RewardDialog2 dialog;
 
-  RewardDismissListener(RewardDialog2 paramRewardDialog2)
+  RewardDismissListener(RewardDialog2 dialog)
   {
-    this.dialog = paramRewardDialog2;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.dialog.dismiss();
   }
