@@ -42,12 +42,12 @@ final class UpdateConfirmListener implements OnClickListener {
 			manager.apkFile = new File(download_path + filename);
 			manager.tempFile = new File(download_path + "temp" + filename);
 			if (manager.apkFile.exists()) {
-				Intent localIntent1 = new Intent();
-				localIntent1.setAction("android.intent.action.VIEW");
-				localIntent1.setDataAndType(Uri.fromFile(manager.apkFile),
+				Intent installIntent = new Intent();
+				installIntent.setAction("android.intent.action.VIEW");
+				installIntent.setDataAndType(Uri.fromFile(manager.apkFile),
 						"application/vnd.android.package-archive");
 				if (manager.context != null) {
-					manager.context.startActivity(localIntent1);
+					manager.context.startActivity(installIntent);
 				}
 			} else {
 				manager.notificationManager = (NotificationManager) manager.context.getSystemService("notification");
@@ -63,7 +63,7 @@ final class UpdateConfirmListener implements OnClickListener {
 		} else {
 			dialog.dismiss();
 
-			AlertDialog dialog1 = new AlertDialog.Builder(
+			AlertDialog networkWarning = new AlertDialog.Builder(
 					manager.context)
 					.setTitle("温馨提示")
 					.setMessage("当前网络为运营商网络，建议在wifi环境下进行下载")
@@ -71,9 +71,9 @@ final class UpdateConfirmListener implements OnClickListener {
 							new ContinueMobileListener(manager))
 					.setNegativeButton("取消",
 							new CancelMobileListener(manager)).create();
-			dialog1.setCanceledOnTouchOutside(false);
-			dialog1.setCancelable(false);
-			dialog1.show();
+			networkWarning.setCanceledOnTouchOutside(false);
+			networkWarning.setCancelable(false);
+			networkWarning.show();
 
 		}
 	}

@@ -41,12 +41,12 @@ final class UpdateHandler extends Handler {
 			intent.setDataAndType(uri, "application/vnd.android.package-archive");
 			PendingIntent pintent = PendingIntent.getActivity(manager.context, 0,
 					intent, 0);
-			Intent localIntent2 = new Intent();
-			localIntent2.setAction("android.intent.action.VIEW");
-			localIntent2.setDataAndType(Uri.fromFile(manager.apkFile),
+			Intent startIntent = new Intent();
+			startIntent.setAction("android.intent.action.VIEW");
+			startIntent.setDataAndType(Uri.fromFile(manager.apkFile),
 					"application/vnd.android.package-archive");
 			if (manager.context != null) {
-				manager.context.startActivity(localIntent2);
+				manager.context.startActivity(startIntent);
 			}
 			manager.notification.setLatestEventInfo(manager.context, manager.appLabel,
 					"下载完成", pintent);
@@ -54,12 +54,12 @@ final class UpdateHandler extends Handler {
 			break;
 			
 		case 3:
-			Intent localIntent3 = new Intent();
-			localIntent3.setAction("android.intent.action.VIEW");
-			localIntent3.setDataAndType(Uri.fromFile(manager.apkFile),
+			Intent installIntent = new Intent();
+			installIntent.setAction("android.intent.action.VIEW");
+			installIntent.setDataAndType(Uri.fromFile(manager.apkFile),
 					"application/vnd.android.package-archive");
 			if (manager.context != null) {
-				manager.context.startActivity(localIntent3);
+				manager.context.startActivity(installIntent);
 			}
 			break;
 			
