@@ -5,18 +5,18 @@ import android.content.SharedPreferences;
 
 public final class LoginTimeRecorder
 {
-  public static void recordLoginTime(Context paramContext, long paramLong)
+  public static void recordLoginTime(Context context, long time)
   {
-    SharedPreferences.Editor localEditor = paramContext.getSharedPreferences("configs", 0).edit();
-    localEditor.putLong("last_time", paramLong);
-    long l = paramContext.getSharedPreferences("configs", 0).getLong("first_time", -1L);
-    if (l <= 0L)
+    SharedPreferences.Editor editor = context.getSharedPreferences("configs", 0).edit();
+    editor.putLong("last_time", time);
+    long firstTime = context.getSharedPreferences("configs", 0).getLong("first_time", -1L);
+    if (firstTime <= 0L)
     {
-      localEditor.putBoolean("is_first_login", true);
-      SharedPreferences.Editor localEditor2 = paramContext.getSharedPreferences("configs", 0).edit();
-      localEditor2.putLong("first_time", paramLong);
-      localEditor2.commit();
+      editor.putBoolean("is_first_login", true);
+      SharedPreferences.Editor firstEditor = context.getSharedPreferences("configs", 0).edit();
+      firstEditor.putLong("first_time", time);
+      firstEditor.commit();
     }
-    localEditor.commit();
+    editor.commit();
   }
 }

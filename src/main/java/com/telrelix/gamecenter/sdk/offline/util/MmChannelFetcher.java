@@ -6,9 +6,9 @@ final class MmChannelFetcher extends Thread
 {
   private final SharedPreferences preferences;
 
-  MmChannelFetcher(SharedPreferences paramSharedPreferences)
+  MmChannelFetcher(SharedPreferences preferences)
   {
-    this.preferences = paramSharedPreferences;
+    this.preferences = preferences;
   }
 
   @Override
@@ -20,18 +20,18 @@ final class MmChannelFetcher extends Thread
       ChannelUtils.fetched = true;
       if ((ChannelUtils.channelId != null) && (!"".equals(ChannelUtils.channelId)))
       {
-        SharedPreferences.Editor localEditor = this.preferences.edit();
-        localEditor.putString("mmid_key", ChannelUtils.channelId);
-        localEditor.commit();
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString("mmid_key", ChannelUtils.channelId);
+        editor.commit();
       }
       else
       {
         ChannelUtils.channelId = "0001582";
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
