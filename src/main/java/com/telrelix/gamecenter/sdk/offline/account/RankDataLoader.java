@@ -15,23 +15,23 @@ public final class RankDataLoader
     private RankApi rankApiClient = null;
     private Context context = null;
 
-    public RankDataLoader(Context paramContext)
+    public RankDataLoader(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
         this.rankApiClient = new RankApi(this.context);
     }
 
     /**
      * The three ints are passed through unchanged to RankApi.getData.
      */
-    public final ApiResult getRankData(Token paramToken, int paramInt1, int paramInt2, int paramInt3)
+    public final ApiResult getRankData(Token token, int city, int rankType, int limit)
     {
         Log.i("Unity", "enter getRankData");
-        return this.rankApiClient.getData(paramToken, paramInt1, paramInt2, paramInt3);
+        return this.rankApiClient.getData(token, city, rankType, limit);
     }
 
-    public final ApiResult getRankDataByName(Token paramToken, String paramString)
+    public final ApiResult getRankDataByName(Token token, String score)
     {
-        return this.rankApiClient.submitScore(paramToken, paramString);
+        return this.rankApiClient.submitScore(token, score);
     }
 }

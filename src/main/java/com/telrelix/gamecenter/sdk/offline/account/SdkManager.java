@@ -13,28 +13,28 @@ public final class SdkManager
     private static SdkManager instance = null;
     private Context context = null;
 
-    private SdkManager(Context paramContext)
+    private SdkManager(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
 
-    public static SdkManager getInstance(Context paramContext)
+    public static SdkManager getInstance(Context context)
     {
         if (instance == null)
-            instance = new SdkManager(paramContext);
+            instance = new SdkManager(context);
         return instance;
     }
 
     /**
      * Each call builds a fresh ServerApi on the stored context.
      */
-    public final String queryValue(String paramString1, String paramString2)
+    public final String queryValue(String type, String token)
     {
-        return new ServerApi(this.context).queryTypeToken(paramString1, paramString2);
+        return new ServerApi(this.context).queryTypeToken(type, token);
     }
 
-    public final String postValue(String paramString1, String paramString2, String paramString3)
+    public final String postValue(String data, String type, String token)
     {
-        return new ServerApi(this.context).submitDataType(paramString1, paramString2, paramString3);
+        return new ServerApi(this.context).submitDataType(data, type, token);
     }
 }
