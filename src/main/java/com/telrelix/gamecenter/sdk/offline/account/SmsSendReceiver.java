@@ -15,18 +15,18 @@ public final class SmsSendReceiver extends BroadcastReceiver
 {
     private Handler handler;
 
-    public SmsSendReceiver(Handler paramHandler)
+    public SmsSendReceiver(Handler handler)
     {
-        this.handler = paramHandler;
+        this.handler = handler;
     }
 
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
-        int i = getResultCode();
-        Log.i("SendReceiver", "resultCode==>" + i);
+        int resultCode = getResultCode();
+        Log.i("SendReceiver", "resultCode==>" + resultCode);
         // -1 is Activity.RESULT_OK, meaning the SMS was sent; any other code is reported as a
         // failure.
-        if (i == -1)
+        if (resultCode == -1)
         {
             Log.i("SendReceiver", "短信已成功发送");
            Message msg = new Message();
@@ -35,7 +35,7 @@ public final class SmsSendReceiver extends BroadcastReceiver
            // A null handler would make sendToTarget throw before unregisterReceiver runs.
            msg.setTarget(handler);
            msg.sendToTarget();
-           paramContext.unregisterReceiver(this);
+           context.unregisterReceiver(this);
         }
         else
         {
@@ -45,7 +45,7 @@ public final class SmsSendReceiver extends BroadcastReceiver
             msg.what = 0;
             msg.setTarget(handler);
             msg.sendToTarget();
-            paramContext.unregisterReceiver(this);
+            context.unregisterReceiver(this);
         }
     }
 }
