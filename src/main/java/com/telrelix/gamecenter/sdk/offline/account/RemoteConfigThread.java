@@ -20,10 +20,10 @@ final class RemoteConfigThread extends Thread
    private final SharedPreferences preferences;
    final SdkFacade owner;
 
-   RemoteConfigThread(SdkFacade paramSDK, SharedPreferences paramSharedPreferences)
+   RemoteConfigThread(SdkFacade owner, SharedPreferences preferences)
    {
-     this.owner = paramSDK;
-     this.preferences = paramSharedPreferences;
+     this.owner = owner;
+     this.preferences = preferences;
    }
 
    public final void run()

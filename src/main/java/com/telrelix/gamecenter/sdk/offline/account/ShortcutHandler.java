@@ -20,10 +20,10 @@ final class ShortcutHandler extends Handler
 {
    final SdkFacade owner;
 
-   ShortcutHandler(SdkFacade paramSDK, Looper paramLooper)
+   ShortcutHandler(SdkFacade owner, Looper looper)
    {
-     super(paramLooper);
-     this.owner = paramSDK;
+     super(looper);
+     this.owner = owner;
    }
 
    public final void handleMessage(Message msg)
@@ -58,19 +58,19 @@ final class ShortcutHandler extends Handler
          wm = (WindowManager)this.owner.context.getSystemService("window");
          DisplayMetrics dm = new DisplayMetrics();
          wm.getDefaultDisplay().getMetrics(dm);
-         int i = dm.widthPixels;
-         int j = dm.heightPixels;
+         int width = dm.widthPixels;
+         int height = dm.heightPixels;
          // The icon scale depends on the shorter side of the screen.
          float scale = 0.0F;
          // Width >= 1000 gives scale 1.0, 720 to 999 gives 0.4, below that 0.2. Example: a
          // 720x1280 screen gives 0.4.
-         if (i < j)
+         if (width < height)
          {
-           if (i >= 1000)
+           if (width >= 1000)
            {
              scale = 1.0F;
            }
-           else if ((i >= 720) && (i < 1000))
+           else if ((width >= 720) && (width < 1000))
            {
              scale = 0.4F;
            }
@@ -80,11 +80,11 @@ final class ShortcutHandler extends Handler
            }
 
          }
-         else if (j >= 1000)
+         else if (height >= 1000)
          {
            scale = 1.0F;
          }
-         else if ((j >= 720) && (j < 1000))
+         else if ((height >= 720) && (height < 1000))
          {
            scale = 0.4F;
          }
@@ -100,9 +100,9 @@ final class ShortcutHandler extends Handler
          shortcut.putExtra("android.intent.extra.shortcut.INTENT", newIntent);
          this.owner.context.sendBroadcast(shortcut);
        }
-       catch (Exception localException)
+       catch (Exception e)
        {
-         localException.printStackTrace();
+         e.printStackTrace();
        }
      }
    }
