@@ -35,8 +35,8 @@ final class AdPagerAdapter extends aa {
 	/**
 	 * True only when the key is that same view object.
 	 */
-	public final boolean a(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public final boolean a(View view, Object key) {
+		return view == key;
 	}
 
 }

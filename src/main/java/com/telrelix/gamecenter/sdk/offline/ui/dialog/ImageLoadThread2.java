@@ -10,8 +10,8 @@ import android.os.Message;
 final class ImageLoadThread2 extends Thread {
 	final RewardDialog2 dialog;
 
-	ImageLoadThread2(RewardDialog2 paramRewardDialog2) {
-		this.dialog = paramRewardDialog2;
+	ImageLoadThread2(RewardDialog2 dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -17,9 +17,9 @@ final class ImageMessageHandler extends Handler
 {
   final RewardDialog2 dialog;
 
-  ImageMessageHandler(RewardDialog2 paramRewardDialog)
+  ImageMessageHandler(RewardDialog2 dialog)
   {
-    this.dialog = paramRewardDialog;
+    this.dialog = dialog;
   }
 
   @Override
@@ -31,8 +31,8 @@ final class ImageMessageHandler extends Handler
     case 1:
     {
       Bitmap bitmap = (Bitmap)msg.obj;
-      ImageView localImageView = this.dialog.rewardImage;
-      localImageView.setImageBitmap(ImageCache.scaleBitmap(bitmap, this.dialog.density));
+      ImageView rewardImage = this.dialog.rewardImage;
+      rewardImage.setImageBitmap(ImageCache.scaleBitmap(bitmap, this.dialog.density));
       break;
     }
     // 2: the gift image has arrived. The loading indicator is cleared, the button animation
@@ -42,17 +42,17 @@ final class ImageMessageHandler extends Handler
       RewardDialog2.startButtonAnimation(this.dialog);
       this.dialog.loadingImage.setImageDrawable(null);
       this.dialog.loadingText.setVisibility(8);
-      Bitmap bitmap1 = (Bitmap)msg.obj;
-      this.dialog.giftBackground.setImageBitmap(ImageCache.scaleBitmap(bitmap1, this.dialog.density));
+      Bitmap giftBitmap = (Bitmap)msg.obj;
+      this.dialog.giftBackground.setImageBitmap(ImageCache.scaleBitmap(giftBitmap, this.dialog.density));
       break;
     }
     // 3: item bitmap for index arg1. It is set unscaled, and that item's cell is shaken.
     case 3:
     {
       Bitmap bitmap = (Bitmap)msg.obj;
-      int i = msg.arg1;
-      ((ImageView)this.dialog.itemViews.get(i)).setImageBitmap(bitmap);
-      AnimationUtil.getInstance().startShakeAnimation((View)this.dialog.itemLayouts.get(i));
+      int index = msg.arg1;
+      ((ImageView)this.dialog.itemViews.get(index)).setImageBitmap(bitmap);
+      AnimationUtil.getInstance().startShakeAnimation((View)this.dialog.itemLayouts.get(index));
       break;
     }
     // 4: the gift image failed. The spinner is removed and the text shows a failure notice, but
