@@ -9,8 +9,8 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 final class GoRequestThread extends Thread {
 	final GoClickListener listener;
 
-	GoRequestThread(GoClickListener paramGoClickListener) {
-		this.listener = paramGoClickListener;
+	GoRequestThread(GoClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 final class LotteryInitThread extends Thread {
 	final LotteryDialog owner;
 
-	LotteryInitThread(LotteryDialog paramLotteryDialog) {
-		this.owner = paramLotteryDialog;
+	LotteryInitThread(LotteryDialog owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.telrelix.gamecenter.sdk.offline.scroll.ClaimCallback;
 final class RewardCloseListener implements ClaimCallback {
 	final RewardCountdown timer;
 
-	RewardCloseListener(RewardCountdown paramRewardCountdown) {
-		this.timer = paramRewardCountdown;
+	RewardCloseListener(RewardCountdown timer) {
+		this.timer = timer;
 	}
 
 	@Override
