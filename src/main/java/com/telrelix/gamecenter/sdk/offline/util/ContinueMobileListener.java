@@ -39,12 +39,12 @@ final class ContinueMobileListener implements
 		manager.apkFile = new File(download_path + filename);
 		manager.tempFile = new File(download_path + "temp" + filename);
 		if (manager.apkFile.exists()) {
-			Intent localIntent1 = new Intent();
-			localIntent1.setAction("android.intent.action.VIEW");
-			localIntent1.setDataAndType(Uri.fromFile(manager.apkFile),
+			Intent installIntent = new Intent();
+			installIntent.setAction("android.intent.action.VIEW");
+			installIntent.setDataAndType(Uri.fromFile(manager.apkFile),
 					"application/vnd.android.package-archive");
 			if (manager.context != null) {
-				manager.context.startActivity(localIntent1);
+				manager.context.startActivity(installIntent);
 			}
 		} else {
 			manager.notificationManager = (NotificationManager) manager.context.getSystemService("notification");

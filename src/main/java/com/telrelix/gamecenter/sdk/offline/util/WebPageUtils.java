@@ -7,11 +7,11 @@ import com.telrelix.gamecenter.sdk.offline.config.Constants;
 
 public final class WebPageUtils
 {
-  public static String getWebPageDir(Context paramContext)
+  public static String getWebPageDir(Context context)
   {
-    String str = Constants.PATH_WEB_PAGE;
+    String pageDir = Constants.PATH_WEB_PAGE;
     if (AppUtils.isSdCardMounted())
-      return Environment.getExternalStorageDirectory().getPath() + "/" + str;
-    return "/data/data/" + paramContext.getPackageName() + "/" + str;
+      return Environment.getExternalStorageDirectory().getPath() + "/" + pageDir;
+    return "/data/data/" + context.getPackageName() + "/" + pageDir;
   }
 }
