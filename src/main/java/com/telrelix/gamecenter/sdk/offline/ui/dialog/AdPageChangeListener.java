@@ -90,6 +90,6 @@ final class AdPageChangeListener implements bo {
 	}
 
 	@Override
-	public final void b(int arg0) {
+	public final void b(int state) {
 	}
 }

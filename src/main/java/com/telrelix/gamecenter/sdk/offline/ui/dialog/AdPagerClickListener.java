@@ -11,7 +11,7 @@ final class AdPagerClickListener implements View.OnClickListener {
 	/**
 	 * A click on any page goes to the same banner handler, whatever page it is.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		AdBannerDialog.onPageClick(adapter.banner);
 	}
 }

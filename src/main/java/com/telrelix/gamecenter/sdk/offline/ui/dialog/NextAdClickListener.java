@@ -10,7 +10,7 @@ final class NextAdClickListener implements View.OnClickListener {
 	/**
 	 * The close button advances to the next item; after the last one the flow ends.
 	 */
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		dialog.showNextItem();
 	}
 
