@@ -8,8 +8,8 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAccountHelper;
 final class DownloadTestThread extends Thread {
 	final DownloadClickListener owner;
 
-	DownloadTestThread(DownloadClickListener paramActivityNavigateClickListener) {
-		this.owner = paramActivityNavigateClickListener;
+	DownloadTestThread(DownloadClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAccountHelper;
 final class LoginTestThread extends Thread {
     final RegisterClickListener owner;
 
-    LoginTestThread(RegisterClickListener paramActivityNavigateClickListener) {
-        this.owner = paramActivityNavigateClickListener;
+    LoginTestThread(RegisterClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

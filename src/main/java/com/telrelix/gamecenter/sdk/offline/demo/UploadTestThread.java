@@ -8,8 +8,8 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAccountHelper;
 final class UploadTestThread extends Thread {
 	final UploadClickListener owner;
 
-	UploadTestThread(UploadClickListener paramActivityNavigateClickListener) {
-		this.owner = paramActivityNavigateClickListener;
+	UploadTestThread(UploadClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
