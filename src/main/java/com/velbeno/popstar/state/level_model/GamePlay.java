@@ -612,7 +612,7 @@ public class GamePlay extends Scene {
 							// and the line effect that starts 400 pixels below the touch.
 							TweenHelper.delay(new SplashSprite(null), 1, 0.8f).a(new k() {
 								@Override
-								public void complete(aurelienribon.tweenengine.c paramBaseTween) {
+								public void complete(aurelienribon.tweenengine.c tween) {
 									((FlyFightAni.Fly) flyfightani.flys.get(propIndex)).setStart(point.x, point.y, x, y);
 									addpropline(y+400 , 400, propIndex, null, true);
 								}
@@ -655,7 +655,7 @@ public class GamePlay extends Scene {
 						usePropAni = true;
 						propmanager.setPropAni(new k() {
 							@Override
-							public void complete(aurelienribon.tweenengine.c paramBaseTween) {
+							public void complete(aurelienribon.tweenengine.c tween) {
 								((FlyFightAni.Fly) flyfightani.flys.get(propIndex)).setStart(point.x, point.y, x, y);
 							}
 						}, true, x, y, propIndex);
@@ -676,7 +676,7 @@ public class GamePlay extends Scene {
 					propmanager.setPropPromt(propIndex, 0, 0, x, y);
 					addpropline( x, ban-400, 3, new k() {
 						@Override
-						public void complete(aurelienribon.tweenengine.c paramBaseTween) {
+						public void complete(aurelienribon.tweenengine.c tween) {
 							((FlyFightAni.Fly) flyfightani.flys.get(propIndex)).setEnd(point_map.x, point_map.y, x, y);
 						}
 					}, false);
@@ -692,7 +692,7 @@ public class GamePlay extends Scene {
 					propmanager.setPropPromt(propIndex, 0, 0, x, y);
 					addpropline(AppConfig.CONF_SCREEN_WIDTH / 2 + 250 , y, 5, new k() {
 						@Override
-						public void complete(aurelienribon.tweenengine.c paramBaseTween) {
+						public void complete(aurelienribon.tweenengine.c tween) {
 							((FlyFightAni.Fly) flyfightani.flys.get(propIndex)).setEnd(point_map.x, point_map.y, x, y);
 						}
 					}, false);
@@ -735,7 +735,7 @@ public class GamePlay extends Scene {
 							propmanager.setPropAni(null, true, x, y, propIndex);
 							TweenHelper.delay(new SplashSprite(null), 1, 0.8f).a(new k() {
 								@Override
-								public void complete(aurelienribon.tweenengine.c paramBaseTween) {
+								public void complete(aurelienribon.tweenengine.c tween) {
 									gamemanager.setBoxDes(gamemanager.checkExist(point.x, point.y));
 									useProp(true);
 								}
@@ -1070,9 +1070,9 @@ public class GamePlay extends Scene {
 		}
 	}
 
-	private void paintProgressBar(t paramTGraphics) {
+	private void paintProgressBar(t g) {
 		if (labelroundprogress != null) {
-			labelroundprogress._paint(paramTGraphics, curScore);
+			labelroundprogress._paint(g, curScore);
 		}
 	}
 
@@ -1143,18 +1143,18 @@ public class GamePlay extends Scene {
 
 	}
 
-	private void showSpine(t paramTGraphics) {
+	private void showSpine(t g) {
 			if (!gamemanager.gameend) {
 				if (showClickTip&&CompClickTip!=null&&CompClickTip2!=null) {
-						CompClickTip.paint(paramTGraphics);
-						CompClickTip2.paint(paramTGraphics);
+						CompClickTip.paint(g);
+						CompClickTip2.paint(g);
 				}
 				if (showUsePropTip == 1) {
 					int tipPropType=3+TipPropType;
 			           if (CompUsePropTip_1==null) {
 			        	   CompUsePropTip_1= SpineComp("22",tipPropType, false);
 				    	}
-				       CompUsePropTip_1.paint(paramTGraphics);
+				       CompUsePropTip_1.paint(g);
 				        if ((CompUsePropTip_1!=null)&&((SpineActor)CompUsePropTip_1.texture).isAnimationEnd()){
 				        	showUsePropTip++;
 				          }
@@ -1163,7 +1163,7 @@ public class GamePlay extends Scene {
 				    	 if (CompUsePropTip_2==null) {
 			        	   CompUsePropTip_2= SpineComp("22",tipPropType, true);
 				    	}
-				    	 CompUsePropTip_2.paint(paramTGraphics);
+				    	 CompUsePropTip_2.paint(g);
 						}
 			}
 	}
@@ -1188,9 +1188,9 @@ public class GamePlay extends Scene {
 		}
 	}
 
-	public void PaintCollectLine(t paramTGraphics) {
+	public void PaintCollectLine(t g) {
 		if (coinscollecttankani != null) {
-			coinscollecttankani.Paint(paramTGraphics);
+			coinscollecttankani.Paint(g);
 			// Runs once per level after the intro. On level 4, before the tank has been locked, it
 			// plays the lock animation and saves the lock before releasing input; otherwise it
 			// releases input at once.
@@ -1527,7 +1527,7 @@ public class GamePlay extends Scene {
 		TweenFactory.createTween(comp_game_nomal, comp_game_nomal.x, relativeY, 1, aurelienribon.tweenengine.a.e.c).a(new k() {
 
 			@Override
-			public void complete(aurelienribon.tweenengine.c arg0) {
+			public void complete(aurelienribon.tweenengine.c tween) {
 				compAni = false;
 				SoundPlayer.playMusic(LauncherListener.S_GAME);
 			}
@@ -1980,10 +1980,10 @@ public class GamePlay extends Scene {
 	
 
 	
-	private void PaintPropLine(t paramTGraphics) {
+	private void PaintPropLine(t g) {
 		for (int i = proplineani.size() - 1; i >= 0; i--) {
 			PropLineAni proplineani_ = (PropLineAni) proplineani.get(i);
-			proplineani_.Paint(paramTGraphics);
+			proplineani_.Paint(g);
 			if (proplineani_.aniover) {
 				proplineani.remove(i);
 				proplineani_.dispose();
@@ -2042,7 +2042,7 @@ public class GamePlay extends Scene {
 				if (specialTeachLevel4&&teachBoxArray.size()<=0) {
 					TweenHelper.delay(new SplashSprite(null), 0, 0.1f).a(new k() {
 						@Override
-						public void complete(aurelienribon.tweenengine.c paramBaseTween) {
+						public void complete(aurelienribon.tweenengine.c tween) {
 							teach.setTeachPoint(320, 526);
 							teach.setChangeTeachAni(9, AppConfig.CONF_SCREEN_WIDTH / 2, AppConfig.CONF_SCREEN_HEIGHT / 5);
 						}
@@ -2432,7 +2432,7 @@ public class GamePlay extends Scene {
 			TweenHelper.scaleTo(label_target_item_num, 1.8f, 1.8f, 0.3f).a(new k() {
 
 				@Override
-				public void complete(aurelienribon.tweenengine.c paramBaseTween) {
+				public void complete(aurelienribon.tweenengine.c tween) {
 					label_target_item_num.setScale(label_target_item_num.width / 2, label_target_item_num.height / 2, 1, 1);
 				}
 			});
