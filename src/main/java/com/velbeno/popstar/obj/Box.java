@@ -93,14 +93,14 @@ public class Box extends SplashSprite {
                 .a(new TweenCallback() {
 
                     @Override
-                    public void onEvent(int arg0, BaseTween arg1) {
+                    public void onEvent(int type, BaseTween source) {
                         TweenFactory.createTween(scalecomp, scalecomp.x,
                                 scalecomp.y - 10, 0.1f, i.a);
                         TweenHelper.tweenXYRelative(box, 0.95f, 1.05f,
                                 0.1f).a(new TweenCallback() {
 
                             @Override
-                            public void onEvent(int arg0, BaseTween arg1) {
+                            public void onEvent(int type, BaseTween source) {
                                 TweenFactory.createTween(scalecomp, scalecomp.x,
                                         scalecomp.y + 5, 0.05f, i.a);
                                 TweenHelper.tweenXYRelative(box, 1f, 1f, 0.05f);
@@ -275,7 +275,7 @@ public class Box extends SplashSprite {
                     .a(new TweenCallback() {
 
                         @Override
-                        public void onEvent(int arg0, BaseTween arg1) {
+                        public void onEvent(int type, BaseTween source) {
                             TweenFactory.createTween(scalecomp, 5, 0.08f, i.a);
                         }
                     });
@@ -292,7 +292,7 @@ public class Box extends SplashSprite {
                     .a(new TweenCallback() {
 
                         @Override
-                        public void onEvent(int arg0, BaseTween arg1) {
+                        public void onEvent(int type, BaseTween source) {
                             movetween = null;
                         }
                     });

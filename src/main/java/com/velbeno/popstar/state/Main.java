@@ -108,7 +108,7 @@ public class Main extends Scene {
 
         TweenHelper.tweenValue(new SplashSprite(null), 0, 0.5f).setCallback(new TweenCallback() {
 			
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 
 				NewActivity.loadingani.outani();
 				if(!initStartAni){
@@ -337,7 +337,7 @@ public class Main extends Scene {
     	if(state==1||state==2){
     		TweenHelper.tweenValue(new SplashSprite(null), 0, 1).setCallback(new TweenCallback() {
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					ismove=false;
 					main_btn_move(0);
 				}
@@ -551,7 +551,7 @@ public class Main extends Scene {
     				
     				TweenHelper.tweenValue(new SplashSprite(null), 0, 0.8f).setCallback(new TweenCallback() {
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							showbtnani=true;
 						}
 					});
@@ -636,7 +636,7 @@ public class Main extends Scene {
 		TweenHelper.tweenValue(new SplashSprite(null), 1, 0.05f).setCallback(
 				new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						SoundPlayer.getSound(LauncherListener.EFF_FIRE_LOTS);
 					}
 				});

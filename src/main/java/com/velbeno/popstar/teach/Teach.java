@@ -270,7 +270,7 @@ public class Teach {
 				_Teach.teachani.x, -200, 0.3f).a(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				if (actionid == -1) {
 					teachAni = false;
 				} else {
@@ -281,7 +281,7 @@ public class Teach {
 									settingY, 0.3f).a(new TweenCallback() {
 
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							teachAni = false;
 						}
 					});
@@ -358,17 +358,17 @@ public class Teach {
 		//当前精灵运动到teachy处
 		TweenHelper.tweenXY(_Teach.teachani, _Teach.teachani.x,teachy, 0.3f).a(new TweenCallback(){
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				
 				TweenHelper.tweenXY(_Teach.teachani,_Teach.teachani.x,teachy, 1 / teachx).a(new TweenCallback(){
 				
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						
 						TweenHelper.tweenXY(_Teach.teachani,_Teach.teachani.x,-200, 0.3f).a(new TweenCallback(){
 
 							@Override
-							public void onEvent(int arg0, BaseTween<?> arg1) {
+							public void onEvent(int type, BaseTween<?> source) {
 								
 								// Re-checked because the guide may have ended during the 0.3 s +
 								// hold + 0.3 s sequence. The sprite is then parked 20 px up-left
@@ -457,7 +457,7 @@ public class Teach {
 			TweenHelper.tweenXY( new SplashSprite(null), 0, 0, delay).a(new TweenCallback() {
 
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					teachlater = false;
 					teachAni = false;
 					GiftBag_Coins.beInformtime = false;
@@ -507,7 +507,7 @@ public class Teach {
 					0.3f).a(new TweenCallback() {
 
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					teaching = false;
 					teachAni = false;
 					if(callback!=null)
@@ -536,11 +536,11 @@ public class Teach {
 					0.3f).a(new TweenCallback() {
 
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							TweenHelper.tweenXY( new SplashSprite(null), 0, 0, delaytime).a(new TweenCallback() {
 								
 								@Override
-								public void onEvent(int arg0, BaseTween<?> arg1) {
+								public void onEvent(int type, BaseTween<?> source) {
 									teachlater = false;
 									teaching = false;
 									teachAni = false;
