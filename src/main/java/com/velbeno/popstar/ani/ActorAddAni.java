@@ -194,7 +194,7 @@ public class ActorAddAni {
 						TweenHelper.moveTo(label_actoradd, dx,dy, 0.8f)
 								.setCallback(new TweenCallback() {
 									@Override
-									public void onEvent(int arg0,BaseTween<?> t) {
+									public void onEvent(int type,BaseTween<?> t) {
 										gameplay.updateStep(_Constant.player_func[actor][lv-1][1],false);
 										gameplay.setLight(1, true);
 										label_actoradd.setValid(false);

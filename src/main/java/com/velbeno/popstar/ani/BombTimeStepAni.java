@@ -98,7 +98,7 @@ public class BombTimeStepAni {
 			TweenHelper.moveTo(calStep, calStep.x+r1, calStep.y-r2, 1f)
 							.setCallback(new TweenCallback() {
 								@Override
-								public void onEvent(int arg0,BaseTween<?> t) {
+								public void onEvent(int eventType,BaseTween<?> t) {
 									// after scattering, fly to the step counter
 									TweenHelper.scaleTo(calStep, 1, 1, 0.5f);
 									TweenHelper.moveTo(calStep, outer.endx, outer.endy, 0.6f)

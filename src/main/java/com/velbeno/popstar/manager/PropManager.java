@@ -209,7 +209,7 @@ public class PropManager {
 			}else{
 				TweenHelper.tweenXYRelative(propani,2.5f,2.5f,0.5f).a(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						event.onEvent(0, null);
 						beprop=false;
 					}
@@ -257,7 +257,7 @@ public class PropManager {
 				
 				TweenHelper.tweenXYRelative(propani, 1, 1, .4f).a(new TweenCallback() {
 					@Override
-					public void onEvent(int arg0, BaseTween<?> arg1) {
+					public void onEvent(int type, BaseTween<?> source) {
 						if(event!=null)
 							event.onEvent(0,null);
 						beprop=false;

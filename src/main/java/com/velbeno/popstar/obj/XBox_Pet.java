@@ -373,7 +373,7 @@ public class XBox_Pet extends XBox {
 			TweenHelper.tweenValue(new SplashSprite(null), 0, 0.2f).setCallback(new TweenCallback() {
 
 				@Override
-				public void onEvent(int arg0, BaseTween arg1) {
+				public void onEvent(int eventType, BaseTween source) {
 					SoundPlayer.getSound(LauncherListener.EFF_PET_CAGE_DES);
 				}
 			});
@@ -401,7 +401,7 @@ public class XBox_Pet extends XBox {
 				TweenHelper.tweenValue(new SplashSprite(null), 0, 5 + ResourceReader.randomInt(0, 5)).setCallback(new TweenCallback() {
 
 					@Override
-					public void onEvent(int arg0, BaseTween arg1) {
+					public void onEvent(int eventType, BaseTween source) {
 						setpetCageShake(-10, 0.2f);
 					}
 				});
@@ -426,7 +426,7 @@ public class XBox_Pet extends XBox {
 			Tween.a(petCageShake, 2, _time).c(r).a(FeatureFlags.tweenManager).setCallback(new TweenCallback() {
 
 				@Override
-				public void onEvent(int arg0, BaseTween arg1) {
+				public void onEvent(int eventType, BaseTween source) {
 					float rr = 0;
 					float tt = _time;
 					// Each swing takes seven eighths of the previous duration, clamped at 0.01

@@ -24,7 +24,7 @@ public class XBox_PetCage extends XBox {
     	        TweenHelper.tweenValue(new SplashSprite(null), 0, 0.2f).setCallback(new TweenCallback() {
 
 					@Override
-					public void onEvent(int arg0, BaseTween arg1) {
+					public void onEvent(int eventType, BaseTween source) {
 						SoundPlayer.getSound(LauncherListener.EFF_CAGE_DES_PET);
 					}});
 			}
