@@ -175,7 +175,7 @@ public class ActorSelect extends Scene {
 	}
 
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 	}
 
 	public void showUseActorAni() {

@@ -112,7 +112,7 @@ public class Fight_PK_Over extends Scene{
 			TweenHelper.tweenXY(label_rival_bg, pos_playerbg[1][0],label_rival_bg.y, 0.3f).setCallback(new TweenCallBack() {
 				
 				@Override
-				public void completed(AbstractTween arg0) {
+				public void completed(AbstractTween tween) {
 					playerlabelmoveover = true;
 					SoundPlayer.getSound(LauncherListener.EFF_BAT);
 				}
@@ -135,7 +135,7 @@ public class Fight_PK_Over extends Scene{
 			TweenHelper.tweenValue(new SplashSprite(null), 0,0.6f).setCallback(new TweenCallBack() {
 				
 				@Override
-				public void completed(AbstractTween arg0) {
+				public void completed(AbstractTween tween) {
 					playerlabelmove = true;
 
 				}

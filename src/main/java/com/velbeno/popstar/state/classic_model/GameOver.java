@@ -96,7 +96,7 @@ public class GameOver extends Scene{
 	}
 	
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 	}
 	
 	public void init(){
@@ -184,7 +184,7 @@ public class GameOver extends Scene{
 		
 		TweenHelper.tweenXY(this, _x, _y, 0.3f).a(new TweenCallback() {
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				formmove = false ;
 			}
 		}) ; 

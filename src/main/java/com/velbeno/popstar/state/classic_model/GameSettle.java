@@ -76,7 +76,7 @@ public class GameSettle extends Scene{
 	}
 	
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 	}
 	
 	public void init(){

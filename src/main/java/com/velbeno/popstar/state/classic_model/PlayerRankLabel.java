@@ -205,7 +205,7 @@ public class PlayerRankLabel {
 				SeiverData.getClassicRank(
 						new TweenCallback() {
 							@Override
-							public void onEvent(int arg0, BaseTween<?> basetween) {
+							public void onEvent(int result, BaseTween<?> basetween) {
 								// The callback can arrive after dispose; the flag stops it from
 								// touching released sprites.
 								if (bedispose) {
@@ -214,7 +214,7 @@ public class PlayerRankLabel {
 								// A result of 0 clears getrank so the next paint sends the request
 								// again, and the panel still appears without list data; showInter
 								// is also set.
-								if (arg0 == 0) {
+								if (result == 0) {
 									showInter = true;
 									getrank = false;
 									initAppear();

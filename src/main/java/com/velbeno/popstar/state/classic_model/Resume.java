@@ -380,11 +380,11 @@ public class Resume extends Scene {
 			for(int i=0;i<3;i++){
 				if(i>=rewardlist.size()) continue;
 				String rewardWordStr=getRewardWord(i, false,(u)rewardlist.get(i));
-				String str2=rewardWordStr+"!";
+				String rewardText=rewardWordStr+"!";
 				rewardwardlist[index]=new SplashSprite(null);
-				rewardwardlist[index].setTexture(new TextTexture(ScriptLib.setString(str2, 0, 35, 0, 0, "left",
+				rewardwardlist[index].setTexture(new TextTexture(ScriptLib.setString(rewardText, 0, 35, 0, 0, "left",
 						ScriptLib.COLOR_WITHE_)));
-				rewardwardlist[index].setWidth(str2.length()*32);
+				rewardwardlist[index].setWidth(rewardText.length()*32);
 				rewardwardlist[index].setPosition(0, label_rewardList.height/2);
 				index++;
 				rewardWordNum++;

@@ -246,11 +246,11 @@ public class GameStart extends Scene {
 	}
 
 	@Override
-	public void paint(t batch, float arg1, float parentAlpha) {
+	public void paint(t batch, float x, float parentAlpha) {
 		logic_pointEvent();
 		logic_initcompani();
 
-		super.paint(batch, arg1, parentAlpha);
+		super.paint(batch, x, parentAlpha);
 
 		if(actorinformation!=null) {
 			actorinformation.logic();
