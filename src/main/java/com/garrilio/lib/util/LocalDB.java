@@ -75,29 +75,29 @@ public final class LocalDB {
     /**
      * All accessors need load to have run first, or the maps are null.
      */
-    public static void putInt(String str, int i) {
-        intValues.put(str, Integer.valueOf(i));
+    public static void putInt(String key, int value) {
+        intValues.put(key, Integer.valueOf(value));
     }
 
-    public static void putLong(String str, long j) {
-        longValues.put(str, Long.valueOf(j));
+    public static void putLong(String key, long value) {
+        longValues.put(key, Long.valueOf(value));
     }
 
-    public static void putObject(String str, Object obj) {
-        objectValues.put(str, obj);
+    public static void putObject(String key, Object value) {
+        objectValues.put(key, value);
     }
 
-    public static void putString(String str, String str2) {
-        stringValues.put(str, str2);
+    public static void putString(String key, String value) {
+        stringValues.put(key, value);
     }
 
-    public static void putBoolean(String str, boolean z) {
-        boolValues.put(str, Boolean.valueOf(z));
+    public static void putBoolean(String key, boolean value) {
+        boolValues.put(key, Boolean.valueOf(value));
     }
 
-    public static boolean getBoolean(String str) {
+    public static boolean getBoolean(String key) {
         // Throws on a missing key; check containsBoolean first.
-        return ((Boolean) boolValues.get(str)).booleanValue();
+        return ((Boolean) boolValues.get(key)).booleanValue();
     }
 
     /**
@@ -141,49 +141,49 @@ public final class LocalDB {
     /**
      * Whether any of the saved stores holds the key.
      */
-    public static boolean contains(String str) {
-        return objectValues.containsKey(str) || intValues.containsKey(str) || stringValues.containsKey(str)
-                || longValues.containsKey(str) || boolValues.containsKey(str);
+    public static boolean contains(String key) {
+        return objectValues.containsKey(key) || intValues.containsKey(key) || stringValues.containsKey(key)
+                || longValues.containsKey(key) || boolValues.containsKey(key);
     }
 
-    public static boolean containsBoolean(String str) {
-        return boolValues.containsKey(str);
+    public static boolean containsBoolean(String key) {
+        return boolValues.containsKey(key);
     }
 
-    public static int getInt(String str) {
+    public static int getInt(String key) {
         // Throws on a missing key; check containsInt first.
-        return ((Integer) intValues.get(str)).intValue();
+        return ((Integer) intValues.get(key)).intValue();
     }
 
-    public static boolean containsInt(String str) {
-        return intValues.containsKey(str);
+    public static boolean containsInt(String key) {
+        return intValues.containsKey(key);
     }
 
-    public static long getLong(String str) {
-        return ((Long) longValues.get(str)).longValue();
+    public static long getLong(String key) {
+        return ((Long) longValues.get(key)).longValue();
     }
 
-    public static boolean containsLong(String str) {
-        return longValues.containsKey(str);
+    public static boolean containsLong(String key) {
+        return longValues.containsKey(key);
     }
 
-    public static String getString(String str) {
-        return (String) stringValues.get(str);
+    public static String getString(String key) {
+        return (String) stringValues.get(key);
     }
 
-    public static boolean containsString(String str) {
-        return stringValues.containsKey(str);
+    public static boolean containsString(String key) {
+        return stringValues.containsKey(key);
     }
 
-    public static Object getObject(String str) {
-        return objectValues.get(str);
+    public static Object getObject(String key) {
+        return objectValues.get(key);
     }
 
-    public static void removeObject(String str) {
-        objectValues.remove(str);
+    public static void removeObject(String key) {
+        objectValues.remove(key);
     }
 
-    public static boolean containsObject(String str) {
-        return objectValues.containsKey(str);
+    public static boolean containsObject(String key) {
+        return objectValues.containsKey(key);
     }
 }
