@@ -12,7 +12,7 @@ final class InputDialogReleaseListener implements TweenCallback {
 	}
 
 	@Override
-	public final void onEvent(int arg0, BaseTween arg1) {
+	public final void onEvent(int type, BaseTween source) {
 		// This runs when the timeout tween completes, allowing the dialog to be tapped again.
 		dialog.busy = false;
 	}

@@ -14,7 +14,7 @@ final class InputDialogTextListener implements TweenCallback {
 	}
 
 	@Override
-	public final void onEvent(int type, BaseTween arg1) { // type =0确认, =1取消,
+	public final void onEvent(int type, BaseTween source) { // type =0确认, =1取消,
 		// When the platform text is null, the input is ignored and the pending callback is kept.
 		if (HlgeActivity.text == null) {
 			return;
