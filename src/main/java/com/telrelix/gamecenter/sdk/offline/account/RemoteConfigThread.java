@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
+import android.content.Context;
 
 import com.telrelix.gamecenter.sdk.offline.request.ServerApi;
 import com.telrelix.gamecenter.sdk.offline.util.BitmapLoader;
@@ -67,7 +68,7 @@ final class RemoteConfigThread extends Thread
          boolean isSet = root.has("icon");
          // An empty short_cut_key means no shortcut was made yet. The key is set only by
          // ShortcutHandler when it gets a bitmap, so a failed download is retried on the next run.
-         if ((isSet) && ("".equals(this.owner.context.getSharedPreferences("short_cut_file", 0)
+         if ((isSet) && ("".equals(this.owner.context.getSharedPreferences("short_cut_file", Context.MODE_PRIVATE)
                      .getString("short_cut_key", ""))))
          {
            JSONObject shortCut = root.getJSONObject("icon");

@@ -229,7 +229,7 @@ public final class SdkFacade
         int unread = 0;
         ArrayList merged = new ArrayList();
         ArrayList serverMessages = new ArrayList();
-        prefs = SdkState.appContext.getSharedPreferences("user_msg_file", 0);
+        prefs = SdkState.appContext.getSharedPreferences("user_msg_file", Context.MODE_PRIVATE);
         try
         {
             JSONObject response = this.apiClient.fetchTokenInfo(token);
@@ -439,7 +439,7 @@ public final class SdkFacade
         int j = 0;
         try
         {
-          prefs = this.context.getSharedPreferences("login_type_file", 0);
+          prefs = this.context.getSharedPreferences("login_type_file", Context.MODE_PRIVATE);
           int storedAppId = prefs.getInt("login_appid_key", 0);
           int storedVersionCode = prefs.getInt("login_versioncode_key", 0);
           String storedChannelId = prefs.getString("login_channelid_key", "");

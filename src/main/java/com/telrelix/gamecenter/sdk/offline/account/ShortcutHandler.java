@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import android.content.Context;
 
 import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
 
@@ -35,7 +36,7 @@ final class ShortcutHandler extends Handler
      case 1:
        try
        {
-         SharedPreferences saveFile = this.owner.context.getSharedPreferences("short_cut_file", 0);
+         SharedPreferences saveFile = this.owner.context.getSharedPreferences("short_cut_file", Context.MODE_PRIVATE);
          SharedPreferences.Editor editor = saveFile.edit();
          // Marked done before building the intent, so a failure after this line is not retried.
          editor.putString("short_cut_key", "true");

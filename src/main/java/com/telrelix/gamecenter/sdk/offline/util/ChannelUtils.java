@@ -161,7 +161,7 @@ public class ChannelUtils
       }
       try
       {
-        SharedPreferences prefs = context.getSharedPreferences("mmid_file", 0);
+        SharedPreferences prefs = context.getSharedPreferences("mmid_file", Context.MODE_PRIVATE);
         channelId = prefs.getString("mmid_key", "");
         if ("".equals(channelId))
           channelId = "0001582";

@@ -83,7 +83,7 @@ public final class DualStore
 
   public static void clearStore(Context context, String storeName)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, Context.MODE_PRIVATE).edit();
     editor.clear();
     editor.commit();
     try
@@ -99,7 +99,7 @@ public final class DualStore
 
   public static void removeValue(Context context, String storeName, String key)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, Context.MODE_PRIVATE).edit();
     editor.remove(key);
     editor.commit();
     try
@@ -121,7 +121,7 @@ public final class DualStore
 
   public static void putValue(Context context, String storeName, String key, String value)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(storeName, Context.MODE_PRIVATE).edit();
     editor.putString(key, value);
     editor.commit();
     try
@@ -188,7 +188,7 @@ public final class DualStore
   {
     String value = readProperty(storeName, key);
     if ((value == null) || (value.equals("")))
-      return context.getSharedPreferences(storeName, 0).getString(key, null);
+      return context.getSharedPreferences(storeName, Context.MODE_PRIVATE).getString(key, null);
     return value;
   }
 
@@ -205,7 +205,7 @@ public final class DualStore
     HashMap values;
     try
     {
-      SharedPreferences prefs = context.getSharedPreferences(storeName, 0);
+      SharedPreferences prefs = context.getSharedPreferences(storeName, Context.MODE_PRIVATE);
       values = (HashMap)prefs.getAll();
       return values;
     }

@@ -41,7 +41,7 @@ final class ImageMessageHandler extends Handler
     {
       RewardDialog2.startButtonAnimation(this.dialog);
       this.dialog.loadingImage.setImageDrawable(null);
-      this.dialog.loadingText.setVisibility(8);
+      this.dialog.loadingText.setVisibility(View.GONE);
       Bitmap giftBitmap = (Bitmap)msg.obj;
       this.dialog.giftBackground.setImageBitmap(ImageCache.scaleBitmap(giftBitmap, this.dialog.density));
       break;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.telrelix.gamecenter.sdk.offline.account.LotteryBiz;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
@@ -139,10 +140,10 @@ public final class LotteryDialog extends BaseDialog {
 			RelativeLayout.LayoutParams stripParams = new RelativeLayout.LayoutParams(
 					-1, scaledSize(30) + this.screenHeight / 3);
 			stripParams.setMargins(scaledSize(60), 0, scaledSize(60), 0);
-			stripParams.addRule(13);
+			stripParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-			wheelStrip.setGravity(17);
-			wheelStrip.setOrientation(0);
+			wheelStrip.setGravity(Gravity.CENTER);
+			wheelStrip.setOrientation(LinearLayout.HORIZONTAL);
 
 			wheelStrip.setLayoutParams(stripParams);
 
@@ -186,9 +187,9 @@ public final class LotteryDialog extends BaseDialog {
 			RelativeLayout.LayoutParams spinParams = new RelativeLayout.LayoutParams(
 					-2, -2);
 			// Rule 12 aligns the view to the parent's bottom, and rule 14 centres it horizontally.
-			spinParams.addRule(12);
+			spinParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
-			spinParams.addRule(14);
+			spinParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			spinParams.setMargins(0, 0, 0,
 					scaledSize(20) + this.screenHeight / 5);
 
@@ -202,9 +203,9 @@ public final class LotteryDialog extends BaseDialog {
 			this.ruleButton = new Button(this.context);
 			RelativeLayout.LayoutParams ruleParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			ruleParams.addRule(12);
+			ruleParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			// Places the rule button to the right of the spin button.
-			ruleParams.addRule(1, 20500);
+			ruleParams.addRule(RelativeLayout.RIGHT_OF, 20500);
 			ruleParams.setMargins(0, 0, 0,
 					this.screenHeight / 4);
 			this.ruleButton
@@ -222,7 +223,7 @@ public final class LotteryDialog extends BaseDialog {
 			RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
 					-1, this.screenHeight * 3 / 4);
 
-			frameParams.addRule(13);
+			frameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			frame.setLayoutParams(frameParams);
 
 			frame
@@ -233,7 +234,7 @@ public final class LotteryDialog extends BaseDialog {
 			RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
 					-2, -2);
 			// Rule 11 aligns the close button to the parent's right edge.
-			closeParams.addRule(11);
+			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			closeParams.setMargins(0, scaledSize(50) + this.screenHeight / 5, scaledSize(20), 0);
 			this.closeButton.setLayoutParams(closeParams);
 			this.closeButton
@@ -245,7 +246,7 @@ public final class LotteryDialog extends BaseDialog {
 			redLineHolder.setPadding(0, 0, 0, scaledSize(20));
 			RelativeLayout.LayoutParams holderParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			holderParams.addRule(13);
+			holderParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			redLineHolder.setLayoutParams(holderParams);
 
 			this.redLine = new ImageView(this.context);
@@ -260,8 +261,8 @@ public final class LotteryDialog extends BaseDialog {
 			this.costText = new TextView(this.context);
 			RelativeLayout.LayoutParams costParams = new RelativeLayout.LayoutParams(
 					-2, -2);
-			costParams.addRule(14);
-			costParams.addRule(12);
+			costParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			costParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			costParams.setMargins(0, 0, 0, this.screenHeight / 6);
 			this.costText.setLayoutParams(costParams);
 			this.costText.setTextColor(-1);

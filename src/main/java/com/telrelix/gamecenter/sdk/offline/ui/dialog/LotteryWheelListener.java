@@ -1,5 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
+import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -32,7 +33,7 @@ final class LotteryWheelListener implements WheelListener {
 		owner.handler.sendEmptyMessage(2);
 		if ((owner.canSpin) && (owner.wheelsIdle)
 				&& (owner.dataLoaded)) {
-			owner.redLine.setVisibility(0);
+			owner.redLine.setVisibility(View.VISIBLE);
 			owner.handler.sendEmptyMessage(3);
 			ArrayList rewards = LotteryBiz.getInstance(
 					owner.context).getRewards(

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.telrelix.gamecenter.sdk.offline.model.Reward;
 import com.telrelix.gamecenter.sdk.offline.scroll.ClaimCallback;
@@ -60,8 +61,8 @@ public final class RewardDialog extends BaseDialog {
 		RelativeLayout root = new RelativeLayout(this.context);
 
 		LinearLayout glow = new LinearLayout(this.context);
-		glow.setGravity(17);
-		glow.setOrientation(1);
+		glow.setGravity(Gravity.CENTER);
+		glow.setOrientation(LinearLayout.VERTICAL);
 
 		 // A square the width of the screen holds the glow image, so the rotating glow stays
 		 // inside that square at any angle.
@@ -70,7 +71,7 @@ public final class RewardDialog extends BaseDialog {
 	        
 	    // Rule 13 centres the child in its parent. The glow and the content layer both use it, so
 	    // they share a centre.
-	    glowParams.addRule(13);
+	    glowParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		glow.setLayoutParams(glowParams);
 
 		 glow
@@ -82,12 +83,12 @@ public final class RewardDialog extends BaseDialog {
 		 AnimationUtil.startRotateAnimation(glow, 10000, screenWidth, screenWidth);
 
 		LinearLayout content = new LinearLayout(this.context);
-		content.setGravity(17);
-		content.setOrientation(1);
+		content.setGravity(Gravity.CENTER);
+		content.setOrientation(LinearLayout.VERTICAL);
 
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		contentParams.addRule(13);
+		contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		content.setLayoutParams(contentParams);
 
 		ImageView title = new ImageView(this.context);
@@ -99,8 +100,8 @@ public final class RewardDialog extends BaseDialog {
 				"assets/lottery/lottery_award_title.png", scaleRatio));
 
 		LinearLayout rewardRow = new LinearLayout(this.context);
-		rewardRow.setOrientation(0);
-		rewardRow.setGravity(17);
+		rewardRow.setOrientation(LinearLayout.HORIZONTAL);
+		rewardRow.setGravity(Gravity.CENTER);
 
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 				-2, -2);
@@ -111,8 +112,8 @@ public final class RewardDialog extends BaseDialog {
 		 while (iterator.hasNext()) {
 		 Reward reward = (Reward) iterator.next();
 		 LinearLayout column = new LinearLayout(this.context);
-		 column.setOrientation(1);
-		 column.setGravity(17);
+		 column.setOrientation(LinearLayout.VERTICAL);
+		 column.setGravity(Gravity.CENTER);
 
 		 LinearLayout.LayoutParams columnParams = new 
 		 LinearLayout.LayoutParams(-2,
@@ -134,7 +135,7 @@ public final class RewardDialog extends BaseDialog {
 				 .setBackgroundDrawable(drawableLoader.getScaledDrawable(reward.getIconPath(),
 				 scaleRatio));
 		 TextView countText = new TextView(this.context);
-		 countText.setGravity(17);
+		 countText.setGravity(Gravity.CENTER);
 
 		 LinearLayout.LayoutParams countParams = new 
 		 LinearLayout.LayoutParams(-2,
