@@ -127,10 +127,10 @@ public class ActorSelect extends Scene {
 	}
 
 	@Override
-	public void paint(t batch, float parentAlpha, float elapsedTime) {
+	public void paint(t batch, float x, float y) {
 		logic_pointEvent();
 		showUseActorAni();
-		super.paint(batch, parentAlpha, elapsedTime);
+		super.paint(batch, x, y);
 		if (actorinformation != null)
 			actorinformation.logic();
 	}

@@ -137,9 +137,9 @@ public class FormSimple extends Scene {
 	}
 
 	@Override
-	public void paint(t batch, float parentAlpha, float elapsedTime) {
+	public void paint(t batch, float x, float y) {
 		logic_pointEvent();
-		super.paint(batch, parentAlpha, elapsedTime);
+		super.paint(batch, x, y);
 		update();
 	}
 

@@ -201,9 +201,9 @@ public class GiftBag_Crytals extends Scene {
     }
 
     @Override
-    public void paint(t spriteBatch, float parentAlpha, float parentColor) {
+    public void paint(t spriteBatch, float x, float y) {
         logic_pointEvent();
-        super.paint(spriteBatch, parentAlpha, parentColor);
+        super.paint(spriteBatch, x, y);
     }
 
     @Override

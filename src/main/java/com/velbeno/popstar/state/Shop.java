@@ -296,9 +296,9 @@ public class Shop extends Scene{
 	}
 	
 	@Override
-	public void paint(t batch, float parentAlpha, float parentFrameTime) {
+	public void paint(t batch, float x, float y) {
 		logic_pointEvent();
-		super.paint(batch, parentAlpha, parentFrameTime);
+		super.paint(batch, x, y);
 		logic_updateBtnBuy(batch);
 		if(fingerani!=null&& ScreenStack.currentScreen().id == id){
 			fingerani.Paint(batch);

@@ -477,11 +477,11 @@ public class UpGrade extends Scene {
 	}
 
 	@Override
-	public void paint(t batch, float parentAlpha, float realparentAlpha) {
+	public void paint(t batch, float x, float y) {
 		logic_initani();
 		logic_rewardlistAni();
 		// Logic runs before painting, so state changes show in the same frame.
-		super.paint(batch, parentAlpha, realparentAlpha);
+		super.paint(batch, x, y);
 	
 		if (grade_reward_pay_ani != null && grade_reward_pay_ani.isValid()) {
 			grade_reward_pay_ani.paint(batch);

@@ -184,13 +184,13 @@ public class Fight_Rank_Over extends Scene {
 	}
 
 	@Override
-	public void paint(t batch, float parentAlpha, float wc) {
+	public void paint(t batch, float x, float y) {
 		logic_pointEvent();
 		logic_playerExpLabelani();
 		logic_rank();
 		checkUpGrade();
 		showGiftCrytal();
-		super.paint(batch, parentAlpha, wc);
+		super.paint(batch, x, y);
 		if (playerexplabel != null)
 			playerexplabel.paintExpProgress(batch);
 	}

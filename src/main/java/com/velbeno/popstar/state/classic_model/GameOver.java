@@ -251,7 +251,7 @@ public class GameOver extends Scene{
 	}
 	
 	@Override
-	public void paint(t batch, float parentAlpha, float parentL) {
+	public void paint(t batch, float x, float y) {
 		// Per-frame state machine. The order matters: pending clicks are handled first, then the
 		// rank fetch and the rank and score animations, then the base paint. The settle label is
 		// drawn last so it sits on top.
@@ -267,7 +267,7 @@ public class GameOver extends Scene{
 		
 		logic_showDisPlayerScore();
 		logic_scoreani();
-		super.paint(batch, parentAlpha, parentL);
+		super.paint(batch, x, y);
 		if(settlescorelabel != null)
 			settlescorelabel.paint(batch) ;
 		

@@ -166,7 +166,7 @@ public class GameSettle extends Scene{
 	}
 	
 	@Override
-	public void paint(t batch, float parentAlpha, float parentL) {
+	public void paint(t batch, float x, float y) {
 		logic_pointEvent();
 		logic_scoreani();
 		
@@ -176,7 +176,7 @@ public class GameSettle extends Scene{
 			labelactorani.logic() ;
 		}
 		
-		super.paint(batch, parentAlpha, parentL);
+		super.paint(batch, x, y);
 		
 		if(settlescorelabel != null)
 			settlescorelabel.paint(batch) ;

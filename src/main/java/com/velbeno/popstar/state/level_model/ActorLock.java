@@ -146,11 +146,11 @@ public class ActorLock extends Scene{
 	}
 	
 	@Override
-	public void paint(t spriteBatch, float deltaTime, float alpha) {
+	public void paint(t spriteBatch, float x, float y) {
 		logic_pointEvent();
 		// When showActorLock is false, click handling still runs each frame but nothing is drawn.
 		if(ActorLock.showActorLock)
-			super.paint(spriteBatch, deltaTime, alpha);
+			super.paint(spriteBatch, x, y);
 	}
 
 	@Override

@@ -118,9 +118,9 @@ public class BuyCoins extends Scene {
 	}
 
 	@Override
-	public void paint(t spriteBatch, float deltaTime, float alpha) {
+	public void paint(t spriteBatch, float x, float y) {
 		logic_pointEvent();
-		super.paint(spriteBatch, deltaTime, alpha);
+		super.paint(spriteBatch, x, y);
 	}
 
 	@Override

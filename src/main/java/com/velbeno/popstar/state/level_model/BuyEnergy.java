@@ -110,9 +110,9 @@ public class BuyEnergy extends Scene {
 	}
 
 	@Override
-	public void paint(t spriteBatch, float deltaTime, float alpha) {
+	public void paint(t spriteBatch, float x, float y) {
 		logic_pointEvent();
-		super.paint(spriteBatch, deltaTime, alpha);
+		super.paint(spriteBatch, x, y);
 		// The finger hint is drawn only while this dialog is the top screen.
 		if (fingerani != null&&ScreenStack.currentScreen()!=null&&ScreenStack.currentScreen().id == this.id)
 			fingerani.Paint(spriteBatch);

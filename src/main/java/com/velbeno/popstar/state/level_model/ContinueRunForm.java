@@ -282,13 +282,13 @@ public class ContinueRunForm extends Scene {
 	}
 	
 	@Override
-	public void paint(t spriteBatch, float deltaTime, float alpha) {
+	public void paint(t spriteBatch, float x, float y) {
 		logic_pointEvent();
 		logic_birdword();
 		logic_labelform();
 		// Resets the design size before drawing so this screen lays out at full screen size.
 		ResourceReader.setDesignSize(AppConfig.CONF_SCREEN_WIDTH, AppConfig.CONF_SCREEN_HEIGHT);
-		super.paint(spriteBatch, deltaTime, alpha);
+		super.paint(spriteBatch, x, y);
 	}
 
 	@Override

@@ -238,10 +238,10 @@ public class GameLevelRelive extends Scene {
 	}
 
 	@Override
-	public void paint(t batch, float parentAlpha, float scale) {
+	public void paint(t batch, float x, float y) {
 		// 逻辑处理
 		logic_pointEvent();
-		super.paint(batch, parentAlpha, scale);
+		super.paint(batch, x, y);
 
 		// The finger is drawn only while this dialog is the top screen, so it is hidden under
 		// BuyCoins or later screens.

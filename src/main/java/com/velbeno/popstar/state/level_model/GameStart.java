@@ -246,11 +246,11 @@ public class GameStart extends Scene {
 	}
 
 	@Override
-	public void paint(t batch, float x, float parentAlpha) {
+	public void paint(t batch, float x, float y) {
 		logic_pointEvent();
 		logic_initcompani();
 
-		super.paint(batch, x, parentAlpha);
+		super.paint(batch, x, y);
 
 		if(actorinformation!=null) {
 			actorinformation.logic();
