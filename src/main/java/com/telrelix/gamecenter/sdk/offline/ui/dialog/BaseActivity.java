@@ -40,10 +40,7 @@ public class BaseActivity extends Activity
 		try
 		{
 			if(loader != null)
-			{
 				loader.stop();
-				loader = null;
-			}
 		}
 		catch (Exception e)
 		{
@@ -56,18 +53,8 @@ public class BaseActivity extends Activity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		try
-		{
-			if(loader != null)
-			{
-				loader.stop();
-				loader = null;
-			}
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
+		if(loader != null)
+			loader.stop();
 	}
 
 	@Override
