@@ -26,10 +26,10 @@ public class ApiConfig {
     public static String URL_QUERY_COIN = BASE_URL + "user/coin";
     public static String URL_BIND_PHONE = BASE_URL + "user/bindPhone";
     public static String UPDATE_NICKNAME = BASE_URL + "user/nickname";
-    public static String bp = BASE_URL + "user/login";
-    public static String bq = BASE_URL + "user/loginStatus";
-    public static String br = BASE_URL + "user/verify";
-    public static String bf = BASE_URL + "user/records";
+    public static String URL_USER_LOGIN = BASE_URL + "user/login";
+    public static String URL_USER_LOGIN_STATUS = BASE_URL + "user/loginStatus";
+    public static String URL_USER_VERIFY = BASE_URL + "user/verify";
+    public static String URL_USER_RECORDS = BASE_URL + "user/records";
 
     /* ranking and scores */
     public static String URL_RANK_DATA = BASE_URL + "rank/list";

@@ -182,10 +182,10 @@ public final class AccountRequest2 extends BaseRequest {
 		Response resultObj = null;
 
 		try {
-			final List params = buildParams(ApiConfig.bp);
+			final List params = buildParams(ApiConfig.URL_USER_LOGIN);
 			params.add(new BasicNameValuePair("username", username));
 			params.add(new BasicNameValuePair("password", AppUtils.md5(password)));
-			resultObj = requestLogin(ApiConfig.bp, params);
+			resultObj = requestLogin(ApiConfig.URL_USER_LOGIN, params);
 
 		} catch (final Exception e) {
 			Logger2.logException(e);
@@ -200,7 +200,7 @@ public final class AccountRequest2 extends BaseRequest {
 			final List params = newParams();
 			params.add(new BasicNameValuePair("username", username));
 			params.add(new BasicNameValuePair("password", password));
-			Response resObj = requestLogin(ApiConfig.bq, params);
+			Response resObj = requestLogin(ApiConfig.URL_USER_LOGIN_STATUS, params);
 			if (resObj != null) {
 				result = resObj.result;
 			}
@@ -221,7 +221,7 @@ public final class AccountRequest2 extends BaseRequest {
 			if (!"".equals(data)) {
 				params.add(new BasicNameValuePair("data", data));
 			}
-			object = HttpUtil.postJson(ApiConfig.br, params);
+			object = HttpUtil.postJson(ApiConfig.URL_USER_VERIFY, params);
 
 		} catch (final Exception e) {
 			e.printStackTrace();

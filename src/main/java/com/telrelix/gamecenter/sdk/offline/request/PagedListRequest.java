@@ -31,7 +31,7 @@ public final class PagedListRequest extends BaseRequest {
 			params.add(new BasicNameValuePair("token", token));
 			params.add(new BasicNameValuePair("offset", offset));
 			params.add(new BasicNameValuePair("limit", limit));
-			result = HttpUtil.postJson(ApiConfig.bf, params);
+			result = HttpUtil.postJson(ApiConfig.URL_USER_RECORDS, params);
 
 		} catch (Exception e) {
 			e.printStackTrace();
