@@ -64,18 +64,18 @@ public class ApiConfig {
     /* logs and events */
     public static String SUBMIT_SCORE_ALT = BASE_URL + "log/add";
     public static String URL_ERROR_REPORT = BASE_URL + "log/error";
-    public static String aI = BASE_URL + "log/data";
+    public static String URL_LOG_DATA = BASE_URL + "log/data";
     public static String REPORT_ID_TYPE = BASE_URL + "event/report";
     public static String REPORT_TIME = BASE_URL + "event/time";
 
     /* settings, ads, activities, partner games */
-    public static String bo = BASE_URL + "config/update";
+    public static String URL_CONFIG_UPDATE = BASE_URL + "config/update";
     public static String FETCH_RANKING = BASE_URL + "config/check";
-    public static String aH = BASE_URL + "config/device";
+    public static String URL_CONFIG_DEVICE = BASE_URL + "config/device";
     public static String FETCH_SETTINGS = BASE_URL + "config/logInit";
     public static String FETCH_HOME_DATA = BASE_URL + "ad/notice";
     public static String FETCH_BASE_DATA = BASE_URL + "ad/promo";
-    public static String URL_TOKEN_EXTRA = BASE_URL + "activity/ads";
+    public static String URL_ACTIVITY_ADS = BASE_URL + "activity/ads";
     public static String FETCH_USER_INFO = BASE_URL + "activity/icons";
     public static String SUBMIT_PAY_DATA = BASE_URL + "activity/config";
     public static String URL_GAME_INFO = BASE_URL + "game/info";

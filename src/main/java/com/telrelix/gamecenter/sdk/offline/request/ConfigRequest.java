@@ -20,7 +20,7 @@ public final class ConfigRequest extends BaseRequest {
 		try {
 			final List params = newParams();
 			params.add(new BasicNameValuePair("type", "1"));
-			result = HttpUtil.postJson(ApiConfig.bo, params);
+			result = HttpUtil.postJson(ApiConfig.URL_CONFIG_UPDATE, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

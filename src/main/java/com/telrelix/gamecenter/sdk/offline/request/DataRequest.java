@@ -22,7 +22,7 @@ public final class DataRequest extends BaseRequest {
 		String id = null;
 		final List params = newParams();
 		try {
-			final JSONObject result = HttpUtil.postJson(ApiConfig.aH, params);
+			final JSONObject result = HttpUtil.postJson(ApiConfig.URL_CONFIG_DEVICE, params);
 			if (result != null && result.has("status")) {
 
 			}
@@ -51,7 +51,7 @@ public final class DataRequest extends BaseRequest {
 				}
 			}
 			params.add(new BasicNameValuePair("token", token));
-			final JSONObject jo = HttpUtil.postJson(ApiConfig.aI, params);
+			final JSONObject jo = HttpUtil.postJson(ApiConfig.URL_LOG_DATA, params);
 			int status = 0;
 			if (jo != null && jo.has("status")) {
 				status = jo.getInt("status");

@@ -21,7 +21,7 @@ public final class TokenRequest extends BaseRequest {
 		try {
 			ArrayList<BasicNameValuePair> params = newParams();
 			params.add(new BasicNameValuePair("token", token));
-			rs = HttpUtil.postJson(ApiConfig.URL_TOKEN_EXTRA, params);
+			rs = HttpUtil.postJson(ApiConfig.URL_ACTIVITY_ADS, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
