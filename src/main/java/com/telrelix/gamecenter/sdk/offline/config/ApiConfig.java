@@ -37,68 +37,68 @@ public class ApiConfig {
     public static String SUBMIT_RANK_SCORE = BASE_URL + "rank/addRank";
     public static String SUBMIT_PAY_SCORE = BASE_URL + "rank/addRankNew";
     public static String SUBMIT_INT_SCORE = BASE_URL + "rank/addChenJiu";
-    public static String SUBMIT_SCORE = BASE_URL + "rank/rate";
+    public static String URL_RANK_RATE = BASE_URL + "rank/rate";
     public static String LIST_RECORDS = BASE_URL + "rank/records";
-    public static String LIST_BY_LIMIT = BASE_URL + "rank/jingJiRank";
-    public static String QUERY_TYPE_STATUS = BASE_URL + "rank/scoreList";
-    public static String FETCH_USER_OPTIONAL = BASE_URL + "rank/gameInfo";
-    public static String QUERY_LEVEL = BASE_URL + "rank/level";
-    public static String QUERY_VIP = BASE_URL + "rank/vip";
-    public static String SUBMIT_TOKEN_DATA_JSON = BASE_URL + "pk/addScore";
-    public static String QUERY_TYPE_INFO = BASE_URL + "pk/baoMin";
-    public static String FETCH_TOKEN_DETAIL = BASE_URL + "pk/userCount";
-    public static String SUBMIT_DATA_FOR_TOKEN = BASE_URL + "jingJi/addScore";
+    public static String URL_RANK_JING_JI_RANK = BASE_URL + "rank/jingJiRank";
+    public static String URL_RANK_SCORE_LIST = BASE_URL + "rank/scoreList";
+    public static String URL_RANK_GAME_INFO = BASE_URL + "rank/gameInfo";
+    public static String URL_RANK_LEVEL = BASE_URL + "rank/level";
+    public static String URL_RANK_VIP = BASE_URL + "rank/vip";
+    public static String URL_PK_ADD_SCORE = BASE_URL + "pk/addScore";
+    public static String URL_PK_BAO_MIN = BASE_URL + "pk/baoMin";
+    public static String URL_PK_USER_COUNT = BASE_URL + "pk/userCount";
+    public static String URL_JING_JI_ADD_SCORE = BASE_URL + "jingJi/addScore";
     public static String FETCH_TOKEN_DATA = BASE_URL + "jingJi/config";
-    public static String FETCH_TOKEN_STATUS = BASE_URL + "jingJi/reward";
-    public static String SUBMIT_DATA_TYPE = BASE_URL + "match/addScore";
-    public static String QUERY_TYPE_TOKEN = BASE_URL + "match/zhengBaSai";
+    public static String URL_JING_JI_REWARD = BASE_URL + "jingJi/reward";
+    public static String URL_MATCH_ADD_SCORE = BASE_URL + "match/addScore";
+    public static String URL_MATCH_ZHENG_BA_SAI = BASE_URL + "match/zhengBaSai";
 
     /* CD keys, mails, messages */
     public static String EXCHANGE_CDKEY = BASE_URL + "cdkey/exchange";
     public static String CHECK_CDKEY = BASE_URL + "cdkey/check";
-    public static String FETCH_TOKEN_JSON = BASE_URL + "mail/list";
+    public static String URL_MAIL_LIST = BASE_URL + "mail/list";
     public static String SUBMIT_GROUP_DATA = BASE_URL + "mail/sendShiWu";
     public static String SUBMIT_PAY_DATA_JSON = BASE_URL + "lottery/result";
-    public static String FETCH_TOKEN_INFO = BASE_URL + "message/list";
+    public static String URL_MESSAGE_LIST = BASE_URL + "message/list";
 
     /* logs and events */
-    public static String SUBMIT_SCORE_ALT = BASE_URL + "log/add";
+    public static String URL_LOG_ADD = BASE_URL + "log/add";
     public static String URL_ERROR_REPORT = BASE_URL + "log/error";
     public static String URL_LOG_DATA = BASE_URL + "log/data";
-    public static String REPORT_ID_TYPE = BASE_URL + "event/report";
+    public static String URL_EVENT_REPORT = BASE_URL + "event/report";
     public static String REPORT_TIME = BASE_URL + "event/time";
 
     /* settings, ads, activities, partner games */
     public static String URL_CONFIG_UPDATE = BASE_URL + "config/update";
     public static String FETCH_RANKING = BASE_URL + "config/check";
     public static String URL_CONFIG_DEVICE = BASE_URL + "config/device";
-    public static String FETCH_SETTINGS = BASE_URL + "config/logInit";
-    public static String FETCH_HOME_DATA = BASE_URL + "ad/notice";
-    public static String FETCH_BASE_DATA = BASE_URL + "ad/promo";
+    public static String URL_CONFIG_LOG_INIT = BASE_URL + "config/logInit";
+    public static String URL_AD_NOTICE = BASE_URL + "ad/notice";
+    public static String URL_AD_PROMO = BASE_URL + "ad/promo";
     public static String URL_ACTIVITY_ADS = BASE_URL + "activity/ads";
-    public static String FETCH_USER_INFO = BASE_URL + "activity/icons";
+    public static String URL_ACTIVITY_ICONS = BASE_URL + "activity/icons";
     public static String SUBMIT_PAY_DATA = BASE_URL + "activity/config";
     public static String URL_GAME_INFO = BASE_URL + "game/info";
 
     /* data the game passes through */
-    public static String GET_DEVICE_UUID = BASE_URL + "data/actionData";
-    public static String QUERY_BY_TYPE = BASE_URL + "data/shareApp";
-    public static String QUERY_BY_TYPE_TOKEN = BASE_URL + "data/shareAppToken";
-    public static String QUERY_BY_ID = BASE_URL + "data/sendLog";
+    public static String URL_DATA_ACTION_DATA = BASE_URL + "data/actionData";
+    public static String URL_DATA_SHARE_APP = BASE_URL + "data/shareApp";
+    public static String URL_DATA_SHARE_APP_TOKEN = BASE_URL + "data/shareAppToken";
+    public static String URL_DATA_SEND_LOG = BASE_URL + "data/sendLog";
     public static String SUBMIT_PHONE_DATA = BASE_URL + "data/rechargeGoods";
-    public static String QUERY_BY_TOKEN = BASE_URL + "data/puzzlePieces";
+    public static String URL_DATA_PUZZLE_PIECES = BASE_URL + "data/puzzlePieces";
     public static String SAVE_KEY_VALUE = BASE_URL + "data/updateKeyValue";
     public static String SAVE_GLOBAL_KEY_VALUE = BASE_URL + "data/setKeyValue";
-    public static String FETCH_LIST = BASE_URL + "data/birdAd";
-    public static String FETCH_PROFILE = BASE_URL + "data/birdBigAd";
-    public static String FETCH_BY_OPTIONAL_TOKEN = BASE_URL + "data/planData";
-    public static String QUERY_OPTIONAL_STATUS = BASE_URL + "data/userInfo";
+    public static String URL_DATA_BIRD_AD = BASE_URL + "data/birdAd";
+    public static String URL_DATA_BIRD_BIG_AD = BASE_URL + "data/birdBigAd";
+    public static String URL_DATA_PLAN_DATA = BASE_URL + "data/planData";
+    public static String URL_DATA_USER_INFO = BASE_URL + "data/userInfo";
     public static String FETCH_STATUS = BASE_URL + "data/recharge";
     public static String QUERY_PHONE = BASE_URL + "data/putMyReward";
     public static String SUBMIT_ENCODED_DATA = BASE_URL + "data/myGoods";
-    public static String SUBMIT_TOKEN_DATA = BASE_URL + "data/addScoreByMc";
-    public static String QUERY_TOKEN_TYPE = BASE_URL + "data/modelConfig";
-    public static String QUERY_TOKEN_TYPE_TEXT = BASE_URL + "data/modelConfigText";
+    public static String URL_DATA_ADD_SCORE_BY_MC = BASE_URL + "data/addScoreByMc";
+    public static String URL_DATA_MODEL_CONFIG = BASE_URL + "data/modelConfig";
+    public static String URL_DATA_MODEL_CONFIG_TEXT = BASE_URL + "data/modelConfigText";
     public static String FETCH_SUMMARY = BASE_URL + "data/summary";
     public static String FETCH_DETAIL = BASE_URL + "data/detail";
 

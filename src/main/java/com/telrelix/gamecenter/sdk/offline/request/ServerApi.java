@@ -47,7 +47,7 @@ public final class ServerApi extends BaseRequest {
         List<NameValuePair> params = newParams();
         String deviceJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.GET_DEVICE_UUID, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_ACTION_DATA, params);
             // If postJson hands back null, toString throws here. The catch then leaves the empty
             // string, so callers cannot tell a null response from a network error.
             deviceJson = json.toString();
@@ -65,7 +65,7 @@ public final class ServerApi extends BaseRequest {
         params.add(new BasicNameValuePair("type", type));
         String valueJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_TYPE, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_SHARE_APP, params);
             valueJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -86,7 +86,7 @@ public final class ServerApi extends BaseRequest {
                 params.add(new BasicNameValuePair("token", token));
             }
             params.add(new BasicNameValuePair("id", String.valueOf(id)));
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_ID, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_SEND_LOG, params);
             player = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -164,7 +164,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("id", String.valueOf(id)));
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", String.valueOf(type)));
-            HttpUtil.postJson(ApiConfig.REPORT_ID_TYPE, params);
+            HttpUtil.postJson(ApiConfig.URL_EVENT_REPORT, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,7 +186,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", String.valueOf(type)));
             params.add(new BasicNameValuePair("param", String.valueOf(time)));
-            HttpUtil.postJson(ApiConfig.REPORT_ID_TYPE, params);
+            HttpUtil.postJson(ApiConfig.URL_EVENT_REPORT, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -217,7 +217,7 @@ public final class ServerApi extends BaseRequest {
         params.add(new BasicNameValuePair("token", token));
         String valueJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_TOKEN, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_PUZZLE_PIECES, params);
             valueJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -274,7 +274,7 @@ public final class ServerApi extends BaseRequest {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("level", String.valueOf(level)));
-            json = HttpUtil.postJson(ApiConfig.QUERY_LEVEL, params);
+            json = HttpUtil.postJson(ApiConfig.URL_RANK_LEVEL, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
@@ -285,7 +285,7 @@ public final class ServerApi extends BaseRequest {
         List<NameValuePair> params = newParams();
         String rankJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_LIST, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_BIRD_AD, params);
             rankJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -304,7 +304,7 @@ public final class ServerApi extends BaseRequest {
             if (token != null) {
                 params.add(new BasicNameValuePair("token", token));
             }
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_BY_OPTIONAL_TOKEN, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_PLAN_DATA, params);
             player = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -323,7 +323,7 @@ public final class ServerApi extends BaseRequest {
         params.add(new BasicNameValuePair("score", score));
         String result;
         try {
-            String postResult = HttpUtil.postText(ApiConfig.SUBMIT_SCORE, params);
+            String postResult = HttpUtil.postText(ApiConfig.URL_RANK_RATE, params);
             result = postResult;
         } catch (Exception e) {
             Logger2.logError(e);
@@ -362,7 +362,7 @@ public final class ServerApi extends BaseRequest {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("vip", String.valueOf(vip)));
-            json = HttpUtil.postJson(ApiConfig.QUERY_VIP, params);
+            json = HttpUtil.postJson(ApiConfig.URL_RANK_VIP, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
@@ -373,7 +373,7 @@ public final class ServerApi extends BaseRequest {
         List<NameValuePair> params = newParams();
         String msgJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_PROFILE, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_BIRD_BIG_AD, params);
             msgJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -418,7 +418,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("type", type));
             params.add(new BasicNameValuePair("token", token));
 
-            response = HttpUtil.postText(ApiConfig.SUBMIT_DATA_TYPE, params);
+            response = HttpUtil.postText(ApiConfig.URL_MATCH_ADD_SCORE, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -466,7 +466,7 @@ public final class ServerApi extends BaseRequest {
             if (token != null) {
                 params.add(new BasicNameValuePair("token", token));
             }
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_OPTIONAL_STATUS, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_USER_INFO, params);
             player = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -521,7 +521,7 @@ public final class ServerApi extends BaseRequest {
         List<NameValuePair> params = newParams();
         String jsonStr = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_SETTINGS, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_CONFIG_LOG_INIT, params);
             jsonStr = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -539,7 +539,7 @@ public final class ServerApi extends BaseRequest {
         params.add(new BasicNameValuePair("type", type));
         String valueJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_TYPE_TOKEN, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_SHARE_APP_TOKEN, params);
             valueJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -555,7 +555,7 @@ public final class ServerApi extends BaseRequest {
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            player = HttpUtil.postJson(ApiConfig.FETCH_TOKEN_INFO, params);
+            player = HttpUtil.postJson(ApiConfig.URL_MESSAGE_LIST, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
@@ -584,10 +584,10 @@ public final class ServerApi extends BaseRequest {
     public final String fetchBaseData() {
         // Unlike the other calls, the parameters come from buildParams with the endpoint URL
         // instead of from newParams.
-        List<NameValuePair> params = buildParams(ApiConfig.FETCH_BASE_DATA);
+        List<NameValuePair> params = buildParams(ApiConfig.URL_AD_PROMO);
         String jsonStr = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_BASE_DATA, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_AD_PROMO, params);
             jsonStr = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -603,7 +603,7 @@ public final class ServerApi extends BaseRequest {
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_TOKEN_DETAIL, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_PK_USER_COUNT, params);
             player = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -699,7 +699,7 @@ public final class ServerApi extends BaseRequest {
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
-            json = HttpUtil.postJson(ApiConfig.FETCH_HOME_DATA, params);
+            json = HttpUtil.postJson(ApiConfig.URL_AD_NOTICE, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
@@ -715,7 +715,7 @@ public final class ServerApi extends BaseRequest {
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            json = HttpUtil.postJson(ApiConfig.FETCH_TOKEN_JSON, params);
+            json = HttpUtil.postJson(ApiConfig.URL_MAIL_LIST, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -755,7 +755,7 @@ public final class ServerApi extends BaseRequest {
         params.add(new BasicNameValuePair("score", score));
         String result;
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.SUBMIT_SCORE_ALT, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_LOG_ADD, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -857,7 +857,7 @@ public final class ServerApi extends BaseRequest {
             // limit is passed through as given, with no range check.
             params.add(new BasicNameValuePair("limit", limit));
 
-            res = HttpUtil.postText(ApiConfig.LIST_BY_LIMIT, params);
+            res = HttpUtil.postText(ApiConfig.URL_RANK_JING_JI_RANK, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -875,7 +875,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("data", jsonData));
 
-            JSONObject object = HttpUtil.postJson(ApiConfig.SUBMIT_TOKEN_DATA, params);
+            JSONObject object = HttpUtil.postJson(ApiConfig.URL_DATA_ADD_SCORE_BY_MC, params);
             response = object.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -892,7 +892,7 @@ public final class ServerApi extends BaseRequest {
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            res = HttpUtil.postText(ApiConfig.FETCH_TOKEN_STATUS, params);
+            res = HttpUtil.postText(ApiConfig.URL_JING_JI_REWARD, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -909,7 +909,7 @@ public final class ServerApi extends BaseRequest {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_TYPE_STATUS, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_RANK_SCORE_LIST, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -929,7 +929,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
 
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_TYPE_INFO, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_PK_BAO_MIN, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -947,7 +947,7 @@ public final class ServerApi extends BaseRequest {
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("uid", uid));
-            json = HttpUtil.postJson(ApiConfig.FETCH_USER_INFO, params);
+            json = HttpUtil.postJson(ApiConfig.URL_ACTIVITY_ICONS, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -977,7 +977,7 @@ public final class ServerApi extends BaseRequest {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("data", jsonData));
-            JSONObject object = HttpUtil.postJson(ApiConfig.SUBMIT_TOKEN_DATA_JSON, params);
+            JSONObject object = HttpUtil.postJson(ApiConfig.URL_PK_ADD_SCORE, params);
             response = object.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -996,7 +996,7 @@ public final class ServerApi extends BaseRequest {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_TOKEN_TYPE, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_MODEL_CONFIG, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -1019,7 +1019,7 @@ public final class ServerApi extends BaseRequest {
             if (!"".equals(uid)) {
                 params.add(new BasicNameValuePair("uid", uid));
             }
-            userJson = HttpUtil.postJson(ApiConfig.FETCH_USER_OPTIONAL, params);
+            userJson = HttpUtil.postJson(ApiConfig.URL_RANK_GAME_INFO, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
@@ -1038,7 +1038,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("type", type));
             params.add(new BasicNameValuePair("token", token));
 
-            res = HttpUtil.postText(ApiConfig.QUERY_TYPE_TOKEN, params);
+            res = HttpUtil.postText(ApiConfig.URL_MATCH_ZHENG_BA_SAI, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1052,7 +1052,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("data", data));
 
-            response = HttpUtil.postText(ApiConfig.SUBMIT_DATA_FOR_TOKEN, params);
+            response = HttpUtil.postText(ApiConfig.URL_JING_JI_ADD_SCORE, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1072,7 +1072,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
 
-            res = HttpUtil.postText(ApiConfig.QUERY_TOKEN_TYPE_TEXT, params);
+            res = HttpUtil.postText(ApiConfig.URL_DATA_MODEL_CONFIG_TEXT, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
