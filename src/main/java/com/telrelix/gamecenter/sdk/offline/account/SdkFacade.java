@@ -123,7 +123,7 @@ public final class SdkFacade
      try
      {
        Object api = new ServerApi(this.context);
-       return ((ServerApi)api).queryLevel(token, level);
+       return ((ServerApi)api).updateLevel(token, level);
      }
      catch (Exception e)
      {
@@ -139,7 +139,7 @@ public final class SdkFacade
 
    public final String getSecretValue(String token, String score)
    {
-     return this.apiClient.submitScore(token, score);
+     return this.apiClient.getRate(token, score);
    }
 
     /**
@@ -151,7 +151,7 @@ public final class SdkFacade
         try
         {
             Object api = new ServerApi(this.context);
-            return ((ServerApi)api).queryVip(token, vip);
+            return ((ServerApi)api).updateVip(token, vip);
         }
         catch (Exception e)
         {
@@ -329,7 +329,7 @@ public final class SdkFacade
 
     public final String getLocalValue(String token)
     {
-        return this.apiClient.fetchTokenDetail(token);
+        return this.apiClient.fetchPkUserCount(token);
     }
 
     public final String getOrderValue(String paramString1, String paramString2)
@@ -416,7 +416,7 @@ public final class SdkFacade
 
       public final String getUserInfo(String limit)
       {
-        return new ServerApi(this.context).listByLimit(limit);
+        return new ServerApi(this.context).fetchJingJiRank(limit);
       }
 
       public final String getSessionValue(String token, String score)
@@ -494,7 +494,7 @@ public final class SdkFacade
 
       public final String fetchResource(String token)
       {
-        return new ServerApi(this.context).fetchTokenStatus(token);
+        return new ServerApi(this.context).fetchJingJiReward(token);
       }
 
       public final String getEncryptedKey(String paramString1, String paramString2)
@@ -514,7 +514,7 @@ public final class SdkFacade
 
       public final String getLocalizedValue(String token, String type)
       {
-        return this.apiClient.queryTypeStatus(token, type);
+        return this.apiClient.fetchScoreList(token, type);
       }
 
       public final String getFormattedValue(String token, String jsonData)
@@ -524,12 +524,12 @@ public final class SdkFacade
 
       public final String getMaskedValue(String token, String type)
       {
-        return this.apiClient.queryTypeInfo(token, type);
+        return this.apiClient.signUpForPk(token, type);
       }
 
       public final String getTransformedValue(String token, String jsonData)
       {
-        return this.apiClient.submitTokenDataJson(token, jsonData);
+        return this.apiClient.addPkScore(token, jsonData);
       }
 
       public final String getCompressedValue(String token, String type)
@@ -545,7 +545,7 @@ public final class SdkFacade
         JSONObject result = null;
         try
         {
-          JSONObject json = new ServerApi(this.context).fetchUserOptional(token, uid);
+          JSONObject json = new ServerApi(this.context).fetchRankGameInfo(token, uid);
             result = json;
 
           return result;
@@ -593,7 +593,7 @@ public final class SdkFacade
 
     public final String queryRemote(String token, String data)
     {
-        return new ServerApi(this.context).submitDataForToken(token, data);
+        return new ServerApi(this.context).addJingJiScore(token, data);
     }
 
     public final String queryLocal(String token, String type)

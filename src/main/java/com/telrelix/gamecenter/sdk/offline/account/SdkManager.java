@@ -30,11 +30,11 @@ public final class SdkManager
      */
     public final String queryValue(String type, String token)
     {
-        return new ServerApi(this.context).queryTypeToken(type, token);
+        return new ServerApi(this.context).fetchZhengBaSai(type, token);
     }
 
     public final String postValue(String data, String type, String token)
     {
-        return new ServerApi(this.context).submitDataType(data, type, token);
+        return new ServerApi(this.context).addMatchScore(data, type, token);
     }
 }

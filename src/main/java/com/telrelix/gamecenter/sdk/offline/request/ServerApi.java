@@ -267,7 +267,7 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param level 关卡号
      */
-    public final JSONObject queryLevel(String token, int level) {
+    public final JSONObject updateLevel(String token, int level) {
         // This stays null when the request fails, so callers must check for null before use.
         JSONObject json = null;
         try {
@@ -317,7 +317,7 @@ public final class ServerApi extends BaseRequest {
      *
      * @param token 用户token
      */
-    public final String submitScore(String token, String score) {
+    public final String getRate(String token, String score) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
         params.add(new BasicNameValuePair("score", score));
@@ -355,8 +355,8 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param vip   vip等级
      */
-    public final JSONObject queryVip(String token, int vip) {
-        // This returns null on failure, the same as queryLevel.
+    public final JSONObject updateVip(String token, int vip) {
+        // This returns null on failure, the same as updateLevel.
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
@@ -410,7 +410,7 @@ public final class ServerApi extends BaseRequest {
         return result;
     }
 
-    public final String submitDataType(String dataParam, String type, String token) {
+    public final String addMatchScore(String dataParam, String type, String token) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
@@ -598,7 +598,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token 用户token
      */
-    public final String fetchTokenDetail(String token) {
+    public final String fetchPkUserCount(String token) {
         String player = "";
         try {
             List<NameValuePair> params = newParams();
@@ -850,7 +850,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param limit 查询数量
      */
-    public final String listByLimit(String limit) {
+    public final String fetchJingJiRank(String limit) {
         String res = "";
         try {
             List<NameValuePair> params = newParams();
@@ -887,7 +887,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token user token
      */
-    public final String fetchTokenStatus(String token) {
+    public final String fetchJingJiReward(String token) {
         String res = "";
         try {
             List<NameValuePair> params = newParams();
@@ -903,7 +903,7 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param type  类型
      */
-    public final String queryTypeStatus(String token, String type) {
+    public final String fetchScoreList(String token, String type) {
         String result;
         try {
             List<NameValuePair> params = newParams();
@@ -922,7 +922,7 @@ public final class ServerApi extends BaseRequest {
      * @param token TOKEN
      * @param type  类型
      */
-    public final String queryTypeInfo(String token, String type) {
+    public final String signUpForPk(String token, String type) {
         String result;
         try {
             List<NameValuePair> params = newParams();
@@ -971,7 +971,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * This is the same request shape as submitTokenData but aimed at a different endpoint.
      */
-    public final String submitTokenDataJson(String token, String jsonData) {
+    public final String addPkScore(String token, String jsonData) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
@@ -1009,7 +1009,7 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param uid   用户id，为空时不传
      */
-    public final JSONObject fetchUserOptional(String token, String uid) {
+    public final JSONObject fetchRankGameInfo(String token, String uid) {
         // uid is left out only when it is exactly the empty string. Any other value, including
         // null, is added as a field.
         JSONObject userJson = null;
@@ -1030,7 +1030,7 @@ public final class ServerApi extends BaseRequest {
      * @param type  类型
      * @param token 用户TOKEN
      */
-    public final String queryTypeToken(String type, String token) {
+    public final String fetchZhengBaSai(String type, String token) {
         // Type comes before token here, the reverse of queryTokenTypeText. Both return raw text.
         String res = "";
         try {
@@ -1045,7 +1045,7 @@ public final class ServerApi extends BaseRequest {
         return res;
     }
 
-    public final String submitDataForToken(String token, String data) {
+    public final String addJingJiScore(String token, String data) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
