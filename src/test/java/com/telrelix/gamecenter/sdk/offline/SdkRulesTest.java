@@ -93,7 +93,7 @@ public class SdkRulesTest {
         // Cached on the device: the server's welcome message read, one message only the device
         // has (unread) and eleven that it has read.
         JSONArray cached = new JSONArray();
-        int welcome = new SdkFacade(activity).apiClient.fetchTokenInfo(account.token.value).getJSONArray("data")
+        int welcome = new SdkFacade(activity).apiClient.fetchMessageList(account.token.value).getJSONArray("data")
                 .getJSONObject(0).getInt("id");
         cached.put(new JSONObject().put("id", welcome).put("readFlag", 1));
         cached.put(new JSONObject().put("id", 1).put("readFlag", 0));

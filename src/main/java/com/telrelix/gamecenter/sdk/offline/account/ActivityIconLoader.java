@@ -40,7 +40,7 @@ public final class ActivityIconLoader {
 	 * when data is missing or empty.
 	 */
 	public final void loadActivityIcon(String fortunes) {
-		JSONObject result = new ServerApi(context).fetchUserInfo(fortunes);
+		JSONObject result = new ServerApi(context).fetchActivityIcons(fortunes);
 		if(result != null && result.has("status")){
 			try{
 				if(result.getInt("status")==1){

@@ -23,12 +23,12 @@ public final class EventTracker {
 	public final void reportEvent(final String eventId, final int num,
 			final int tag) {
 		final ServerApi requester = new ServerApi(context);
-		requester.reportIdType(eventId, num, tag);
+		requester.reportEvent(eventId, num, tag);
 	}
 	
 	public final void reportEventWithValue(final String eventId, final int num,
 			final int times, final int value) {
 		final ServerApi requester = new ServerApi(context);
-		requester.reportIdTypeTimes(eventId, num, times, value);
+		requester.reportEventTimes(eventId, num, times, value);
 	}
 }

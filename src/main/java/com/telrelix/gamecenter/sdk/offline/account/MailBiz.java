@@ -91,7 +91,7 @@ public final class MailBiz {
 
 		try {
 			ServerApi serverApi = new ServerApi(SdkState.appContext);
-			JSONObject data = serverApi.fetchTokenJson(token);
+			JSONObject data = serverApi.fetchMailList(token);
 			if (data != null && data.has("status")) {
 				int ret = data.getInt("status");
 				if (ret == 1) {

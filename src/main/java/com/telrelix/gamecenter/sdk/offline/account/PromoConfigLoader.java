@@ -35,7 +35,7 @@ public final class PromoConfigLoader {
     
     public final void loadPromoConfig() {
         try{
-        	JSONObject result = new JSONObject(new ServerApi(context).fetchBaseData());        
+        	JSONObject result = new JSONObject(new ServerApi(context).fetchAdPromo());        
           if(result != null && result.has("status")){
               // Any status other than 1 leaves Constants unchanged.
               if(result.getInt("status") != 1) {

@@ -47,17 +47,17 @@ public final class SdkFacade
 
    public final String getUserId()
    {
-     return this.apiClient.getDeviceUuid();
+     return this.apiClient.fetchActionData();
    }
 
    public final String getSetting(String token)
    {
-     return this.apiClient.fetchByOptionalToken(token);
+     return this.apiClient.fetchPlanData(token);
    }
 
    public final String getSettingWithDefault(String token, int id)
    {
-     return this.apiClient.queryById(token, id);
+     return this.apiClient.sendDataLog(token, id);
    }
 
    public final String getConfigValue(String paramString1, String paramString2)
@@ -96,12 +96,12 @@ public final class SdkFacade
 
    public final String getDeviceId()
    {
-     return this.apiClient.fetchList();
+     return this.apiClient.fetchBirdAd();
    }
 
    public final String getCachedValue(String token)
    {
-     return this.apiClient.queryOptionalStatus(token);
+     return this.apiClient.fetchDataUserInfo(token);
    }
 
    public final String getStoredValue(String paramString1, String paramString2)
@@ -134,7 +134,7 @@ public final class SdkFacade
 
    public final String getPackageSignature()
    {
-     return this.apiClient.fetchProfile();
+     return this.apiClient.fetchBirdBigAd();
    }
 
    public final String getSecretValue(String token, String score)
@@ -190,7 +190,7 @@ public final class SdkFacade
 
     public final String getUserName(String token)
     {
-        return this.apiClient.queryByToken(token);
+        return this.apiClient.fetchPuzzlePieces(token);
     }
 
     public final String getEncodedValue(String paramString1, String paramString2)
@@ -205,12 +205,12 @@ public final class SdkFacade
 
     public final String getGameName()
     {
-        return this.apiClient.fetchSettings();
+        return this.apiClient.fetchLogInit();
     }
 
     public final String getAppName(String type)
     {
-        return this.apiClient.queryByType(type);
+        return this.apiClient.shareApp(type);
     }
 
     public final String getItemValue(String paramString1, String paramString2)
@@ -232,7 +232,7 @@ public final class SdkFacade
         prefs = SdkState.appContext.getSharedPreferences("user_msg_file", Context.MODE_PRIVATE);
         try
         {
-            JSONObject response = this.apiClient.fetchTokenInfo(token);
+            JSONObject response = this.apiClient.fetchMessageList(token);
             // Only a response with status == 1 contributes; any other reply or an exception leaves
             // the server list empty and the cache alone decides.
             if ((response != null) && (response.has("status")) && (response.getInt("status") == 1))
@@ -319,12 +319,12 @@ public final class SdkFacade
 
     public final String getServerTime()
     {
-        return this.apiClient.fetchBaseData();
+        return this.apiClient.fetchAdPromo();
     }
 
     public final String getRemoteValue(String token, String type)
     {
-        return this.apiClient.queryByTypeToken(token, type);
+        return this.apiClient.shareAppWithToken(token, type);
     }
 
     public final String getLocalValue(String token)
@@ -343,7 +343,7 @@ public final class SdkFacade
         JSONArray notices = null;
         try
         {
-            response = this.apiClient.fetchHomeData();
+            response = this.apiClient.fetchAdNotice();
             if ((response != null) && (response.has("status")) && (response.getInt("status") == 1) && (response.has("data")))
                 notices = response.getJSONArray("data");
         }
@@ -421,7 +421,7 @@ public final class SdkFacade
 
       public final String getSessionValue(String token, String score)
       {
-        return this.apiClient.submitScoreAlt(token, score);
+        return this.apiClient.sendLog(token, score);
       }
 
       // 0: same app id, channel and version code as stored; 1: version code changed;
@@ -519,7 +519,7 @@ public final class SdkFacade
 
       public final String getFormattedValue(String token, String jsonData)
       {
-        return this.apiClient.submitTokenData(token, jsonData);
+        return this.apiClient.addScoreByMc(token, jsonData);
       }
 
       public final String getMaskedValue(String token, String type)
@@ -534,7 +534,7 @@ public final class SdkFacade
 
       public final String getCompressedValue(String token, String type)
       {
-        return this.apiClient.queryTokenType(token, type);
+        return this.apiClient.fetchModelConfig(token, type);
       }
 
       /**
@@ -598,7 +598,7 @@ public final class SdkFacade
 
     public final String queryLocal(String token, String type)
     {
-        return new ServerApi(this.context).queryTokenTypeText(token, type);
+        return new ServerApi(this.context).fetchModelConfigText(token, type);
     }
 
     /**

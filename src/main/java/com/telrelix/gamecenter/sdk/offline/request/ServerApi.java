@@ -43,7 +43,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * This returns the response JSON as text, or an empty string on any failure.
      */
-    public final String getDeviceUuid() {
+    public final String fetchActionData() {
         List<NameValuePair> params = newParams();
         String deviceJson = "";
         try {
@@ -60,7 +60,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param type 查询类型
      */
-    public final String queryByType(String type) {
+    public final String shareApp(String type) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("type", type));
         String valueJson = "";
@@ -77,7 +77,7 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token 可选
      * @param id    id
      */
-    public final String queryById(String token, int id) {
+    public final String sendDataLog(String token, int id) {
         String player = "";
         try {
             List<NameValuePair> params = newParams();
@@ -155,7 +155,7 @@ public final class ServerApi extends BaseRequest {
      * @param id    id
      * @param type  类型
      */
-    public final void reportIdType(String token, int id, int type) {
+    public final void reportEvent(String token, int id, int type) {
         // The id and type are logged before the request, so a log entry appears even when the post
         // then fails.
         Logger2.log("HttpClientUtil", "(id = " + id + ") (type = " + type + ")");
@@ -176,8 +176,8 @@ public final class ServerApi extends BaseRequest {
      * @param type  类型
      * @param time  次数
      */
-    public final void reportIdTypeTimes(String token, int id, int type, int time) {
-        // This posts to the same endpoint as reportIdType. The only difference is the extra
+    public final void reportEventTimes(String token, int id, int type, int time) {
+        // This posts to the same endpoint as reportEvent. The only difference is the extra
         // "param" field, which carries the times count.
         try {
             Logger2.log("HttpClientUtil", "(id = " + id + ") (type = " + type + ") (times= " + time + ")");
@@ -212,7 +212,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token 用户token
      */
-    public final String queryByToken(String token) {
+    public final String fetchPuzzlePieces(String token) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
         String valueJson = "";
@@ -281,7 +281,7 @@ public final class ServerApi extends BaseRequest {
         return json;
     }
 
-    public final String fetchList() {
+    public final String fetchBirdAd() {
         List<NameValuePair> params = newParams();
         String rankJson = "";
         try {
@@ -296,7 +296,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token 用户token 可选
      */
-    public final String fetchByOptionalToken(String token) {
+    public final String fetchPlanData(String token) {
         String player = "";
         try {
             List<NameValuePair> params = newParams();
@@ -369,7 +369,7 @@ public final class ServerApi extends BaseRequest {
         return json;
     }
 
-    public final String fetchProfile() {
+    public final String fetchBirdBigAd() {
         List<NameValuePair> params = newParams();
         String msgJson = "";
         try {
@@ -458,7 +458,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token 用户token 可选
      */
-    public final String queryOptionalStatus(String token) {
+    public final String fetchDataUserInfo(String token) {
         String player = "";
         try {
             List<NameValuePair> params = newParams();
@@ -517,7 +517,7 @@ public final class ServerApi extends BaseRequest {
         return response;
     }
 
-    public final String fetchSettings() {
+    public final String fetchLogInit() {
         List<NameValuePair> params = newParams();
         String jsonStr = "";
         try {
@@ -533,7 +533,7 @@ public final class ServerApi extends BaseRequest {
      * @param token TOKEN
      * @param type  类型
      */
-    public final String queryByTypeToken(String token, String type) {
+    public final String shareAppWithToken(String token, String type) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
         params.add(new BasicNameValuePair("type", type));
@@ -550,7 +550,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token user token
      */
-    public final JSONObject fetchTokenInfo(String token) {
+    public final JSONObject fetchMessageList(String token) {
         JSONObject player = null;
         try {
             List<NameValuePair> params = newParams();
@@ -581,7 +581,7 @@ public final class ServerApi extends BaseRequest {
         return json;
     }
 
-    public final String fetchBaseData() {
+    public final String fetchAdPromo() {
         // Unlike the other calls, the parameters come from buildParams with the endpoint URL
         // instead of from newParams.
         List<NameValuePair> params = buildParams(ApiConfig.URL_AD_PROMO);
@@ -695,7 +695,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * This returns null when the request fails.
      */
-    public final JSONObject fetchHomeData() {
+    public final JSONObject fetchAdNotice() {
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
@@ -709,7 +709,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token user_token
      */
-    public final JSONObject fetchTokenJson(String token) {
+    public final JSONObject fetchMailList(String token) {
         // Failures here are only printed, not passed to Logger2. The result is null on error.
         JSONObject json = null;
         try {
@@ -749,7 +749,7 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param score 分数
      */
-    public final String submitScoreAlt(String token, String score) {
+    public final String sendLog(String token, String score) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
         params.add(new BasicNameValuePair("score", score));
@@ -868,7 +868,7 @@ public final class ServerApi extends BaseRequest {
      * jsonData is sent as a single "data" field and is not split into separate fields the way
      * submitJsonParams does.
      */
-    public final String submitTokenData(String token, String jsonData) {
+    public final String addScoreByMc(String token, String jsonData) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
@@ -941,7 +941,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param uid 用户ID
      */
-    public final JSONObject fetchUserInfo(String uid) {
+    public final JSONObject fetchActivityIcons(String uid) {
         // The uid is sent as given. The result is null when the request fails.
         JSONObject json = null;
         try {
@@ -969,7 +969,7 @@ public final class ServerApi extends BaseRequest {
     }
 
     /**
-     * This is the same request shape as submitTokenData but aimed at a different endpoint.
+     * This is the same request shape as addScoreByMc but aimed at a different endpoint.
      */
     public final String addPkScore(String token, String jsonData) {
         String response = "";
@@ -990,7 +990,7 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户TOKEN
      * @param type  类型
      */
-    public final String queryTokenType(String token, String type) {
+    public final String fetchModelConfig(String token, String type) {
         String result;
         try {
             List<NameValuePair> params = newParams();
@@ -1031,7 +1031,7 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户TOKEN
      */
     public final String fetchZhengBaSai(String type, String token) {
-        // Type comes before token here, the reverse of queryTokenTypeText. Both return raw text.
+        // Type comes before token here, the reverse of fetchModelConfigText. Both return raw text.
         String res = "";
         try {
             List<NameValuePair> params = newParams();
@@ -1064,7 +1064,7 @@ public final class ServerApi extends BaseRequest {
      * @param token user token
      * @param type  类型
      */
-    public final String queryTokenTypeText(String token, String type) {
+    public final String fetchModelConfigText(String token, String type) {
         // This returns the raw body, or an empty string when an exception occurs.
         String res = "";
         try {
