@@ -75,7 +75,7 @@ public final class SdkFacade
      return new ServerApi(this.context).submitGroupData(paramString1, paramString2, paramString3, paramInt, paramString4);
    }
 
-   public final void submitStatus(int score)
+   public final void submitIntScore(int score)
    {
      // Any failure, including a token lookup failure, is swallowed, so callers never learn whether
      // the status was sent.
@@ -117,7 +117,7 @@ public final class SdkFacade
    /**
     * Returns null when the request throws; callers must null-check.
     */
-   public final JSONObject fetchJsonObject(String token, int level)
+   public final JSONObject updateLevel(String token, int level)
    {
      JSONObject json = null;
      try
@@ -137,15 +137,15 @@ public final class SdkFacade
      return this.apiClient.fetchBirdBigAd();
    }
 
-   public final String getSecretValue(String token, String score)
+   public final String getRate(String token, String score)
    {
      return this.apiClient.getRate(token, score);
    }
 
     /**
-     * Same contract as fetchJsonObject: null on any exception.
+     * Same contract as updateLevel: null on any exception.
      */
-    public final JSONObject fetchJsonByPage(String token, int vip)
+    public final JSONObject updateVip(String token, int vip)
     {
         JSONObject json = null;
         try
@@ -327,7 +327,7 @@ public final class SdkFacade
         return this.apiClient.shareAppWithToken(token, type);
     }
 
-    public final String getLocalValue(String token)
+    public final String fetchPkUserCount(String token)
     {
         return this.apiClient.fetchPkUserCount(token);
     }
@@ -399,7 +399,7 @@ public final class SdkFacade
         return  check;
       }
 
-      public final String getLoginState()
+      public final String listRecords()
       {
         String result = "";
         try
@@ -414,7 +414,7 @@ public final class SdkFacade
         return (String)result;
       }
 
-      public final String getUserInfo(String limit)
+      public final String fetchJingJiRank(String limit)
       {
         return new ServerApi(this.context).fetchJingJiRank(limit);
       }
@@ -492,7 +492,7 @@ public final class SdkFacade
         return j;
      }
 
-      public final String fetchResource(String token)
+      public final String fetchJingJiReward(String token)
       {
         return new ServerApi(this.context).fetchJingJiReward(token);
       }
@@ -512,7 +512,7 @@ public final class SdkFacade
         return new ServerApi(this.context).fetchByPath(path);
       }
 
-      public final String getLocalizedValue(String token, String type)
+      public final String fetchScoreList(String token, String type)
       {
         return this.apiClient.fetchScoreList(token, type);
       }
@@ -522,12 +522,12 @@ public final class SdkFacade
         return this.apiClient.addScoreByMc(token, jsonData);
       }
 
-      public final String getMaskedValue(String token, String type)
+      public final String signUpForPk(String token, String type)
       {
         return this.apiClient.signUpForPk(token, type);
       }
 
-      public final String getTransformedValue(String token, String jsonData)
+      public final String addPkScore(String token, String jsonData)
       {
         return this.apiClient.addPkScore(token, jsonData);
       }
@@ -540,7 +540,7 @@ public final class SdkFacade
       /**
        * Returns null if the request throws.
        */
-      public final JSONObject fetchJsonResult(String token, String uid)
+      public final JSONObject fetchRankGameInfo(String token, String uid)
       {
         JSONObject result = null;
         try
@@ -591,7 +591,7 @@ public final class SdkFacade
         return str;
     }
 
-    public final String queryRemote(String token, String data)
+    public final String addJingJiScore(String token, String data)
     {
         return new ServerApi(this.context).addJingJiScore(token, data);
     }

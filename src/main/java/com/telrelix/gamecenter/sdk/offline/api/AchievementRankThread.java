@@ -9,7 +9,7 @@ import com.telrelix.gamecenter.sdk.offline.account.SdkFacade;
 final class AchievementRankThread extends Thread {
     @Override
     public final void run() {
-        String result = new SdkFacade(SdkState.appContext).getLoginState();
+        String result = new SdkFacade(SdkState.appContext).listRecords();
         SingleAPI.sendMessageToUnity("getAchievementRank", result);
     }
 }

@@ -21,7 +21,7 @@ final class DecodeRequestThread extends Thread {
         String tempInput;
         try {
             tempInput = StringUtil.decode(input);
-            String result = new SdkFacade(SdkState.appContext).queryRemote(SdkAPI.getToken(), tempInput);
+            String result = new SdkFacade(SdkState.appContext).addJingJiScore(SdkAPI.getToken(), tempInput);
             SingleAPI.sendMessageToUnity(callbackName, result);
         } catch (Exception e) {
             e.printStackTrace();

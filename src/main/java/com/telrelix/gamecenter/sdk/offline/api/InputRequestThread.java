@@ -17,7 +17,7 @@ final class InputRequestThread extends Thread {
 
     @Override
     public final void run() {
-        String result = new SdkFacade(SdkState.appContext).getUserInfo(this.input);
+        String result = new SdkFacade(SdkState.appContext).fetchJingJiRank(this.input);
         SingleAPI.sendMessageToUnity(this.callbackName, result);
     }
 }

@@ -16,7 +16,7 @@ final class MessageQueryTask extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getMaskedValue(token, payload);
+        String result = facade.signUpForPk(token, payload);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

@@ -17,7 +17,7 @@ final class NetQueryTask extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getTransformedValue(token, payload);
+        String result = facade.addPkScore(token, payload);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

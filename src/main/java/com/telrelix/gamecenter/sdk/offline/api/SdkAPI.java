@@ -113,7 +113,7 @@ public class SdkAPI
 
   public static String addPkScore(String score) {
     String token = getToken();
-    return new SdkFacade(appContext).getTransformedValue(token, score);
+    return new SdkFacade(appContext).addPkScore(token, score);
   }
 
   public static void addPkScoreT(String score, String callback) {
@@ -416,12 +416,12 @@ public class SdkAPI
 
   public static JSONObject getGameInfo() {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonResult(token, "");
+    return new SdkFacade(appContext).fetchRankGameInfo(token, "");
   }
 
   public static JSONObject getGameInfo(int pageIndex) {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonResult(token, String.valueOf(pageIndex));
+    return new SdkFacade(appContext).fetchRankGameInfo(token, String.valueOf(pageIndex));
   }
 
   public static void getJingJiConfigT(String callback) {
@@ -497,7 +497,7 @@ public class SdkAPI
   public static String getPkUserCount()
   {
     String token = getToken();
-    return new SdkFacade(appContext).getLocalValue(token);
+    return new SdkFacade(appContext).fetchPkUserCount(token);
   }
 
   public static void getPkUserCountT(String data) {
@@ -514,12 +514,12 @@ public class SdkAPI
   }
 
   public static String getRankList() {
-    return new SdkFacade(appContext).getLoginState();
+    return new SdkFacade(appContext).listRecords();
   }
 
   public static String getRate(String taskName) {
     String token = getToken();
-    return new SdkFacade(appContext).getSecretValue(token, taskName);
+    return new SdkFacade(appContext).getRate(token, taskName);
   }
 
   public static void getRateT(String url, String params) {
@@ -535,7 +535,7 @@ public class SdkAPI
   }
 
   public static String getScoreList(String data) {
-    return new SdkFacade(appContext).getLocalizedValue(getToken(), data);
+    return new SdkFacade(appContext).fetchScoreList(getToken(), data);
   }
 
   public static void getScoreListT(String data, String updateValue) {
@@ -779,7 +779,7 @@ public class SdkAPI
 
   public static String pkBaomin(String data) {
     String token = getToken();
-    return new SdkFacade(appContext).getMaskedValue(token, data);
+    return new SdkFacade(appContext).signUpForPk(token, data);
   }
 
   public static void pkBaominT(String score, String gc) {
@@ -1143,7 +1143,7 @@ public class SdkAPI
 
   public static JSONObject updateLevel(int level) {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonObject(token, level);
+    return new SdkFacade(appContext).updateLevel(token, level);
   }
 
   public static String updateNickName(String nickname) {
@@ -1161,7 +1161,7 @@ public class SdkAPI
 
   public static JSONObject updateVip(int score) {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonByPage(token, score);
+    return new SdkFacade(appContext).updateVip(token, score);
   }
 
   /**

@@ -4,7 +4,7 @@ import com.telrelix.gamecenter.sdk.offline.SdkState;
 import com.telrelix.gamecenter.sdk.offline.account.SdkFacade;
 
 /**
- * Takes the current SdkAPI token and runs it through getLocalizedValue with param. The result is
+ * Takes the current SdkAPI token and runs it through fetchScoreList with param. The result is
  * sent to Unity only when it and the callback are non-null.
  */
 final class SendTokenFetchThread extends Thread {
@@ -19,7 +19,7 @@ final class SendTokenFetchThread extends Thread {
 	@Override
 	public final void run() {
 		String str = SdkAPI.getToken();
-		str = new SdkFacade(SdkState.appContext).getLocalizedValue(str, param);
+		str = new SdkFacade(SdkState.appContext).fetchScoreList(str, param);
 		if (callbackName != null && str != null) {
 			SingleAPI.sendMessageToUnity(callbackName, str);
 		}

@@ -16,7 +16,7 @@ final class TokenCallTask extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getSecretValue(token, payload);
+        String result = facade.getRate(token, payload);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

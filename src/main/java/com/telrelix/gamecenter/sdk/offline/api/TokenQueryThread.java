@@ -15,7 +15,7 @@ final class TokenQueryThread extends Thread {
 
     @Override
     public final void run() {
-        String result = new SdkFacade(SdkState.appContext).fetchResource(SdkAPI.getToken());
+        String result = new SdkFacade(SdkState.appContext).fetchJingJiReward(SdkAPI.getToken());
         SingleAPI.sendMessageToUnity(this.callbackName, result);
     }
 }

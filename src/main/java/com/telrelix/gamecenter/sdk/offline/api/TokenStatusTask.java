@@ -14,7 +14,7 @@ final class TokenStatusTask extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getLocalValue(token);
+        String result = facade.fetchPkUserCount(token);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

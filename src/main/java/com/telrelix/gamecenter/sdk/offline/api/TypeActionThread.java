@@ -15,6 +15,6 @@ final class TypeActionThread extends Thread {
 
     @Override
     public final void run() {
-        new SdkFacade(SdkState.appContext).submitStatus(type);
+        new SdkFacade(SdkState.appContext).submitIntScore(type);
     }
 }
