@@ -45,17 +45,17 @@ public final class SdkFacade
      this.apiClient = new ServerApi(this.context);
    }
 
-   public final String getUserId()
+   public final String fetchActionData()
    {
      return this.apiClient.fetchActionData();
    }
 
-   public final String getSetting(String token)
+   public final String fetchPlanData(String token)
    {
      return this.apiClient.fetchPlanData(token);
    }
 
-   public final String getSettingWithDefault(String token, int id)
+   public final String sendDataLog(String token, int id)
    {
      return this.apiClient.sendDataLog(token, id);
    }
@@ -89,17 +89,17 @@ public final class SdkFacade
      }
    }
 
-   public final void saveTimestamp(String token, long time)
+   public final void reportTime(String token, long time)
    {
      new ServerApi(this.context).reportTime(token, time);
    }
 
-   public final String getDeviceId()
+   public final String fetchBirdAd()
    {
      return this.apiClient.fetchBirdAd();
    }
 
-   public final String getCachedValue(String token)
+   public final String fetchDataUserInfo(String token)
    {
      return this.apiClient.fetchDataUserInfo(token);
    }
@@ -132,7 +132,7 @@ public final class SdkFacade
        return json;
    }
 
-   public final String getPackageSignature()
+   public final String fetchBirdBigAd()
    {
      return this.apiClient.fetchBirdBigAd();
    }
@@ -188,7 +188,7 @@ public final class SdkFacade
         return this.apiClient.fetchStatus();
     }
 
-    public final String getUserName(String token)
+    public final String fetchPuzzlePieces(String token)
     {
         return this.apiClient.fetchPuzzlePieces(token);
     }
@@ -203,12 +203,12 @@ public final class SdkFacade
         return new ServerApi(this.context).submitJsonParams(url, jsonParams, token);
     }
 
-    public final String getGameName()
+    public final String fetchLogInit()
     {
         return this.apiClient.fetchLogInit();
     }
 
-    public final String getAppName(String type)
+    public final String shareApp(String type)
     {
         return this.apiClient.shareApp(type);
     }
@@ -317,12 +317,12 @@ public final class SdkFacade
         return unread;
     }
 
-    public final String getServerTime()
+    public final String fetchAdPromo()
     {
         return this.apiClient.fetchAdPromo();
     }
 
-    public final String getRemoteValue(String token, String type)
+    public final String shareAppWithToken(String token, String type)
     {
         return this.apiClient.shareAppWithToken(token, type);
     }
@@ -361,7 +361,7 @@ public final class SdkFacade
         return new ServerApi(this.context).fetchTokenData(paramString);
     }
 
-    public final String getCookieValue(String token, String nickname)
+    public final String updateNickname(String token, String nickname)
     {
         return this.apiClient.updateNickname(token, nickname);
     }
@@ -419,7 +419,7 @@ public final class SdkFacade
         return new ServerApi(this.context).fetchJingJiRank(limit);
       }
 
-      public final String getSessionValue(String token, String score)
+      public final String sendLog(String token, String score)
       {
         return this.apiClient.sendLog(token, score);
       }
@@ -502,12 +502,12 @@ public final class SdkFacade
         return this.apiClient.submitEncodedData(paramString1, paramString2);
       }
 
-      public final String getAccountInfo()
+      public final String fetchSummary()
       {
         return new ServerApi(this.context).fetchSummary();
       }
 
-      public final String getPhoneNumber(String path)
+      public final String fetchByPath(String path)
       {
         return new ServerApi(this.context).fetchByPath(path);
       }
@@ -517,7 +517,7 @@ public final class SdkFacade
         return this.apiClient.fetchScoreList(token, type);
       }
 
-      public final String getFormattedValue(String token, String jsonData)
+      public final String addScoreByMc(String token, String jsonData)
       {
         return this.apiClient.addScoreByMc(token, jsonData);
       }
@@ -532,7 +532,7 @@ public final class SdkFacade
         return this.apiClient.addPkScore(token, jsonData);
       }
 
-      public final String getCompressedValue(String token, String type)
+      public final String fetchModelConfig(String token, String type)
       {
         return this.apiClient.fetchModelConfig(token, type);
       }
@@ -561,7 +561,7 @@ public final class SdkFacade
     /**
      * Returns "" on any failure, including a token failure.
      */
-    public final String requestWithToken(String key, String value)
+    public final String saveKeyValue(String key, String value)
     {
         String str = "";
         try
@@ -576,7 +576,7 @@ public final class SdkFacade
         return str;
     }
 
-    public final String postWithToken(String key, String value)
+    public final String saveGlobalKeyValue(String key, String value)
     {
         String str = "";
         try
@@ -596,7 +596,7 @@ public final class SdkFacade
         return new ServerApi(this.context).addJingJiScore(token, data);
     }
 
-    public final String queryLocal(String token, String type)
+    public final String fetchModelConfigText(String token, String type)
     {
         return new ServerApi(this.context).fetchModelConfigText(token, type);
     }

@@ -16,7 +16,7 @@ final class InfoQueryTask extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getSessionValue(token, payload);
+        String result = facade.sendLog(token, payload);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

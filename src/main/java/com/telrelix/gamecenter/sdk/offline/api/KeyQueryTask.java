@@ -13,7 +13,7 @@ final class KeyQueryTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getAccountInfo();
+        String result = facade.fetchSummary();
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

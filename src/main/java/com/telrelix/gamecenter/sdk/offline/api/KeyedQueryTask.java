@@ -15,7 +15,7 @@ final class KeyedQueryTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getPhoneNumber(payload);
+        String result = facade.fetchByPath(payload);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

@@ -13,7 +13,7 @@ final class NoArgQueryTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getDeviceId();
+        String result = facade.fetchBirdAd();
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

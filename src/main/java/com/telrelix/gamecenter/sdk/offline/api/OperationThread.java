@@ -18,7 +18,7 @@ final class OperationThread extends Thread {
     @Override
     public final void run() {
         String authToken = SdkAPI.getToken();
-        String result = new SdkFacade(SdkState.appContext).getCompressedValue(authToken, this.input);
+        String result = new SdkFacade(SdkState.appContext).fetchModelConfig(authToken, this.input);
 
         // A null callback or result drops the reply silently.
         if (this.callbackName != null && result != null) {

@@ -153,7 +153,7 @@ public class SdkAPI
 
   public static String addRechargeLog(String score) {
     String token = getToken();
-    return new SdkFacade(appContext).getSessionValue(token, score);
+    return new SdkFacade(appContext).sendLog(token, score);
   }
 
   public static void addRechargeLogT(String data, String callback) {
@@ -209,7 +209,7 @@ public class SdkAPI
 
   public static String birdAd()
   {
-    return new SdkFacade(appContext).getDeviceId();
+    return new SdkFacade(appContext).fetchBirdAd();
   }
 
   public static void birdAdT(String data) {
@@ -217,7 +217,7 @@ public class SdkAPI
   }
 
   public static String birdBigAd() {
-    return new SdkFacade(appContext).getPackageSignature();
+    return new SdkFacade(appContext).fetchBirdBigAd();
   }
 
   public static void birdBigAdT(String channel) {
@@ -311,7 +311,7 @@ public class SdkAPI
 
   public static String getActionData()
   {
-    return new SdkFacade(appContext).getUserId();
+    return new SdkFacade(appContext).fetchActionData();
   }
 
   public static void getActionDataT(String data) {
@@ -366,7 +366,7 @@ public class SdkAPI
 
   public static String getAddRank(String score) {
     String token = getToken();
-    return new SdkFacade(appContext).getRemoteValue(token, score);
+    return new SdkFacade(appContext).shareAppWithToken(token, score);
   }
 
   public static void getAddRankT(String url, String callback) {
@@ -437,7 +437,7 @@ public class SdkAPI
   }
 
   public static String getLogInit() {
-    return new SdkFacade(appContext).getGameName();
+    return new SdkFacade(appContext).fetchLogInit();
   }
 
   public static void getLogInitT(String uid) {
@@ -457,7 +457,7 @@ public class SdkAPI
 
   public static String getModelConfig(String data) {
     String token = getToken();
-    return new SdkFacade(appContext).getCompressedValue(token, data);
+    return new SdkFacade(appContext).fetchModelConfig(token, data);
   }
 
   public static void getModelConfigT(String data, String callback) {
@@ -483,7 +483,7 @@ public class SdkAPI
 
   public static String getPacksList()
   {
-    return new SdkFacade(appContext).getServerTime();
+    return new SdkFacade(appContext).fetchAdPromo();
   }
 
   public static void getPacksListT(String data) {
@@ -506,7 +506,7 @@ public class SdkAPI
 
   public static String getPuzzlePieces() {
     String token = getToken();
-    return new SdkFacade(appContext).getUserName(token);
+    return new SdkFacade(appContext).fetchPuzzlePieces(token);
   }
 
   public static void getPuzzlePiecesT(String goodNum) {
@@ -870,7 +870,7 @@ public class SdkAPI
 
   public static String setKeyValue(String key, String token)
   {
-    return new SdkFacade(appContext).postWithToken(key, token);
+    return new SdkFacade(appContext).saveGlobalKeyValue(key, token);
   }
 
   public static void setPlayerDayCharge(int dayCharge) {
@@ -895,7 +895,7 @@ public class SdkAPI
 
   public static String shareApp(String params)
   {
-    return new SdkFacade(appContext).getAppName(params);
+    return new SdkFacade(appContext).shareApp(params);
   }
 
   public static void shareAppT(String invokeUrl, String data) {
@@ -1138,7 +1138,7 @@ public class SdkAPI
 
   public static String updateKeyValue(String jsonScore, String token)
   {
-    return new SdkFacade(appContext).requestWithToken(jsonScore, token);
+    return new SdkFacade(appContext).saveKeyValue(jsonScore, token);
   }
 
   public static JSONObject updateLevel(int level) {
@@ -1148,7 +1148,7 @@ public class SdkAPI
 
   public static String updateNickName(String nickname) {
     String token = getToken();
-    return new SdkFacade(appContext).getCookieValue(token, nickname);
+    return new SdkFacade(appContext).updateNickname(token, nickname);
   }
 
   public static void updateNickNameT(String url, String params) {

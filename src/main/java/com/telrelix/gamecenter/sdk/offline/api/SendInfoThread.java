@@ -16,7 +16,7 @@ final class SendInfoThread extends Thread {
 
 	@Override
 	public final void run() {
-		String gameName = new SdkFacade(SdkState.appContext).getGameName();
+		String gameName = new SdkFacade(SdkState.appContext).fetchLogInit();
 		if (callbackName != null && gameName != null) {
 			SingleAPI.sendMessageToUnity(callbackName, gameName);
 		}

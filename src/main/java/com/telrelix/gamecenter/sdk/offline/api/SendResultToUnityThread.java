@@ -15,7 +15,7 @@ final class SendResultToUnityThread extends Thread {
 
     @Override
     public final void run() {
-        String result = new SdkFacade(SdkState.appContext).getServerTime();
+        String result = new SdkFacade(SdkState.appContext).fetchAdPromo();
         // Nothing is sent when either the callback or the result is null.
         if (this.callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(this.callbackName, result);

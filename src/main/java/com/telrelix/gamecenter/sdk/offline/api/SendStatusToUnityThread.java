@@ -20,9 +20,9 @@ final class SendStatusToUnityThread extends Thread {
         Log.d("Unity", "post message : " + this.message);
         SdkFacade accBiz = new SdkFacade(SdkState.appContext);
         Log.d("Unity", "post message2 : " + this.message);
-        // getUserId runs even when message is null; an empty result is replaced by a zero status
+        // fetchActionData runs even when message is null; an empty result is replaced by a zero status
         // JSON.
-        String result = accBiz.getUserId();
+        String result = accBiz.fetchActionData();
         Log.d("Unity", "post message3 : " + this.message);
 
         if (this.message != null) {

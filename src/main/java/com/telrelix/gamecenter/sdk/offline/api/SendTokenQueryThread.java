@@ -4,7 +4,7 @@ import com.telrelix.gamecenter.sdk.offline.SdkState;
 import com.telrelix.gamecenter.sdk.offline.account.SdkFacade;
 
 /**
- * Takes the current SdkAPI token and runs it through getFormattedValue with param. The result is
+ * Takes the current SdkAPI token and runs it through addScoreByMc with param. The result is
  * sent to Unity only when it and the callback are non-null.
  */
 final class SendTokenQueryThread extends Thread {
@@ -19,7 +19,7 @@ final class SendTokenQueryThread extends Thread {
 	@Override
 	public final void run() {
 		String str = SdkAPI.getToken();
-		str = new SdkFacade(SdkState.appContext).getFormattedValue(str, param);
+		str = new SdkFacade(SdkState.appContext).addScoreByMc(str, param);
 		if (callbackName != null && str != null) {
 			SingleAPI.sendMessageToUnity(callbackName, str);
 		}

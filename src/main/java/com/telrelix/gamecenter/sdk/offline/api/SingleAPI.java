@@ -251,7 +251,7 @@ public class SingleAPI {
         Account currentAccount = AccountAPI.getCurrentAccount();
         if (currentAccount != null) {
             userId = currentAccount.token.value;
-            stringValue = new SdkFacade(SdkState.appContext).getSetting(userId);
+            stringValue = new SdkFacade(SdkState.appContext).fetchPlanData(userId);
             if (stringValue == null || "".equals(stringValue)) {
                 if (callbackName != null) {
                     sendMessageToUnity(callbackName, getJsonString(status, ""));
@@ -367,7 +367,7 @@ public class SingleAPI {
         Account currentAccount = AccountAPI.getCurrentAccount();
         if (currentAccount != null) {
             userId = currentAccount.token.value;
-            stringValue = new SdkFacade(SdkState.appContext).getCachedValue(userId);
+            stringValue = new SdkFacade(SdkState.appContext).fetchDataUserInfo(userId);
             if (stringValue == null || "".equals(stringValue)) {
                 if (callbackName != null) {
                     sendMessageToUnity(callbackName, getJsonString(status, ""));
@@ -428,7 +428,7 @@ public class SingleAPI {
         if (account != null) {
             userId = account.token.value;
         }
-        Logger2.log("Unity", new SdkFacade(SdkState.appContext).getSettingWithDefault(userId, status));
+        Logger2.log("Unity", new SdkFacade(SdkState.appContext).sendDataLog(userId, status));
     }
 
     public static boolean sendLog(String message) {

@@ -13,7 +13,7 @@ final class StatusQueryTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getPackageSignature();
+        String result = facade.fetchBirdBigAd();
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

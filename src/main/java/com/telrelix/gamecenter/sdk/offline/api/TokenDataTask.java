@@ -14,7 +14,7 @@ final class TokenDataTask extends Thread {
     public final void run() {
         String token = SdkAPI.getToken();
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.getUserName(token);
+        String result = facade.fetchPuzzlePieces(token);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

@@ -18,7 +18,7 @@ final class TokenInputRequestThread extends Thread {
     @Override
     public final void run() {
         String authToken = SdkAPI.getToken();
-        String result = new SdkFacade(SdkState.appContext).getCookieValue(authToken, this.input);
+        String result = new SdkFacade(SdkState.appContext).updateNickname(authToken, this.input);
 
         // A null callback or result drops the reply silently.
         if (this.callbackName != null && result != null) {

@@ -15,7 +15,7 @@ final class TranslateTask extends Thread {
     @Override
     public final void run() {
         SdkFacade facade = new SdkFacade(SdkState.appContext);
-        String result = facade.queryLocal(SdkAPI.getToken(), payload);
+        String result = facade.fetchModelConfigText(SdkAPI.getToken(), payload);
         if (callbackName != null && result != null) {
             SingleAPI.sendMessageToUnity(callbackName, result);
         }

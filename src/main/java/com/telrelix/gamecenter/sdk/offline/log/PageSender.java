@@ -23,7 +23,7 @@ final class PageSender extends Thread {
     @Override
     public final void run() {
         String sessionToken = SdkAPI.getToken();
-        String result = new SdkFacade(SdkState.appContext).getSessionValue(sessionToken, logJson);
+        String result = new SdkFacade(SdkState.appContext).sendLog(sessionToken, logJson);
         // The server reply is forwarded to Unity only when the developer type is 1. Otherwise it
         // is discarded.
         if (Constants.curDeveloperType == 1) {
