@@ -419,9 +419,9 @@ public final class SdkFacade
         return new ServerApi(this.context).fetchJingJiRank(limit);
       }
 
-      public final String sendLog(String token, String score)
+      public final String sendLog(String token, String logJson)
       {
-        return this.apiClient.sendLog(token, score);
+        return this.apiClient.sendLog(token, logJson);
       }
 
       // 0: same app id, channel and version code as stored; 1: version code changed;

@@ -45,16 +45,16 @@ public final class ServerApi extends BaseRequest {
      */
     public final String fetchActionData() {
         List<NameValuePair> params = newParams();
-        String deviceJson = "";
+        String actionDataJson = "";
         try {
             JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_ACTION_DATA, params);
             // If postJson hands back null, toString throws here. The catch then leaves the empty
             // string, so callers cannot tell a null response from a network error.
-            deviceJson = json.toString();
+            actionDataJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return deviceJson;
+        return actionDataJson;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ServerApi extends BaseRequest {
      * @param id    id
      */
     public final String sendDataLog(String token, int id) {
-        String player = "";
+        String result = "";
         try {
             List<NameValuePair> params = newParams();
             // The token field is sent only when token is non-null. The id is always sent.
@@ -87,11 +87,11 @@ public final class ServerApi extends BaseRequest {
             }
             params.add(new BasicNameValuePair("id", String.valueOf(id)));
             JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_SEND_LOG, params);
-            player = json.toString();
+            result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return result;
     }
 
     /**
@@ -283,21 +283,21 @@ public final class ServerApi extends BaseRequest {
 
     public final String fetchBirdAd() {
         List<NameValuePair> params = newParams();
-        String rankJson = "";
+        String adJson = "";
         try {
             JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_BIRD_AD, params);
-            rankJson = json.toString();
+            adJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return rankJson;
+        return adJson;
     }
 
     /**
      * @param token 用户token 可选
      */
     public final String fetchPlanData(String token) {
-        String player = "";
+        String planData = "";
         try {
             List<NameValuePair> params = newParams();
             // The token is optional. A null token sends the request with only the base parameters.
@@ -305,11 +305,11 @@ public final class ServerApi extends BaseRequest {
                 params.add(new BasicNameValuePair("token", token));
             }
             JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_PLAN_DATA, params);
-            player = json.toString();
+            planData = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return planData;
     }
 
     /**
@@ -371,14 +371,14 @@ public final class ServerApi extends BaseRequest {
 
     public final String fetchBirdBigAd() {
         List<NameValuePair> params = newParams();
-        String msgJson = "";
+        String adJson = "";
         try {
             JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_BIRD_BIG_AD, params);
-            msgJson = json.toString();
+            adJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return msgJson;
+        return adJson;
     }
 
     /**
@@ -551,15 +551,15 @@ public final class ServerApi extends BaseRequest {
      * @param token user token
      */
     public final JSONObject fetchMessageList(String token) {
-        JSONObject player = null;
+        JSONObject messages = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            player = HttpUtil.postJson(ApiConfig.URL_MESSAGE_LIST, params);
+            messages = HttpUtil.postJson(ApiConfig.URL_MESSAGE_LIST, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return messages;
     }
 
     /**
@@ -599,16 +599,16 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      */
     public final String fetchPkUserCount(String token) {
-        String player = "";
+        String userCount = "";
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             JSONObject json = HttpUtil.postJson(ApiConfig.URL_PK_USER_COUNT, params);
-            player = json.toString();
+            userCount = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return userCount;
     }
 
     /**
@@ -747,12 +747,12 @@ public final class ServerApi extends BaseRequest {
      * 提交积分
      *
      * @param token 用户token
-     * @param score 分数
+     * @param logJson 日志
      */
-    public final String sendLog(String token, String score) {
+    public final String sendLog(String token, String logJson) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
-        params.add(new BasicNameValuePair("score", score));
+        params.add(new BasicNameValuePair("score", logJson));
         String result;
         try {
             JSONObject json = HttpUtil.postJson(ApiConfig.URL_LOG_ADD, params);
@@ -1012,18 +1012,18 @@ public final class ServerApi extends BaseRequest {
     public final JSONObject fetchRankGameInfo(String token, String uid) {
         // uid is left out only when it is exactly the empty string. Any other value, including
         // null, is added as a field.
-        JSONObject userJson = null;
+        JSONObject gameInfo = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             if (!"".equals(uid)) {
                 params.add(new BasicNameValuePair("uid", uid));
             }
-            userJson = HttpUtil.postJson(ApiConfig.URL_RANK_GAME_INFO, params);
+            gameInfo = HttpUtil.postJson(ApiConfig.URL_RANK_GAME_INFO, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return userJson;
+        return gameInfo;
     }
 
     /**
