@@ -45,19 +45,19 @@ public final class SdkFacade
      this.apiClient = new ServerApi(this.context);
    }
 
-   public final String getUserId()
+   public final String fetchActionData()
    {
-     return this.apiClient.getDeviceUuid();
+     return this.apiClient.fetchActionData();
    }
 
-   public final String getSetting(String token)
+   public final String fetchPlanData(String token)
    {
-     return this.apiClient.fetchByOptionalToken(token);
+     return this.apiClient.fetchPlanData(token);
    }
 
-   public final String getSettingWithDefault(String token, int id)
+   public final String sendDataLog(String token, int id)
    {
-     return this.apiClient.queryById(token, id);
+     return this.apiClient.sendDataLog(token, id);
    }
 
    public final String getConfigValue(String paramString1, String paramString2)
@@ -75,7 +75,7 @@ public final class SdkFacade
      return new ServerApi(this.context).submitGroupData(paramString1, paramString2, paramString3, paramInt, paramString4);
    }
 
-   public final void submitStatus(int score)
+   public final void submitIntScore(int score)
    {
      // Any failure, including a token lookup failure, is swallowed, so callers never learn whether
      // the status was sent.
@@ -89,19 +89,19 @@ public final class SdkFacade
      }
    }
 
-   public final void saveTimestamp(String token, long time)
+   public final void reportTime(String token, long time)
    {
      new ServerApi(this.context).reportTime(token, time);
    }
 
-   public final String getDeviceId()
+   public final String fetchBirdAd()
    {
-     return this.apiClient.fetchList();
+     return this.apiClient.fetchBirdAd();
    }
 
-   public final String getCachedValue(String token)
+   public final String fetchDataUserInfo(String token)
    {
-     return this.apiClient.queryOptionalStatus(token);
+     return this.apiClient.fetchDataUserInfo(token);
    }
 
    public final String getStoredValue(String paramString1, String paramString2)
@@ -117,13 +117,13 @@ public final class SdkFacade
    /**
     * Returns null when the request throws; callers must null-check.
     */
-   public final JSONObject fetchJsonObject(String token, int level)
+   public final JSONObject updateLevel(String token, int level)
    {
      JSONObject json = null;
      try
      {
        Object api = new ServerApi(this.context);
-       return ((ServerApi)api).queryLevel(token, level);
+       return ((ServerApi)api).updateLevel(token, level);
      }
      catch (Exception e)
      {
@@ -132,26 +132,26 @@ public final class SdkFacade
        return json;
    }
 
-   public final String getPackageSignature()
+   public final String fetchBirdBigAd()
    {
-     return this.apiClient.fetchProfile();
+     return this.apiClient.fetchBirdBigAd();
    }
 
-   public final String getSecretValue(String token, String score)
+   public final String getRate(String token, String score)
    {
-     return this.apiClient.submitScore(token, score);
+     return this.apiClient.getRate(token, score);
    }
 
     /**
-     * Same contract as fetchJsonObject: null on any exception.
+     * Same contract as updateLevel: null on any exception.
      */
-    public final JSONObject fetchJsonByPage(String token, int vip)
+    public final JSONObject updateVip(String token, int vip)
     {
         JSONObject json = null;
         try
         {
             Object api = new ServerApi(this.context);
-            return ((ServerApi)api).queryVip(token, vip);
+            return ((ServerApi)api).updateVip(token, vip);
         }
         catch (Exception e)
         {
@@ -188,9 +188,9 @@ public final class SdkFacade
         return this.apiClient.fetchStatus();
     }
 
-    public final String getUserName(String token)
+    public final String fetchPuzzlePieces(String token)
     {
-        return this.apiClient.queryByToken(token);
+        return this.apiClient.fetchPuzzlePieces(token);
     }
 
     public final String getEncodedValue(String paramString1, String paramString2)
@@ -203,14 +203,14 @@ public final class SdkFacade
         return new ServerApi(this.context).submitJsonParams(url, jsonParams, token);
     }
 
-    public final String getGameName()
+    public final String fetchLogInit()
     {
-        return this.apiClient.fetchSettings();
+        return this.apiClient.fetchLogInit();
     }
 
-    public final String getAppName(String type)
+    public final String shareApp(String type)
     {
-        return this.apiClient.queryByType(type);
+        return this.apiClient.shareApp(type);
     }
 
     public final String getItemValue(String paramString1, String paramString2)
@@ -232,7 +232,7 @@ public final class SdkFacade
         prefs = SdkState.appContext.getSharedPreferences("user_msg_file", Context.MODE_PRIVATE);
         try
         {
-            JSONObject response = this.apiClient.fetchTokenInfo(token);
+            JSONObject response = this.apiClient.fetchMessageList(token);
             // Only a response with status == 1 contributes; any other reply or an exception leaves
             // the server list empty and the cache alone decides.
             if ((response != null) && (response.has("status")) && (response.getInt("status") == 1))
@@ -317,19 +317,19 @@ public final class SdkFacade
         return unread;
     }
 
-    public final String getServerTime()
+    public final String fetchAdPromo()
     {
-        return this.apiClient.fetchBaseData();
+        return this.apiClient.fetchAdPromo();
     }
 
-    public final String getRemoteValue(String token, String type)
+    public final String shareAppWithToken(String token, String type)
     {
-        return this.apiClient.queryByTypeToken(token, type);
+        return this.apiClient.shareAppWithToken(token, type);
     }
 
-    public final String getLocalValue(String token)
+    public final String fetchPkUserCount(String token)
     {
-        return this.apiClient.fetchTokenDetail(token);
+        return this.apiClient.fetchPkUserCount(token);
     }
 
     public final String getOrderValue(String paramString1, String paramString2)
@@ -343,7 +343,7 @@ public final class SdkFacade
         JSONArray notices = null;
         try
         {
-            response = this.apiClient.fetchHomeData();
+            response = this.apiClient.fetchAdNotice();
             if ((response != null) && (response.has("status")) && (response.getInt("status") == 1) && (response.has("data")))
                 notices = response.getJSONArray("data");
         }
@@ -361,7 +361,7 @@ public final class SdkFacade
         return new ServerApi(this.context).fetchTokenData(paramString);
     }
 
-    public final String getCookieValue(String token, String nickname)
+    public final String updateNickname(String token, String nickname)
     {
         return this.apiClient.updateNickname(token, nickname);
     }
@@ -399,7 +399,7 @@ public final class SdkFacade
         return  check;
       }
 
-      public final String getLoginState()
+      public final String listRecords()
       {
         String result = "";
         try
@@ -414,14 +414,14 @@ public final class SdkFacade
         return (String)result;
       }
 
-      public final String getUserInfo(String limit)
+      public final String fetchJingJiRank(String limit)
       {
-        return new ServerApi(this.context).listByLimit(limit);
+        return new ServerApi(this.context).fetchJingJiRank(limit);
       }
 
-      public final String getSessionValue(String token, String score)
+      public final String sendLog(String token, String logJson)
       {
-        return this.apiClient.submitScoreAlt(token, score);
+        return this.apiClient.sendLog(token, logJson);
       }
 
       // 0: same app id, channel and version code as stored; 1: version code changed;
@@ -492,9 +492,9 @@ public final class SdkFacade
         return j;
      }
 
-      public final String fetchResource(String token)
+      public final String fetchJingJiReward(String token)
       {
-        return new ServerApi(this.context).fetchTokenStatus(token);
+        return new ServerApi(this.context).fetchJingJiReward(token);
       }
 
       public final String getEncryptedKey(String paramString1, String paramString2)
@@ -502,50 +502,50 @@ public final class SdkFacade
         return this.apiClient.submitEncodedData(paramString1, paramString2);
       }
 
-      public final String getAccountInfo()
+      public final String fetchSummary()
       {
         return new ServerApi(this.context).fetchSummary();
       }
 
-      public final String getPhoneNumber(String path)
+      public final String fetchByPath(String path)
       {
         return new ServerApi(this.context).fetchByPath(path);
       }
 
-      public final String getLocalizedValue(String token, String type)
+      public final String fetchScoreList(String token, String type)
       {
-        return this.apiClient.queryTypeStatus(token, type);
+        return this.apiClient.fetchScoreList(token, type);
       }
 
-      public final String getFormattedValue(String token, String jsonData)
+      public final String addScoreByMc(String token, String jsonData)
       {
-        return this.apiClient.submitTokenData(token, jsonData);
+        return this.apiClient.addScoreByMc(token, jsonData);
       }
 
-      public final String getMaskedValue(String token, String type)
+      public final String signUpForPk(String token, String type)
       {
-        return this.apiClient.queryTypeInfo(token, type);
+        return this.apiClient.signUpForPk(token, type);
       }
 
-      public final String getTransformedValue(String token, String jsonData)
+      public final String addPkScore(String token, String jsonData)
       {
-        return this.apiClient.submitTokenDataJson(token, jsonData);
+        return this.apiClient.addPkScore(token, jsonData);
       }
 
-      public final String getCompressedValue(String token, String type)
+      public final String fetchModelConfig(String token, String type)
       {
-        return this.apiClient.queryTokenType(token, type);
+        return this.apiClient.fetchModelConfig(token, type);
       }
 
       /**
        * Returns null if the request throws.
        */
-      public final JSONObject fetchJsonResult(String token, String uid)
+      public final JSONObject fetchRankGameInfo(String token, String uid)
       {
         JSONObject result = null;
         try
         {
-          JSONObject json = new ServerApi(this.context).fetchUserOptional(token, uid);
+          JSONObject json = new ServerApi(this.context).fetchRankGameInfo(token, uid);
             result = json;
 
           return result;
@@ -561,7 +561,7 @@ public final class SdkFacade
     /**
      * Returns "" on any failure, including a token failure.
      */
-    public final String requestWithToken(String key, String value)
+    public final String saveKeyValue(String key, String value)
     {
         String str = "";
         try
@@ -576,7 +576,7 @@ public final class SdkFacade
         return str;
     }
 
-    public final String postWithToken(String key, String value)
+    public final String saveGlobalKeyValue(String key, String value)
     {
         String str = "";
         try
@@ -591,14 +591,14 @@ public final class SdkFacade
         return str;
     }
 
-    public final String queryRemote(String token, String data)
+    public final String addJingJiScore(String token, String data)
     {
-        return new ServerApi(this.context).submitDataForToken(token, data);
+        return new ServerApi(this.context).addJingJiScore(token, data);
     }
 
-    public final String queryLocal(String token, String type)
+    public final String fetchModelConfigText(String token, String type)
     {
-        return new ServerApi(this.context).queryTokenTypeText(token, type);
+        return new ServerApi(this.context).fetchModelConfigText(token, type);
     }
 
     /**

@@ -113,7 +113,7 @@ public class SdkAPI
 
   public static String addPkScore(String score) {
     String token = getToken();
-    return new SdkFacade(appContext).getTransformedValue(token, score);
+    return new SdkFacade(appContext).addPkScore(token, score);
   }
 
   public static void addPkScoreT(String score, String callback) {
@@ -153,7 +153,7 @@ public class SdkAPI
 
   public static String addRechargeLog(String score) {
     String token = getToken();
-    return new SdkFacade(appContext).getSessionValue(token, score);
+    return new SdkFacade(appContext).sendLog(token, score);
   }
 
   public static void addRechargeLogT(String data, String callback) {
@@ -209,7 +209,7 @@ public class SdkAPI
 
   public static String birdAd()
   {
-    return new SdkFacade(appContext).getDeviceId();
+    return new SdkFacade(appContext).fetchBirdAd();
   }
 
   public static void birdAdT(String data) {
@@ -217,7 +217,7 @@ public class SdkAPI
   }
 
   public static String birdBigAd() {
-    return new SdkFacade(appContext).getPackageSignature();
+    return new SdkFacade(appContext).fetchBirdBigAd();
   }
 
   public static void birdBigAdT(String channel) {
@@ -311,7 +311,7 @@ public class SdkAPI
 
   public static String getActionData()
   {
-    return new SdkFacade(appContext).getUserId();
+    return new SdkFacade(appContext).fetchActionData();
   }
 
   public static void getActionDataT(String data) {
@@ -366,7 +366,7 @@ public class SdkAPI
 
   public static String getAddRank(String score) {
     String token = getToken();
-    return new SdkFacade(appContext).getRemoteValue(token, score);
+    return new SdkFacade(appContext).shareAppWithToken(token, score);
   }
 
   public static void getAddRankT(String url, String callback) {
@@ -416,12 +416,12 @@ public class SdkAPI
 
   public static JSONObject getGameInfo() {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonResult(token, "");
+    return new SdkFacade(appContext).fetchRankGameInfo(token, "");
   }
 
   public static JSONObject getGameInfo(int pageIndex) {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonResult(token, String.valueOf(pageIndex));
+    return new SdkFacade(appContext).fetchRankGameInfo(token, String.valueOf(pageIndex));
   }
 
   public static void getJingJiConfigT(String callback) {
@@ -437,7 +437,7 @@ public class SdkAPI
   }
 
   public static String getLogInit() {
-    return new SdkFacade(appContext).getGameName();
+    return new SdkFacade(appContext).fetchLogInit();
   }
 
   public static void getLogInitT(String uid) {
@@ -457,7 +457,7 @@ public class SdkAPI
 
   public static String getModelConfig(String data) {
     String token = getToken();
-    return new SdkFacade(appContext).getCompressedValue(token, data);
+    return new SdkFacade(appContext).fetchModelConfig(token, data);
   }
 
   public static void getModelConfigT(String data, String callback) {
@@ -483,7 +483,7 @@ public class SdkAPI
 
   public static String getPacksList()
   {
-    return new SdkFacade(appContext).getServerTime();
+    return new SdkFacade(appContext).fetchAdPromo();
   }
 
   public static void getPacksListT(String data) {
@@ -497,7 +497,7 @@ public class SdkAPI
   public static String getPkUserCount()
   {
     String token = getToken();
-    return new SdkFacade(appContext).getLocalValue(token);
+    return new SdkFacade(appContext).fetchPkUserCount(token);
   }
 
   public static void getPkUserCountT(String data) {
@@ -506,7 +506,7 @@ public class SdkAPI
 
   public static String getPuzzlePieces() {
     String token = getToken();
-    return new SdkFacade(appContext).getUserName(token);
+    return new SdkFacade(appContext).fetchPuzzlePieces(token);
   }
 
   public static void getPuzzlePiecesT(String goodNum) {
@@ -514,12 +514,12 @@ public class SdkAPI
   }
 
   public static String getRankList() {
-    return new SdkFacade(appContext).getLoginState();
+    return new SdkFacade(appContext).listRecords();
   }
 
   public static String getRate(String taskName) {
     String token = getToken();
-    return new SdkFacade(appContext).getSecretValue(token, taskName);
+    return new SdkFacade(appContext).getRate(token, taskName);
   }
 
   public static void getRateT(String url, String params) {
@@ -535,7 +535,7 @@ public class SdkAPI
   }
 
   public static String getScoreList(String data) {
-    return new SdkFacade(appContext).getLocalizedValue(getToken(), data);
+    return new SdkFacade(appContext).fetchScoreList(getToken(), data);
   }
 
   public static void getScoreListT(String data, String updateValue) {
@@ -779,7 +779,7 @@ public class SdkAPI
 
   public static String pkBaomin(String data) {
     String token = getToken();
-    return new SdkFacade(appContext).getMaskedValue(token, data);
+    return new SdkFacade(appContext).signUpForPk(token, data);
   }
 
   public static void pkBaominT(String score, String gc) {
@@ -870,7 +870,7 @@ public class SdkAPI
 
   public static String setKeyValue(String key, String token)
   {
-    return new SdkFacade(appContext).postWithToken(key, token);
+    return new SdkFacade(appContext).saveGlobalKeyValue(key, token);
   }
 
   public static void setPlayerDayCharge(int dayCharge) {
@@ -895,7 +895,7 @@ public class SdkAPI
 
   public static String shareApp(String params)
   {
-    return new SdkFacade(appContext).getAppName(params);
+    return new SdkFacade(appContext).shareApp(params);
   }
 
   public static void shareAppT(String invokeUrl, String data) {
@@ -1138,17 +1138,17 @@ public class SdkAPI
 
   public static String updateKeyValue(String jsonScore, String token)
   {
-    return new SdkFacade(appContext).requestWithToken(jsonScore, token);
+    return new SdkFacade(appContext).saveKeyValue(jsonScore, token);
   }
 
   public static JSONObject updateLevel(int level) {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonObject(token, level);
+    return new SdkFacade(appContext).updateLevel(token, level);
   }
 
   public static String updateNickName(String nickname) {
     String token = getToken();
-    return new SdkFacade(appContext).getCookieValue(token, nickname);
+    return new SdkFacade(appContext).updateNickname(token, nickname);
   }
 
   public static void updateNickNameT(String url, String params) {
@@ -1161,7 +1161,7 @@ public class SdkAPI
 
   public static JSONObject updateVip(int score) {
     String token = getToken();
-    return new SdkFacade(appContext).fetchJsonByPage(token, score);
+    return new SdkFacade(appContext).updateVip(token, score);
   }
 
   /**

@@ -43,29 +43,29 @@ public final class ServerApi extends BaseRequest {
     /**
      * This returns the response JSON as text, or an empty string on any failure.
      */
-    public final String getDeviceUuid() {
+    public final String fetchActionData() {
         List<NameValuePair> params = newParams();
-        String deviceJson = "";
+        String actionDataJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.GET_DEVICE_UUID, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_ACTION_DATA, params);
             // If postJson hands back null, toString throws here. The catch then leaves the empty
             // string, so callers cannot tell a null response from a network error.
-            deviceJson = json.toString();
+            actionDataJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return deviceJson;
+        return actionDataJson;
     }
 
     /**
      * @param type 查询类型
      */
-    public final String queryByType(String type) {
+    public final String shareApp(String type) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("type", type));
         String valueJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_TYPE, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_SHARE_APP, params);
             valueJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -77,8 +77,8 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token 可选
      * @param id    id
      */
-    public final String queryById(String token, int id) {
-        String player = "";
+    public final String sendDataLog(String token, int id) {
+        String result = "";
         try {
             List<NameValuePair> params = newParams();
             // The token field is sent only when token is non-null. The id is always sent.
@@ -86,12 +86,12 @@ public final class ServerApi extends BaseRequest {
                 params.add(new BasicNameValuePair("token", token));
             }
             params.add(new BasicNameValuePair("id", String.valueOf(id)));
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_ID, params);
-            player = json.toString();
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_SEND_LOG, params);
+            result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return result;
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ServerApi extends BaseRequest {
      * @param id    id
      * @param type  类型
      */
-    public final void reportIdType(String token, int id, int type) {
+    public final void reportEvent(String token, int id, int type) {
         // The id and type are logged before the request, so a log entry appears even when the post
         // then fails.
         Logger2.log("HttpClientUtil", "(id = " + id + ") (type = " + type + ")");
@@ -164,7 +164,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("id", String.valueOf(id)));
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", String.valueOf(type)));
-            HttpUtil.postJson(ApiConfig.REPORT_ID_TYPE, params);
+            HttpUtil.postJson(ApiConfig.URL_EVENT_REPORT, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,8 +176,8 @@ public final class ServerApi extends BaseRequest {
      * @param type  类型
      * @param time  次数
      */
-    public final void reportIdTypeTimes(String token, int id, int type, int time) {
-        // This posts to the same endpoint as reportIdType. The only difference is the extra
+    public final void reportEventTimes(String token, int id, int type, int time) {
+        // This posts to the same endpoint as reportEvent. The only difference is the extra
         // "param" field, which carries the times count.
         try {
             Logger2.log("HttpClientUtil", "(id = " + id + ") (type = " + type + ") (times= " + time + ")");
@@ -186,7 +186,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", String.valueOf(type)));
             params.add(new BasicNameValuePair("param", String.valueOf(time)));
-            HttpUtil.postJson(ApiConfig.REPORT_ID_TYPE, params);
+            HttpUtil.postJson(ApiConfig.URL_EVENT_REPORT, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,12 +212,12 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token 用户token
      */
-    public final String queryByToken(String token) {
+    public final String fetchPuzzlePieces(String token) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
         String valueJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_TOKEN, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_PUZZLE_PIECES, params);
             valueJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -267,49 +267,49 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param level 关卡号
      */
-    public final JSONObject queryLevel(String token, int level) {
+    public final JSONObject updateLevel(String token, int level) {
         // This stays null when the request fails, so callers must check for null before use.
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("level", String.valueOf(level)));
-            json = HttpUtil.postJson(ApiConfig.QUERY_LEVEL, params);
+            json = HttpUtil.postJson(ApiConfig.URL_RANK_LEVEL, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
         return json;
     }
 
-    public final String fetchList() {
+    public final String fetchBirdAd() {
         List<NameValuePair> params = newParams();
-        String rankJson = "";
+        String adJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_LIST, params);
-            rankJson = json.toString();
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_BIRD_AD, params);
+            adJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return rankJson;
+        return adJson;
     }
 
     /**
      * @param token 用户token 可选
      */
-    public final String fetchByOptionalToken(String token) {
-        String player = "";
+    public final String fetchPlanData(String token) {
+        String planData = "";
         try {
             List<NameValuePair> params = newParams();
             // The token is optional. A null token sends the request with only the base parameters.
             if (token != null) {
                 params.add(new BasicNameValuePair("token", token));
             }
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_BY_OPTIONAL_TOKEN, params);
-            player = json.toString();
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_PLAN_DATA, params);
+            planData = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return planData;
     }
 
     /**
@@ -317,13 +317,13 @@ public final class ServerApi extends BaseRequest {
      *
      * @param token 用户token
      */
-    public final String submitScore(String token, String score) {
+    public final String getRate(String token, String score) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
         params.add(new BasicNameValuePair("score", score));
         String result;
         try {
-            String postResult = HttpUtil.postText(ApiConfig.SUBMIT_SCORE, params);
+            String postResult = HttpUtil.postText(ApiConfig.URL_RANK_RATE, params);
             result = postResult;
         } catch (Exception e) {
             Logger2.logError(e);
@@ -355,30 +355,30 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param vip   vip等级
      */
-    public final JSONObject queryVip(String token, int vip) {
-        // This returns null on failure, the same as queryLevel.
+    public final JSONObject updateVip(String token, int vip) {
+        // This returns null on failure, the same as updateLevel.
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("vip", String.valueOf(vip)));
-            json = HttpUtil.postJson(ApiConfig.QUERY_VIP, params);
+            json = HttpUtil.postJson(ApiConfig.URL_RANK_VIP, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
         return json;
     }
 
-    public final String fetchProfile() {
+    public final String fetchBirdBigAd() {
         List<NameValuePair> params = newParams();
-        String msgJson = "";
+        String adJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_PROFILE, params);
-            msgJson = json.toString();
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_BIRD_BIG_AD, params);
+            adJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return msgJson;
+        return adJson;
     }
 
     /**
@@ -410,7 +410,7 @@ public final class ServerApi extends BaseRequest {
         return result;
     }
 
-    public final String submitDataType(String dataParam, String type, String token) {
+    public final String addMatchScore(String dataParam, String type, String token) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
@@ -418,7 +418,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("type", type));
             params.add(new BasicNameValuePair("token", token));
 
-            response = HttpUtil.postText(ApiConfig.SUBMIT_DATA_TYPE, params);
+            response = HttpUtil.postText(ApiConfig.URL_MATCH_ADD_SCORE, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -458,7 +458,7 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token 用户token 可选
      */
-    public final String queryOptionalStatus(String token) {
+    public final String fetchDataUserInfo(String token) {
         String player = "";
         try {
             List<NameValuePair> params = newParams();
@@ -466,7 +466,7 @@ public final class ServerApi extends BaseRequest {
             if (token != null) {
                 params.add(new BasicNameValuePair("token", token));
             }
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_OPTIONAL_STATUS, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_USER_INFO, params);
             player = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -517,11 +517,11 @@ public final class ServerApi extends BaseRequest {
         return response;
     }
 
-    public final String fetchSettings() {
+    public final String fetchLogInit() {
         List<NameValuePair> params = newParams();
         String jsonStr = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_SETTINGS, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_CONFIG_LOG_INIT, params);
             jsonStr = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -533,13 +533,13 @@ public final class ServerApi extends BaseRequest {
      * @param token TOKEN
      * @param type  类型
      */
-    public final String queryByTypeToken(String token, String type) {
+    public final String shareAppWithToken(String token, String type) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
         params.add(new BasicNameValuePair("type", type));
         String valueJson = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_BY_TYPE_TOKEN, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_SHARE_APP_TOKEN, params);
             valueJson = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -550,16 +550,16 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token user token
      */
-    public final JSONObject fetchTokenInfo(String token) {
-        JSONObject player = null;
+    public final JSONObject fetchMessageList(String token) {
+        JSONObject messages = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            player = HttpUtil.postJson(ApiConfig.FETCH_TOKEN_INFO, params);
+            messages = HttpUtil.postJson(ApiConfig.URL_MESSAGE_LIST, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return messages;
     }
 
     /**
@@ -581,13 +581,13 @@ public final class ServerApi extends BaseRequest {
         return json;
     }
 
-    public final String fetchBaseData() {
+    public final String fetchAdPromo() {
         // Unlike the other calls, the parameters come from buildParams with the endpoint URL
         // instead of from newParams.
-        List<NameValuePair> params = buildParams(ApiConfig.FETCH_BASE_DATA);
+        List<NameValuePair> params = buildParams(ApiConfig.URL_AD_PROMO);
         String jsonStr = "";
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_BASE_DATA, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_AD_PROMO, params);
             jsonStr = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -598,17 +598,17 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token 用户token
      */
-    public final String fetchTokenDetail(String token) {
-        String player = "";
+    public final String fetchPkUserCount(String token) {
+        String userCount = "";
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            JSONObject json = HttpUtil.postJson(ApiConfig.FETCH_TOKEN_DETAIL, params);
-            player = json.toString();
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_PK_USER_COUNT, params);
+            userCount = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return player;
+        return userCount;
     }
 
     /**
@@ -695,11 +695,11 @@ public final class ServerApi extends BaseRequest {
     /**
      * This returns null when the request fails.
      */
-    public final JSONObject fetchHomeData() {
+    public final JSONObject fetchAdNotice() {
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
-            json = HttpUtil.postJson(ApiConfig.FETCH_HOME_DATA, params);
+            json = HttpUtil.postJson(ApiConfig.URL_AD_NOTICE, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
@@ -709,13 +709,13 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token user_token
      */
-    public final JSONObject fetchTokenJson(String token) {
+    public final JSONObject fetchMailList(String token) {
         // Failures here are only printed, not passed to Logger2. The result is null on error.
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            json = HttpUtil.postJson(ApiConfig.FETCH_TOKEN_JSON, params);
+            json = HttpUtil.postJson(ApiConfig.URL_MAIL_LIST, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -747,15 +747,15 @@ public final class ServerApi extends BaseRequest {
      * 提交积分
      *
      * @param token 用户token
-     * @param score 分数
+     * @param logJson 日志
      */
-    public final String submitScoreAlt(String token, String score) {
+    public final String sendLog(String token, String logJson) {
         List<NameValuePair> params = newParams();
         params.add(new BasicNameValuePair("token", token));
-        params.add(new BasicNameValuePair("score", score));
+        params.add(new BasicNameValuePair("score", logJson));
         String result;
         try {
-            JSONObject json = HttpUtil.postJson(ApiConfig.SUBMIT_SCORE_ALT, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_LOG_ADD, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -850,14 +850,14 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param limit 查询数量
      */
-    public final String listByLimit(String limit) {
+    public final String fetchJingJiRank(String limit) {
         String res = "";
         try {
             List<NameValuePair> params = newParams();
             // limit is passed through as given, with no range check.
             params.add(new BasicNameValuePair("limit", limit));
 
-            res = HttpUtil.postText(ApiConfig.LIST_BY_LIMIT, params);
+            res = HttpUtil.postText(ApiConfig.URL_RANK_JING_JI_RANK, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -868,14 +868,14 @@ public final class ServerApi extends BaseRequest {
      * jsonData is sent as a single "data" field and is not split into separate fields the way
      * submitJsonParams does.
      */
-    public final String submitTokenData(String token, String jsonData) {
+    public final String addScoreByMc(String token, String jsonData) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("data", jsonData));
 
-            JSONObject object = HttpUtil.postJson(ApiConfig.SUBMIT_TOKEN_DATA, params);
+            JSONObject object = HttpUtil.postJson(ApiConfig.URL_DATA_ADD_SCORE_BY_MC, params);
             response = object.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -887,12 +887,12 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param token user token
      */
-    public final String fetchTokenStatus(String token) {
+    public final String fetchJingJiReward(String token) {
         String res = "";
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
-            res = HttpUtil.postText(ApiConfig.FETCH_TOKEN_STATUS, params);
+            res = HttpUtil.postText(ApiConfig.URL_JING_JI_REWARD, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -903,13 +903,13 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param type  类型
      */
-    public final String queryTypeStatus(String token, String type) {
+    public final String fetchScoreList(String token, String type) {
         String result;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_TYPE_STATUS, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_RANK_SCORE_LIST, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -922,14 +922,14 @@ public final class ServerApi extends BaseRequest {
      * @param token TOKEN
      * @param type  类型
      */
-    public final String queryTypeInfo(String token, String type) {
+    public final String signUpForPk(String token, String type) {
         String result;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
 
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_TYPE_INFO, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_PK_BAO_MIN, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -941,13 +941,13 @@ public final class ServerApi extends BaseRequest {
     /**
      * @param uid 用户ID
      */
-    public final JSONObject fetchUserInfo(String uid) {
+    public final JSONObject fetchActivityIcons(String uid) {
         // The uid is sent as given. The result is null when the request fails.
         JSONObject json = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("uid", uid));
-            json = HttpUtil.postJson(ApiConfig.FETCH_USER_INFO, params);
+            json = HttpUtil.postJson(ApiConfig.URL_ACTIVITY_ICONS, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -969,15 +969,15 @@ public final class ServerApi extends BaseRequest {
     }
 
     /**
-     * This is the same request shape as submitTokenData but aimed at a different endpoint.
+     * This is the same request shape as addScoreByMc but aimed at a different endpoint.
      */
-    public final String submitTokenDataJson(String token, String jsonData) {
+    public final String addPkScore(String token, String jsonData) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("data", jsonData));
-            JSONObject object = HttpUtil.postJson(ApiConfig.SUBMIT_TOKEN_DATA_JSON, params);
+            JSONObject object = HttpUtil.postJson(ApiConfig.URL_PK_ADD_SCORE, params);
             response = object.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -990,13 +990,13 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户TOKEN
      * @param type  类型
      */
-    public final String queryTokenType(String token, String type) {
+    public final String fetchModelConfig(String token, String type) {
         String result;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
-            JSONObject json = HttpUtil.postJson(ApiConfig.QUERY_TOKEN_TYPE, params);
+            JSONObject json = HttpUtil.postJson(ApiConfig.URL_DATA_MODEL_CONFIG, params);
             result = json.toString();
         } catch (Exception e) {
             Logger2.logError(e);
@@ -1009,50 +1009,50 @@ public final class ServerApi extends BaseRequest {
      * @param token 用户token
      * @param uid   用户id，为空时不传
      */
-    public final JSONObject fetchUserOptional(String token, String uid) {
+    public final JSONObject fetchRankGameInfo(String token, String uid) {
         // uid is left out only when it is exactly the empty string. Any other value, including
         // null, is added as a field.
-        JSONObject userJson = null;
+        JSONObject gameInfo = null;
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             if (!"".equals(uid)) {
                 params.add(new BasicNameValuePair("uid", uid));
             }
-            userJson = HttpUtil.postJson(ApiConfig.FETCH_USER_OPTIONAL, params);
+            gameInfo = HttpUtil.postJson(ApiConfig.URL_RANK_GAME_INFO, params);
         } catch (Exception e) {
             Logger2.logError(e);
         }
-        return userJson;
+        return gameInfo;
     }
 
     /**
      * @param type  类型
      * @param token 用户TOKEN
      */
-    public final String queryTypeToken(String type, String token) {
-        // Type comes before token here, the reverse of queryTokenTypeText. Both return raw text.
+    public final String fetchZhengBaSai(String type, String token) {
+        // Type comes before token here, the reverse of fetchModelConfigText. Both return raw text.
         String res = "";
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("type", type));
             params.add(new BasicNameValuePair("token", token));
 
-            res = HttpUtil.postText(ApiConfig.QUERY_TYPE_TOKEN, params);
+            res = HttpUtil.postText(ApiConfig.URL_MATCH_ZHENG_BA_SAI, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return res;
     }
 
-    public final String submitDataForToken(String token, String data) {
+    public final String addJingJiScore(String token, String data) {
         String response = "";
         try {
             List<NameValuePair> params = newParams();
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("data", data));
 
-            response = HttpUtil.postText(ApiConfig.SUBMIT_DATA_FOR_TOKEN, params);
+            response = HttpUtil.postText(ApiConfig.URL_JING_JI_ADD_SCORE, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1064,7 +1064,7 @@ public final class ServerApi extends BaseRequest {
      * @param token user token
      * @param type  类型
      */
-    public final String queryTokenTypeText(String token, String type) {
+    public final String fetchModelConfigText(String token, String type) {
         // This returns the raw body, or an empty string when an exception occurs.
         String res = "";
         try {
@@ -1072,7 +1072,7 @@ public final class ServerApi extends BaseRequest {
             params.add(new BasicNameValuePair("token", token));
             params.add(new BasicNameValuePair("type", type));
 
-            res = HttpUtil.postText(ApiConfig.QUERY_TOKEN_TYPE_TEXT, params);
+            res = HttpUtil.postText(ApiConfig.URL_DATA_MODEL_CONFIG_TEXT, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
