@@ -744,7 +744,7 @@ public final class ServerApi extends BaseRequest {
     }
 
     /**
-     * 提交积分
+     * 提交日志
      *
      * @param token 用户token
      * @param logJson 日志
