@@ -197,7 +197,8 @@ public final class NumberDisplay extends Actor {
 
          for(int i = this.digitActors.size() - 1; i >= 0; --i) {
             SpineAnimation digitActor = (SpineAnimation)this.digitActors.get(i);
-            digitActor.setScale(scaleX);
+            digitActor.moveX(scaleX);
+            digitActor.moveY(scaleY);
          }
       }
 

@@ -141,7 +141,8 @@ public class SpineActor extends Actor {
 
    @Override
    public void setScale(float scaleX, float scaleY) {
-      this.animation.setScale(scaleX);
+      this.animation.moveX(scaleX);
+      this.animation.moveY(scaleY);
    }
 
    @Override

@@ -52,4 +52,28 @@ public class SpineActorTest {
 		assertTrue(actor.isComplete());
 		assertEquals(Arrays.asList("complete 1"), told);
 	}
+
+	@Test
+	public void scalingASpineActorShrinksWhatItDraws() throws Exception {
+		SplashSprite star = AnimTestSupport.start("splash", "<form id=\"1\">"
+				+ "<comp name=\"star\" x=\"300\" y=\"600\" width=\"100\" height=\"100\"/></form>").findByName("star");
+		// The half-second animation is played to its end, so both frames show its last pose.
+		star.setTexture(new SpineActor("4", 1, false));
+		AnimTestSupport.frames(600);
+		int full = drawnPixels();
+		star.setScale(0.5f, 0.5f);
+		AnimTestSupport.frames(50);
+		assertTrue(full + " then " + drawnPixels(), full > 0 && drawnPixels() < full / 2);
+	}
+
+	private static int drawnPixels() {
+		android.graphics.Bitmap frame = com.badlogic.gdx.c_2.b.getFrame();
+		int background = frame.getPixel(0, 0), drawn = 0;
+		for (int y = 0; y < frame.getHeight(); y += 2) {
+			for (int x = 0; x < frame.getWidth(); x += 2) {
+				drawn += frame.getPixel(x, y) != background ? 1 : 0;
+			}
+		}
+		return drawn;
+	}
 }
