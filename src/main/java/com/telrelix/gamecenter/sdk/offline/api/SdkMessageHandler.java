@@ -99,6 +99,7 @@ final class SdkMessageHandler extends Handler {
                 String responseStr = (String) msg.obj;
                 if (SdkAPI.cdKeyCallback != null && responseStr != null) {
                     CDKeyListener cdkeyCallback = SdkAPI.cdKeyCallback;
+                    cdkeyCallback.onResult(responseStr);
                 }
                 break;
             case 20:

@@ -27,6 +27,7 @@ import com.telrelix.gamecenter.sdk.offline.api.AccountAPI;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
 import com.telrelix.gamecenter.sdk.offline.config.ApiConfig;
+import com.telrelix.gamecenter.sdk.offline.scroll.CDKeyListener;
 import com.telrelix.gamecenter.sdk.offline.scroll.Callback;
 import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserActivity;
 import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserDialog;
@@ -35,6 +36,9 @@ import com.telrelix.gamecenter.sdk.offline.ui.dialog.ExitGameDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.RewardDialog2;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ServiceDialog;
 import com.telrelix.gamecenter.server.GameCenterServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -197,16 +201,36 @@ public class SdkPagesTest {
         DialogViews.startSdk();
         SdkAPI.showCDKeyT("onCdKey");
         latest();
+        exchange("star666");
+        assertTrue(SdkTestSupport.unityMessages(), SdkTestSupport.unityMessages().contains("diamond_10"));
+    }
+
+    @Test
+    public void cdKeyDialogHandsTheServersAnswerToTheGamesListener() throws Exception {
+        DialogViews.startSdk();
+        final List<String> answers = new ArrayList<String>();
+        SdkAPI.showCDKey(new CDKeyListener() {
+            public void onResult(String response) {
+                answers.add(response);
+            }
+        });
+        exchange("star666");
+        assertTrue(answers.toString(), answers.size() == 1 && answers.get(0).contains("diamond_10"));
+    }
+
+    /** Types the code into the CD-key dialog shown and confirms it. */
+    private static void exchange(String typed) throws Exception {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("输入兑换码", shadowOf(dialog).getTitle().toString());
         EditText code = null;
         for (View v : views(dialog.getWindow().getDecorView())) {
             code = v instanceof EditText ? (EditText) v : code;
         }
-        code.setText("star666");
+        code.setText(typed);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         latest();
         SdkTestSupport.settle();
-        assertTrue(SdkTestSupport.unityMessages(), SdkTestSupport.unityMessages().contains("diamond_10"));
+        // The answer comes back to the SDK's handler on the main thread.
+        runFor(50);
     }
 }

@@ -15,12 +15,13 @@ final class ExitConfirmListener implements android.content.DialogInterface.OnCli
 	final ExitGameDialog dialog;
 
 	/**
-	 * Logs online time, finishes the host activity and then ends the process. This requires the
-	 * context to be an Activity.
+	 * Tells the exit listener, logs online time, finishes the host activity and then ends the
+	 * process. This requires the context to be an Activity.
 	 */
 	public final void onClick(DialogInterface dialog2, int which) {
 		if (dialog.exitListener != null) {
 			ExitListener listener = dialog.exitListener;
+			listener.onExit();
 		}
 		SdkAPI.addOnlineLog();
 		((Activity) dialog.context).finish();

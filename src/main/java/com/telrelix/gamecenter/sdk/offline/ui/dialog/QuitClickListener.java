@@ -15,11 +15,13 @@ final class QuitClickListener implements View.OnClickListener {
 	final ExitGameDialog dialog;
 
 	/**
-	 * Same exit path as ExitConfirmListener: log, finish the activity, then end the process.
+	 * Same exit path as ExitConfirmListener: tell the listener, log, finish the activity, then end
+	 * the process.
 	 */
 	public final void onClick(View view) {
 		if (dialog.exitListener != null) {
 			ExitListener listener = dialog.exitListener;
+			listener.onExit();
 		}
 		SdkAPI.addOnlineLog();
 		((Activity) dialog.context).finish();
