@@ -27,6 +27,7 @@ import com.telrelix.gamecenter.sdk.offline.api.AccountAPI;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.telrelix.gamecenter.sdk.offline.api.SingleAPI;
 import com.telrelix.gamecenter.sdk.offline.config.ApiConfig;
+import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.scroll.CDKeyListener;
 import com.telrelix.gamecenter.sdk.offline.scroll.Callback;
 import com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserActivity;
@@ -170,6 +171,23 @@ public class SdkPagesTest {
         bridge.getClass().getMethod("sendMessage", int.class, String.class).invoke(bridge, 6, null);
         latest();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aPagesCallsReachTheGameEachWithItsOwnParameter() throws Exception {
+        DialogViews.startSdk();
+        SdkAPI.showKefu();
+        Object bridge = shadowOf(webView(latest())).getJavascriptInterface("gamecenter");
+        Constants.curDeveloperType = Constants.UNITY_DEVELOPER;
+        try {
+            bridge.getClass().getMethod("callUnity", String.class, String.class).invoke(bridge, "OpenShop", "coins");
+            bridge.getClass().getMethod("callUnity", String.class, String.class).invoke(bridge, "OpenBag", "gems");
+            latest();
+        } finally {
+            Constants.curDeveloperType = Constants.JAVA_DEVELOPER;
+        }
+        String sent = SdkTestSupport.unityMessages();
+        assertTrue(sent, sent.contains(".OpenShop(coins)") && sent.contains(".OpenBag(gems)"));
     }
 
     @Test

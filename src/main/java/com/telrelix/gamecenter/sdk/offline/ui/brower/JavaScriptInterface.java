@@ -48,23 +48,34 @@ public class JavaScriptInterface
 		handler.obtainMessage(what, data).sendToTarget();
 	}
 
-	/** Calls a method of the game's Unity (or Java) side with one parameter. */
+	/**
+	 * Calls a method of the game's Unity (or Java) side with one parameter. The fields are set on
+	 * the main thread just before the handler reads them, so a second call can't overwrite them.
+	 */
 	@JavascriptInterface
-	public void callUnity(String method, String param)
+	public void callUnity(final String method, final String param)
 	{
-		unityMethod = method;
-		unityParam = param;
-		handler.sendEmptyMessage(28);
+		handler.post(new Runnable() {
+			public void run() {
+				unityMethod = method;
+				unityParam = param;
+				handler.handleMessage(handler.obtainMessage(28));
+			}
+		});
 	}
 
-	/** Downloads an app and installs it. */
+	/** Downloads an app and installs it; the fields are handed over as callUnity's are. */
 	@JavascriptInterface
-	public void downloadApk(String url, String name, String packageName)
+	public void downloadApk(final String url, final String name, final String packageName)
 	{
-		apkUrl = url;
-		apkName = name;
-		apkPackage = packageName;
-		handler.sendEmptyMessage(29);
+		handler.post(new Runnable() {
+			public void run() {
+				apkUrl = url;
+				apkName = name;
+				apkPackage = packageName;
+				handler.handleMessage(handler.obtainMessage(29));
+			}
+		});
 	}
 
 	/** Closes the browser. */
