@@ -1,6 +1,6 @@
 package com.badlogic.gdx;
 
-/** Stand-in for libgdx's Application: the type of the running backend and its error log. */
+/** Stand-in for libgdx's Application: the type of the running backend, its error log and the runnables it runs for other threads. */
 public interface Application
 {
 	public enum ApplicationType
@@ -11,4 +11,7 @@ public interface Application
 	public ApplicationType getType ();
 
 	public void error (String tag, String message);
+
+	/** Runs runnable on the thread that renders, before a later frame. */
+	public void postRunnable (Runnable runnable);
 }

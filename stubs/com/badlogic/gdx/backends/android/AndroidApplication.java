@@ -137,6 +137,13 @@ public class AndroidApplication extends Activity implements Application
 		Log.e(tag, message);
 	}
 
+	/** Frames are rendered on the main looper, so runnables are posted to it. */
+	@Override
+	public void postRunnable (Runnable runnable)
+	{
+		handler.post(runnable);
+	}
+
 	/** The GL view without GL: shows the frame bitmap, queues touches and keys for the next frame, runs queued events on the main looper. */
 	private class FrameView extends GLSurfaceView
 	{

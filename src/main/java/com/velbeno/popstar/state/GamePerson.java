@@ -218,26 +218,31 @@ public class GamePerson extends Scene {
 				boolean isok = SeiverData.updateNickName(name);
 				if (isok) {
 
-					// The name is saved and the form closed only if this form is still on top when
-					// the server replies. Otherwise a successful rename is dropped locally.
-					if (ScreenStack.currentScreen() != null && ScreenStack.currentScreen().id == gameperson.id) {
-						PersonalData.personName = name;
-						PersonalData.savePlayerDataOnFile();
-						// This goes through the normal close path, so the close runs on a later
-						// frame after the out animation.
-						pointEvent(1);
-						// Other open forms that show the name are refreshed in place, and each one
-						// is skipped if it or its label is absent.
-						if (ScriptLib.gamecenter != null && ScriptLib.gamecenter.center_person_name != null && ScriptLib.gamecenter.center_person_name.texture != null) {
-							ScriptLib.gamecenter.center_person_name
-									.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 30, 0, 0, "left",
-											"#ffce7750")));
+					// The reply is applied on the render thread, which uses the screens and textures.
+					com.badlogic.gdx.c_2.a.postRunnable(new Runnable() {
+						public void run() {
+							// The name is saved and the form closed only if this form is still on top
+							// when the reply is applied. Otherwise a successful rename is dropped locally.
+							if (ScreenStack.currentScreen() != null && ScreenStack.currentScreen().id == gameperson.id) {
+								PersonalData.personName = name;
+								PersonalData.savePlayerDataOnFile();
+								// This goes through the normal close path, so the close runs on a later
+								// frame after the out animation.
+								pointEvent(1);
+								// Other open forms that show the name are refreshed in place, and each one
+								// is skipped if it or its label is absent.
+								if (ScriptLib.gamecenter != null && ScriptLib.gamecenter.center_person_name != null && ScriptLib.gamecenter.center_person_name.texture != null) {
+									ScriptLib.gamecenter.center_person_name
+											.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 30, 0, 0, "left",
+													"#ffce7750")));
+								}
+								if (ScriptLib.personinformation != null && ScriptLib.personinformation.label_player_name != null && ScriptLib.personinformation.label_player_name.texture != null) {
+									ScriptLib.personinformation.label_player_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 32, 0, 0,
+											"left", "#ffce7750")));
+								}
+							}
 						}
-						if (ScriptLib.personinformation != null && ScriptLib.personinformation.label_player_name != null && ScriptLib.personinformation.label_player_name.texture != null) {
-							ScriptLib.personinformation.label_player_name.setTexture(new TextTexture(ScriptLib.setString(PersonalData.personName, 0, 32, 0, 0,
-									"left", "#ffce7750")));
-						}
-					}
+					});
 
 				} else {
 					// Clearing upname on failure allows another attempt.
