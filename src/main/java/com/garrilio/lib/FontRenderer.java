@@ -6,6 +6,10 @@ import com.badlogic.gdx.graphics.g2d.t;
 
 public final class FontRenderer  {
 
+	public FontRenderer(BitmapFont font) {
+		this.font = font;
+	}
+
 	public final int getWidth(String text) {
 		return (int)font.a(text).b;
 	}
