@@ -96,24 +96,31 @@ public class GameCenterServer {
     /**
      * Stops the server; like a real restart, it forgets all that it stored.
      */
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (GameCenterServer.class) {
+            running = server;
             server = null;
         }
-        accounts.clear();
-        deviceAccounts.clear();
-        tokens.clear();
-        scores.clear();
-        mails.clear();
-        messages.clear();
-        redeemed.clear();
-        keyValues.clear();
-        logs.clear();
-        errors.clear();
-        events.clear();
-        latestVersionCode = 0;
-        published.clear();
+        // Outside the lock: stopping waits for the request in hand, whose handler takes the lock.
+        if (running != null) {
+            running.stop(0);
+        }
+        synchronized (GameCenterServer.class) {
+            accounts.clear();
+            deviceAccounts.clear();
+            tokens.clear();
+            scores.clear();
+            mails.clear();
+            messages.clear();
+            redeemed.clear();
+            keyValues.clear();
+            logs.clear();
+            errors.clear();
+            events.clear();
+            latestVersionCode = 0;
+            published.clear();
+        }
     }
 
     /** Publishes the whole answer of a path (e.g. "ad/notice" with its ads) until stop(). */
