@@ -66,6 +66,20 @@ public class SpineActorTest {
 		assertTrue(full + " then " + drawnPixels(), full > 0 && drawnPixels() < full / 2);
 	}
 
+	@Test
+	public void scalingANumberShrinksItsDigits() throws Exception {
+		SplashSprite score = AnimTestSupport.start("splash", "<form id=\"1\">"
+				+ "<comp name=\"score\" x=\"300\" y=\"600\" width=\"100\" height=\"100\"/></form>").findByName("score");
+		NumberDisplay number = new NumberDisplay("29", 80, 104);
+		score.setTexture(number);
+		number.setNumber(88);
+		AnimTestSupport.frames(600);
+		int full = drawnPixels();
+		score.setScale(0.5f, 0.5f);
+		AnimTestSupport.frames(50);
+		assertTrue(full + " then " + drawnPixels(), full > 0 && drawnPixels() < full / 2);
+	}
+
 	private static int drawnPixels() {
 		android.graphics.Bitmap frame = com.badlogic.gdx.c_2.b.getFrame();
 		int background = frame.getPixel(0, 0), drawn = 0;
