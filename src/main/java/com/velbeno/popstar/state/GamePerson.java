@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import com.badlogic.gdx.c_2;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.garrilio.lib.actor.ParticleAnimation;
 import com.garrilio.lib.actor.SplashSprite;
@@ -219,7 +220,7 @@ public class GamePerson extends Scene {
 				if (isok) {
 
 					// The reply is applied on the render thread, which uses the screens and textures.
-					com.badlogic.gdx.c_2.a.postRunnable(new Runnable() {
+					c_2.a.postRunnable(new Runnable() {
 						public void run() {
 							// The name is saved and the form closed only if this form is still on top
 							// when the reply is applied. Otherwise a successful rename is dropped locally.

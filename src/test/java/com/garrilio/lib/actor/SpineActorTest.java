@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+
+import com.badlogic.gdx.c_2;
 import com.esotericsoftware.spine.Event;
 import com.esotericsoftware.spine.l;
 import com.garrilio.lib.AnimTestSupport;
@@ -81,7 +84,7 @@ public class SpineActorTest {
 	}
 
 	private static int drawnPixels() {
-		android.graphics.Bitmap frame = com.badlogic.gdx.c_2.b.getFrame();
+		Bitmap frame = c_2.b.getFrame();
 		int background = frame.getPixel(0, 0), drawn = 0;
 		for (int y = 0; y < frame.getHeight(); y += 2) {
 			for (int x = 0; x < frame.getWidth(); x += 2) {

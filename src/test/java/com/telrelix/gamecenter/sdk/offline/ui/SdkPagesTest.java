@@ -38,6 +38,7 @@ import com.telrelix.gamecenter.sdk.offline.ui.dialog.RewardDialog2;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ServiceDialog;
 import com.telrelix.gamecenter.server.GameCenterServer;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,10 +179,11 @@ public class SdkPagesTest {
         DialogViews.startSdk();
         SdkAPI.showKefu();
         Object bridge = shadowOf(webView(latest())).getJavascriptInterface("gamecenter");
+        Method callUnity = bridge.getClass().getMethod("callUnity", String.class, String.class);
         Constants.curDeveloperType = Constants.UNITY_DEVELOPER;
         try {
-            bridge.getClass().getMethod("callUnity", String.class, String.class).invoke(bridge, "OpenShop", "coins");
-            bridge.getClass().getMethod("callUnity", String.class, String.class).invoke(bridge, "OpenBag", "gems");
+            callUnity.invoke(bridge, "OpenShop", "coins");
+            callUnity.invoke(bridge, "OpenBag", "gems");
             latest();
         } finally {
             Constants.curDeveloperType = Constants.JAVA_DEVELOPER;
